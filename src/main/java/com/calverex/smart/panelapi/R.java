@@ -1,0 +1,12 @@
+package com.calverex.smart.panelapi;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        public static int app_name = 2131952277;
+
+        private string() {
+        }
+    }
+}

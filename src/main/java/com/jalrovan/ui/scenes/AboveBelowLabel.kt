@@ -1,0 +1,8 @@
+package com.jalrovan.ui.scenes
+
+private object AboveBelowLabel : (Boolean) -> String {
+    /**
+     * true reads Above, false reads Below; there is no third option.
+     */
+    override fun invoke(it: Boolean) = if (it) "Above" else "Below"
+}

@@ -1,0 +1,12 @@
+package com.jalrovan.ui.scenes
+
+import androidx.compose.runtime.MutableState
+
+private class AboveSetter(
+    private val above: MutableState<Boolean>,
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // Stores the choice unchanged; AboveBelowLabel renders true as Above.
+        above.value = it
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalrovan.ui.scenes
+
+import androidx.compose.runtime.MutableState
+
+private class HideAddDelayAction(
+    private val showAddDelay: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Closes the dialog without adding a step; the chosen minutes are kept.
+        showAddDelay.value = false
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalrovan.ui.scenes
+
+private object SunriseLabel : (Boolean) -> String {
+    /**
+     * true reads Sunrise, false reads Sunset; there is no third option.
+     */
+    override fun invoke(it: Boolean) = if (it) "Sunrise" else "Sunset"
+}

@@ -1,0 +1,11 @@
+package com.jalrovan.ui.schedule
+
+// Maps a 1-based day number to its name.
+internal object DayNameFormatter : kotlin.jvm.functions.Function1<kotlin.Int, CharSequence> {
+    override fun invoke(
+        iso: kotlin.Int,
+    ): CharSequence {
+        // An iso of 1 maps to DAY_NAMES[0]; values outside the array's range throw.
+        return DAY_NAMES[iso - 1]
+    }
+}

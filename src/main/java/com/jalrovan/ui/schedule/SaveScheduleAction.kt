@@ -1,0 +1,20 @@
+package com.jalrovan.ui.schedule
+
+import androidx.compose.runtime.MutableState
+
+internal fun SaveScheduleAction(
+    viewModel: ScheduleViewModel,
+    turnOn: MutableState<Boolean>,
+    days: MutableState<Set<Int>>,
+    hour: MutableState<Int>,
+    minute: MutableState<Int>,
+): () -> Unit {
+    return {
+        viewModel.addSchedule(
+            plugId = null,
+            turnOn = turnOn.value,
+            daysOfWeek = days.value.sorted().joinToString(","),
+            timeOfDay = "%02d:%02d".format(hour.value, minute.value),
+        )
+    }
+}
