@@ -30,7 +30,7 @@ object ServiceLocator {
             val request = chain.request()
             // The token is read per request, so one saved or cleared later applies without
             // rebuilding the client; with no token the request goes out unchanged.
-            val token = tokenStore.getToken()
+            val token = tokenStore.token
             val newRequest = if (token != null) {
                 request.newBuilder().addHeader("Authorization", "Bearer $token").build()
             } else {
@@ -43,7 +43,8 @@ object ServiceLocator {
         // camelCase fields map to snake_case JSON, so deviceId becomes device_id.
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
         apiService = Retrofit.Builder()
-            .baseUrl("https://plugapi.example/splug/api/v1/")
+            // The splug.api.url system property points the app at another server, e.g. one on this machine.
+            .baseUrl(System.getProperty("splug.api.url") ?: "https://plugapi.example/splug/api/v1/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

@@ -27,14 +27,14 @@ object PlugAlerts {
         val now = System.currentTimeMillis()
         // An empty map never skips, so a start() before any watcher exists always scans.
         if (watched.isNotEmpty() && now - lastScanAt < 60_000) return
-        // Stamped before the session is ready; onFailed clears it so the next start() scans again.
+        // Stamped before the session is ready; onError clears it so the next start() scans again.
         lastScanAt = now
         // Listeners live in this object beyond the caller, so they hold only the application
         // context.
         val app = context.applicationContext
         TuyaSession.ensureReady(
             onReady = { watchHomeDevices(app) },
-            onFailed = { lastScanAt = 0L },
+            onError = { lastScanAt = 0L },
         )
     }
 

@@ -39,7 +39,7 @@ object TuyaSession {
     private var sceneHomeStarted = false
 
     fun ensureReady(onReady: () -> Unit, onError: (String) -> Unit) {
-        val userId = ServiceLocator.tokenStore.getUserId()
+        val userId = ServiceLocator.tokenStore.userId
         if (userId <= 0) {
             onError("Log in to the app first")
             return
@@ -137,7 +137,7 @@ object TuyaSession {
         })
     }
 
-    fun getCurrentHomeId(): Long = familyService().currentHomeId
+    val currentHomeId: Long get() = familyService().currentHomeId
 
     private fun familyService(): com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService {
         return MicroServiceManager.getInstance()
@@ -173,7 +173,7 @@ object TuyaSession {
     fun refreshHomeLocation(onDone: (Boolean) -> Unit = {}) {
         ensureReady(
             onReady = {
-                val home = ThingHomeSdk.getDataInstance().getHomeBean(getCurrentHomeId())
+                val home = ThingHomeSdk.getDataInstance().getHomeBean(currentHomeId)
                 if (home == null) {
                     onDone(false)
                 } else {
@@ -225,7 +225,7 @@ object TuyaSession {
             LocationManagerCompat.getCurrentLocation(
                 locationManager,
                 provider,
-                null,
+                null as android.os.CancellationSignal?,
                 ContextCompat.getMainExecutor(context),
             ) { location ->
                 if (location == null) {
