@@ -39,7 +39,7 @@ class BatteryMonitorService : Service() {
         enforcer = BatteryRuleEnforcer(
             ServiceLocator.batteryAutomationStore,
             DeviceRepository(),
-            ::isPluggedInNow,
+            { isPluggedInNow() ?: false },
             ::showAlert
         )
         // Each broadcast launches its own coroutine, so enforcer calls may overlap.

@@ -17,15 +17,15 @@ class AuthRepository {
      */
     suspend fun register(email: String, password: String, displayName: String): Result<Unit> = runCatching {
         val resp = api.register(AuthRequest(email, password, displayName, deviceLabel()))
-        tokenStore.setToken(resp.token)
-        tokenStore.setUserId(resp.userId)
+        tokenStore.token = resp.token
+        tokenStore.userId = resp.userId
     }
 
     suspend fun login(email: String, password: String): Result<Unit> = runCatching {
         // Login sends no display name, only credentials and the device label.
         val resp = api.login(AuthRequest(email, password, deviceLabel = deviceLabel()))
-        tokenStore.setToken(resp.token)
-        tokenStore.setUserId(resp.userId)
+        tokenStore.token = resp.token
+        tokenStore.userId = resp.userId
     }
 
     suspend fun logout(): Result<Unit> = runCatching {
@@ -37,7 +37,7 @@ class AuthRepository {
         TuyaSession.logout()
     }
 
-    fun isLoggedIn(): Boolean = tokenStore.isLoggedIn()
+    fun isLoggedIn(): Boolean = tokenStore.isLoggedIn
 
     /**
      * Manufacturer and model joined by a space, e.g. "Acme X1".

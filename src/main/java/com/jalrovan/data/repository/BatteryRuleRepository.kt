@@ -10,7 +10,7 @@ class BatteryRuleRepository {
     private val api: ApiService = ServiceLocator.apiService
     private val store: BatteryAutomationStore = ServiceLocator.batteryAutomationStore
 
-    suspend fun getRule(deviceId: Int): Result<BatteryRuleDto> = runCatching {
+    suspend fun getRule(deviceId: Int): Result<BatteryRuleDto?> = runCatching {
         api.getBatteryRule(deviceId).rule
     }
 

@@ -36,7 +36,7 @@ class DeviceRepository {
         api.sendCommand(deviceId, CommandRequest(action = if (turnOn) "on" else "off", source = source))
     }
 
-    suspend fun registerDevice(tuyaDeviceId: String, name: String, vendorLabel: String): Result<Int> = runCatching {
+    suspend fun registerDevice(tuyaDeviceId: String, name: String, vendorLabel: String?): Result<Int> = runCatching {
         api.createDevice(CreateDeviceRequest(tuyaDeviceId, name, vendorLabel)).id
     }
 

@@ -20,7 +20,7 @@ class ScheduleRepository {
 
     suspend fun createSchedule(
         deviceId: Int,
-        name: String,
+        name: String?,
         turnOn: Boolean,
         daysOfWeek: String,
         timeOfDay: String

@@ -73,7 +73,7 @@ internal class AddPlugCardContent(
         val saving = state.value.isSaving
         PrimaryButton(
             text = "Pair via Bluetooth + WiFi",
-            onClick = { viewModel.startPairing(activity) },
+            onClick = { activity?.let { viewModel.startBlePairing(it) } },
             modifier = Modifier.padding(top = 16.dp),
             loading = saving,
         )

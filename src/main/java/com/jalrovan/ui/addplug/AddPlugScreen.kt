@@ -8,7 +8,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -27,9 +26,9 @@ fun AddPlugScreen(
     // context; BLE pairing needs the Activity itself.
     val activity = LocalContext.current as Activity
     // Held with remember only, so these manual-entry fields reset after a configuration change.
-    var showManual by remember { mutableStateOf(false) }
-    var tuyaDeviceId by remember { mutableStateOf("") }
-    var name by remember { mutableStateOf("") }
+    val showManual = remember { mutableStateOf(false) }
+    val tuyaDeviceId = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
 
     // Leave the screen once the view model reports a saved device.
     LaunchedEffect(uiState.savedDeviceId) {
@@ -38,7 +37,7 @@ fun AddPlugScreen(
         if (uiState.savedDeviceId != null) onDeviceAdded()
     }
 
-    SPlugBackground(glowIntensity = 0.6f) {
+    SPlugBackground(0.6f) {
         // The transparent container lets the background glow show through.
         Scaffold(
             topBar = { SPlugTopBar(title = "Add device", onBack = onBack) },
@@ -50,10 +49,9 @@ fun AddPlugScreen(
                     uiState = uiState,
                     model = viewModel,
                     activity = activity,
-                    onStartBlePairing = { viewModel.startBlePairing(activity) },
-                    showManual = showManual, setShowManual = { showManual = it },
-                    tuyaDeviceId = tuyaDeviceId, setTuyaDeviceId = { tuyaDeviceId = it },
-                    name = name, setName = { name = it },
+                    showManual = showManual,
+                    tuyaDeviceId = tuyaDeviceId,
+                    name = name,
                 )
             },
         )

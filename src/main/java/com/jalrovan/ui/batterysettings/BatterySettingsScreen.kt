@@ -83,7 +83,7 @@ fun BatterySettingsScreen(
     // setting only as of the last recomposition, such as after returning from system settings.
     val isIgnoringOpt = BatteryOptimizationHelper.isIgnoringBatteryOptimizations(ctx)
 
-    SPlugBackground(heroFraction = 0.62f) {
+    SPlugBackground(0.62f) {
         Scaffold(
         topBar = { SPlugTopBar("Battery automation", onBack = onBack) },
         containerColor = Color.Transparent

@@ -81,11 +81,12 @@ fun DeviceDetailScreen(
     // Every new uiState emission recomposes the screen, so all the cards and enabled flags below
     // follow the latest state.
     val state by viewModel.uiState.collectAsState()
-    var showRename by remember { mutableStateOf(false) }
-    var showDelete by remember { mutableStateOf(false) }
+    val showRename = remember { mutableStateOf(false) }
+    val showDelete = remember { mutableStateOf(false) }
     // A screen-local message shown above the view model's own error; it is reset to null on every
     // power-button tap.
-    var panelError by remember { mutableStateOf<String?>(null) }
+    val panelErrorState = remember { mutableStateOf<String?>(null) }
+    var panelError by panelErrorState
     val activity = LocalContext.current as Activity
 
     // Keyed on the deleted flag, so the effect restarts only when that flag changes and calls
@@ -101,7 +102,7 @@ fun DeviceDetailScreen(
     // device reports 0. For example, isOnline = 0 gives false and disables the controls.
     val online = (device?.isOnline ?: 1) != 0
 
-    SPlugBackground(glowFraction = 0.62f) {
+    SPlugBackground(0.62f) {
         Scaffold(
             containerColor = Color.Transparent,
             topBar = {
@@ -113,7 +114,7 @@ fun DeviceDetailScreen(
                         }
                     },
                     actions = {
-                        IconButton(onClick = { showRename = true }) {
+                        IconButton(onClick = { showRename.value = true }) {
                             Icon(Icons.Filled.Edit, contentDescription = "Rename", tint = SPlugColors.textPrimary)
                         }
                     },
@@ -139,11 +140,11 @@ fun DeviceDetailScreen(
                 // spinner while state.toggling is true.
                 HeroPowerButton(
                     on = state.isOn,
-                    loading = state.toggling,
+                    loading = state.isSwitching,
                     enabled = online && state.error == null,
                     onClick = {
                         panelError = null
-                        viewModel.toggle()
+                        viewModel.togglePower()
                     },
                 )
 
@@ -182,6 +183,8 @@ fun DeviceDetailScreen(
                         rows.forEach { (label, value) -> InfoRow(label, value) }
                     }
                 }
+
+                SailorDollarCard { SettingsRowContent(viewModel.uiState.collectAsState(), activity, panelErrorState) }
 
                 OutlinedButton(
                     onClick = onOpenHistory,
@@ -235,7 +238,7 @@ fun DeviceDetailScreen(
                 }
 
                 TextButton(
-                    onClick = { showDelete = true },
+                    onClick = { showDelete.value = true },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     Text("Remove plug", color = SPlugColors.seoulRed)
@@ -246,43 +249,43 @@ fun DeviceDetailScreen(
 
     // newName is remembered inside this branch, so it is dropped when the dialog closes and each
     // reopening starts from the current name.
-    if (showRename) {
-        var newName by remember { mutableStateOf(name) }
+    if (showRename.value) {
+        val newName = remember { mutableStateOf(name) }
         // Save passes the text exactly as typed to rename(), with no trimming or empty check at
         // this level.
         AlertDialog(
-            onDismissRequest = { showRename = false },
+            onDismissRequest = RenameDismissAction(showRename),
             title = { Text("Rename plug") },
             text = {
                 OutlinedTextField(
-                    value = newName,
-                    onValueChange = { newName = it },
+                    value = newName.value,
+                    onValueChange = NewNameChangeAction(newName),
                     singleLine = true,
                 )
             },
             confirmButton = {
-                TextButton(onClick = { viewModel.rename(newName); showRename = false }) { Text("Save") }
+                TextButton(onClick = RenameConfirmAction(viewModel, newName, showRename)) { Text("Save") }
             },
             dismissButton = {
-                TextButton(onClick = { showRename = false }) { Text("Cancel") }
+                TextButton(onClick = RenameDismissAction(showRename)) { Text("Cancel") }
             },
         )
     }
 
     // Confirming closes the dialog at once. Leaving the screen waits for the deleted flag via the
     // LaunchedEffect above.
-    if (showDelete) {
+    if (showDelete.value) {
         AlertDialog(
-            onDismissRequest = { showDelete = false },
+            onDismissRequest = DismissDeleteAction(showDelete),
             title = { Text("Remove $name?") },
             text = { Text("Remove this plug from your account? You can pair again later.") },
             confirmButton = {
-                TextButton(onClick = { viewModel.delete(); showDelete = false }) {
+                TextButton(onClick = DeleteConfirmAction(viewModel, showDelete)) {
                     Text("Remove", color = SPlugColors.seoulRed)
                 }
             },
             dismissButton = {
-                TextButton(onClick = { showDelete = false }) { Text("Cancel") }
+                TextButton(onClick = DismissDeleteAction(showDelete)) { Text("Cancel") }
             },
         )
     }
@@ -293,7 +296,7 @@ fun DeviceDetailScreen(
  * padding keeps at least 16 dp between them when both texts are long.
  */
 @Composable
-private fun InfoRow(label: String, value: String) {
+internal fun InfoRow(label: String, value: String) {
     Row(
         Modifier
             .fillMaxWidth()
@@ -318,7 +321,7 @@ private fun InfoRow(label: String, value: String) {
 private fun Map<String, Any?>.number(key: String): Double? = (this[key] as? Number)?.toDouble()
 
 // Raw readings are scaled: power and voltage by 10, energy by 100.
-private fun energyRows(status: Map<String, Any?>): List<Pair<String, String>> = buildList {
+internal fun energyRows(status: Map<String, Any?>): List<Pair<String, String>> = buildList {
     // For example, cur_power 1234 gives 123.4 W.
     status.number("cur_power")?.let { add("Power" to "%.1f W".format(it / 10.0)) }
     // For example, cur_voltage 2305 gives 230.5 V.
@@ -334,7 +337,7 @@ private fun energyRows(status: Map<String, Any?>): List<Pair<String, String>> = 
  * Builds the rows for the Plug settings card. Each key is read only if it has the expected type,
  * so a wrong type drops that row instead of failing.
  */
-private fun settingsRows(status: Map<String, Any?>): List<Pair<String, String>> = buildList {
+internal fun settingsRows(status: Map<String, Any?>): List<Pair<String, String>> = buildList {
     (status["relay_status"] as? String)?.let {
         // Two spellings map to each label, so "off" and "power_off" both show as Stay off. Any
         // other value is shown verbatim rather than dropped.

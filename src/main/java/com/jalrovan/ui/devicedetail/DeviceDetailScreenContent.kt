@@ -28,7 +28,7 @@ import com.jalrovan.ui.theme.SPlugColors
 @Composable
 internal fun DeviceDetailScreenContent(
     online: Boolean,
-    activity: Activity?,
+    activity: Activity,
     state: State<DeviceDetailUiState>,
     viewModel: DeviceDetailViewModel,
     panelError: MutableState<String?>,
@@ -51,9 +51,9 @@ internal fun DeviceDetailScreenContent(
     ) {
         // Status + primary switch
         SPlugCard {
-            StatusCardContent(
+            PowerColumnContent(
                 online = online,
-                viewModel = viewModel,
+                model = viewModel,
                 state = state,
             )
         }
@@ -61,7 +61,7 @@ internal fun DeviceDetailScreenContent(
         // Secondary controls
         SectionTitle("Controls")
         SPlugCard {
-            ControlsCardContent(
+            SettingsRowContent(
                 state = state,
                 activity = activity,
                 panelError = panelError,

@@ -21,4 +21,5 @@ data class DeviceDetailUiState(
     val isSwitching: Boolean = false,
     val error: String? = null,
     val deleted: Boolean = false,
+    val kwhUsed: Double? = null,
 )

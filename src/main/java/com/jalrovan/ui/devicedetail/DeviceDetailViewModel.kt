@@ -51,6 +51,7 @@ class DeviceDetailViewModel(private val deviceId: Int) : ViewModel() {
                     _uiState.value = _uiState.value.copy(
                         status = status,
                         isOn = isSwitchOn(status),
+                        kwhUsed = (status["add_ele"] as? Number)?.toDouble()?.div(100),
                         isLoading = false,
                     )
                 }

@@ -22,7 +22,7 @@ import com.jalrovan.util.powerReturnHint
 
 @Suppress("FunctionName")
 @Composable
-private fun ColumnScope.PowerColumnContent(
+internal fun ColumnScope.PowerColumnContent(
     online: Boolean,
     model: DeviceDetailViewModel,
     state: State<DeviceDetailUiState>,

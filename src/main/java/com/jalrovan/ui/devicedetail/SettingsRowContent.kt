@@ -13,7 +13,7 @@ import com.jalrovan.ui.components.SettingRow
 
 @Suppress("FunctionName")
 @Composable
-private fun ColumnScope.SettingsRowContent(
+internal fun ColumnScope.SettingsRowContent(
     state: State<DeviceDetailUiState>,
     activity: Activity,
     panelError: MutableState<String?>,

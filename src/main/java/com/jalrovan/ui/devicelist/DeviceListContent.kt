@@ -75,7 +75,7 @@ internal fun DeviceListContent(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    deviceListGridContent(state, onOpenDevice, viewModel, onOpenGuide, onOpenKeepRunningGuide)
+                    DeviceListGridContent(state, onOpenDevice, viewModel, onOpenGuide, onOpenKeepRunningGuide)(this)
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import com.jalrovan.ui.components.HelpAndPhoneSections
 
 /** [LazyVerticalGrid] の item ブロック（lambda は inline しない） */
-private class DeviceListGridContent(
+internal class DeviceListGridContent(
     private val state: State<DeviceListUiState>,
     private val onOpenDevice: (Int) -> Unit,
     private val viewModel: DeviceListViewModel,

@@ -457,7 +457,7 @@ private fun TopicCard(
                             modifier = Modifier.padding(top = 8.dp, bottom = 4.dp)
                         )
                         is GuideBlock.Action -> SecondaryButton(
-                            label = block.label,
+                            text = block.label,
                             onClick = { onAction(block.run) },
                             modifier = Modifier.padding(top = 8.dp)
                         )

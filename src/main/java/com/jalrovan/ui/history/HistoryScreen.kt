@@ -13,10 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Refresh
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -70,13 +67,13 @@ fun HistoryScreen(deviceId: Int, onBack: () -> Unit) {
         Instant.ofEpochMilli(it.at).atZone(zone).toLocalDate()
     }
 
-    SPlugBackground(glowAlpha = 0.62f) {
+    SPlugBackground(0.62f) {
         Scaffold(
             containerColor = Color.Transparent,
             topBar = {
                 SPlugTopBar(title = "History", onBack = onBack) {
                     // Disabled while loading, so taps can't start overlapping refreshes.
-                    IconButton(onClick = vm::refresh, enabled = !state.isLoading) { Icon(Icons.Rounded.Refresh, null) }
+                    IconButton(onClick = vm::refresh, enabled = !state.isLoading, content = ComposableSingletonsHistoryScreenKt.lambda_1)
                 }
             },
         ) { padding ->
@@ -121,7 +118,7 @@ fun HistoryScreen(deviceId: Int, onBack: () -> Unit) {
                         Spacer(Modifier.height(8.dp))
                     }
                 }
-                item { Spacer(Modifier.height(24.dp)) }
+                item(content = ComposableSingletonsHistoryScreenKt.lambda_2)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.jalrovan.ui.scenes
 
-private object AboveBelowLabel : (Boolean) -> String {
+internal object AboveBelowLabel : (Boolean) -> String {
     /**
      * true reads Above, false reads Below; there is no third option.
      */

@@ -1,6 +1,6 @@
 package com.jalrovan.ui.scenes
 
-private object AboveLabel : (Boolean) -> String {
+internal object AboveLabel : (Boolean) -> String {
     /**
      * True shows Above and false shows Below; there is no equal option.
      */

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class AboveSetter(
+internal class AboveSetter(
     private val above: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {

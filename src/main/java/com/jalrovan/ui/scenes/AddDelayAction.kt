@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.jalrovan.tuya.SceneStep
 
-private class AddDelayAction(
+internal class AddDelayAction(
     private val steps: SnapshotStateList<SceneStep>,
     private val minutes: MutableState<Int>,
     private val showAddDelay: MutableState<Boolean>,

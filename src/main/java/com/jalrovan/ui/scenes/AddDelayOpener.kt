@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class AddDelayOpener(
+internal class AddDelayOpener(
     private val showAddDelay: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class AddPlugOpener(
+internal class AddPlugOpener(
     private val showAddPlug: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

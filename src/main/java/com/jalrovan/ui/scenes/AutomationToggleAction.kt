@@ -16,7 +16,7 @@ internal class AutomationToggleAction(
     override fun invoke(enabled: Boolean) {
         // Update the list locally right away; a failure reloads it.
         scenes.value = scenes.value?.map { current ->
-            if (current.id == scene.id) current.copy(automationEnabled = enabled) else current
+            if (current.id == scene.id) current.copy(enabled = enabled) else current
         }
         // The list is updated before the remote call; success needs nothing more, and failure
         // reloads.

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class CelsiusSetter(
+internal class CelsiusSetter(
     private val celsius: MutableState<Int>,
 ) : (Float) -> Unit {
     override fun invoke(it: Float) {

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class DayToggleHandler(
+internal class DayToggleHandler(
     private val selected: Boolean,
     private val day: Int,
     private val days: MutableState<Set<Int>>,

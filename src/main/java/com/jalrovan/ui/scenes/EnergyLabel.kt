@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import com.jalrovan.tuya.EnergyReading
 
-private object EnergyLabel : (EnergyReading) -> String {
+internal object EnergyLabel : (EnergyReading) -> String {
     /**
      * The display text comes from the reading's own label property.
      */

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class MinutesSetter(
+internal class MinutesSetter(
     private val minutes: MutableState<Int>,
 ) : (Float) -> Unit {
     override fun invoke(value: Float) {

@@ -9,11 +9,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-private class NameFieldContent(
+internal class NameFieldContent(
     private val name: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         // The change handler is remembered, so recomposition reuses one lambda over the same
         // state; longer input, including pasted text, is cut to 40 characters rather than
         // rejected.

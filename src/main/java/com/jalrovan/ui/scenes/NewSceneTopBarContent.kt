@@ -3,7 +3,7 @@ package com.jalrovan.ui.scenes
 import androidx.compose.runtime.Composable
 import com.jalrovan.ui.components.SPlugTopBar
 
-private class NewSceneTopBarContent(
+internal class NewSceneTopBarContent(
     private val onBack: () -> Unit,
 ) : @Composable () -> Unit {
     @Composable

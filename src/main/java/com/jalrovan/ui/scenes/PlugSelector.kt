@@ -6,7 +6,7 @@ import com.jalrovan.tuya.ScenePlug
 /**
  * Captures one plug, so each row gets its own select callback.
  */
-private class PlugSelector(
+internal class PlugSelector(
     private val scenePlug: ScenePlug,
     private val plug: MutableState<ScenePlug?>,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class PowerOnSetter(
+internal class PowerOnSetter(
     private val on: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(isOn: Boolean) {

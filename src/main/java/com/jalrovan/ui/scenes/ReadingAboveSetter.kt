@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class ReadingAboveSetter(
+internal class ReadingAboveSetter(
     private val readingAbove: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(isAbove: Boolean) {

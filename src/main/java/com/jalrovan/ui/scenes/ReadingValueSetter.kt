@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class ReadingValueSetter(
+internal class ReadingValueSetter(
     private val readingValue: MutableState<Int>,
 ) : (Float) -> Unit {
     override fun invoke(value: Float) {

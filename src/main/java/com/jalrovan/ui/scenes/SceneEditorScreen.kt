@@ -1,8 +1,8 @@
 /*
  * Shows a form for creating a scene: the user picks a trigger kind and its settings, then builds
  * an ordered list of plug and delay steps. All editor state lives in remembered variables here.
- * Each value and its setter are passed down to SceneEditorContent, together with a reference to
- * the local trigger() builder. Three dialogs (time picker, add plug, add delay) are driven by
+ * Each state holder is passed down to SceneEditorScreenContent, which saves with a trigger built by
+ * sceneEditorScreenTrigger. Three dialogs (time picker, add plug, add delay) are driven by
  * boolean flags and write their results back into that state. Weather options are fetched lazily,
  * only when a humidity or weather trigger is first chosen.
  */
@@ -38,11 +38,10 @@ import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,6 +50,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.jalrovan.tuya.EnergyReading
 import com.jalrovan.tuya.SceneBuilder
+import com.jalrovan.tuya.ScenePlug
 import com.jalrovan.tuya.SceneStep
 import com.jalrovan.tuya.SceneTrigger
 import com.jalrovan.tuya.WeatherOption
@@ -70,139 +70,83 @@ fun SceneEditorScreen(onBack: () -> Unit, onSaved: () -> Unit) {
     val energyPlugs = remember { runCatching { SceneBuilder.energyPlugs() }.getOrDefault(emptyList()) }
 
     // Trigger state.
-    var name by remember { mutableStateOf("") }
-    // The selected kind alone decides which group of the state variables below trigger() reads;
+    val name = remember { mutableStateOf("") }
+    // The selected kind alone decides which group of the state variables below the trigger reads;
     // values of the other groups are kept but ignored.
-    var kind by remember { mutableStateOf(TriggerKind.TAP) }
+    val kind = remember { mutableStateOf(TriggerKind.TAP) }
     // TIME
-    var hour by remember { mutableStateOf(7) }; var minute by remember { mutableStateOf(0) }
+    val hour = remember { mutableStateOf(7) }; val minute = remember { mutableStateOf(0) }
     // All seven days are selected by default; days are numbered 1 to 7 with 1 as Sunday, matching
     // the WEEK table.
-    var days by remember { mutableStateOf(setOf(1, 2, 3, 4, 5, 6, 7)) }
+    val days = remember { mutableStateOf(setOf(1, 2, 3, 4, 5, 6, 7)) }
     // TEMPERATURE
-    var above by remember { mutableStateOf(true) }; var celsius by remember { mutableStateOf(30) }
+    val above = remember { mutableStateOf(true) }; val celsius = remember { mutableStateOf(30) }
     // Sun / weather / humidity
-    var sunrise by remember { mutableStateOf(false) }
+    val sunrise = remember { mutableStateOf(false) }
     // Null means the options have not arrived yet; the LaunchedEffect below treats null as the
     // signal to fetch.
-    var weatherOptions by remember { mutableStateOf<Map<String, List<WeatherOption>>?>(null) }
-    var weatherLoadError by remember { mutableStateOf<String?>(null) }
-    // Stays null until the user picks an option; trigger() asserts non-null for the HUMIDITY kind,
+    val weatherOptions = remember { mutableStateOf<Map<String, List<WeatherOption>>?>(null) }
+    val weatherLoadError = remember { mutableStateOf<String?>(null) }
+    // Stays null until the user picks an option; the trigger asserts non-null for the HUMIDITY kind,
     // so it must only be called once a choice exists.
-    var humidity by remember { mutableStateOf<WeatherOption?>(null) }
-    var condition by remember { mutableStateOf<WeatherOption?>(null) }
+    val humidity = remember { mutableStateOf<WeatherOption?>(null) }
+    val condition = remember { mutableStateOf<WeatherOption?>(null) }
     // ENERGY
-    var meterPlug by remember { mutableStateOf(energyPlugs.firstOrNull()) }
-    var reading by remember { mutableStateOf(EnergyReading.POWER) }
-    var readingAbove by remember { mutableStateOf(false) }
-    var readingValue by remember { mutableStateOf(3) }
+    val meterPlug = remember { mutableStateOf(energyPlugs.firstOrNull()) }
+    val reading = remember { mutableStateOf(EnergyReading.POWER) }
+    val readingAbove = remember { mutableStateOf(false) }
+    val readingValue = remember { mutableStateOf(3) }
 
     // Steps being built, in order.
     val steps = remember { mutableStateListOf<SceneStep>() }
 
     // Each show flag gates one dialog at the bottom of this function; setting it false removes the
     // dialog and forgets its local state.
-    var showTime by remember { mutableStateOf(false) }
-    var showAddPlug by remember { mutableStateOf(false) }
-    var showAddDelay by remember { mutableStateOf(false) }
-    // The saving and error flags are only stored here; they are read and set through the callbacks
-    // passed to SceneEditorContent.
-    var saving by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
-
-    // Builds the scene trigger from the current editor state.
-    fun trigger(): SceneTrigger = when (kind) {
-        TriggerKind.TAP -> SceneTrigger.TapToRun
-        // Zero-pads both fields, so hour 7 and minute 5 give "07:05".
-        TriggerKind.SCHEDULE -> SceneTrigger.Schedule("%02d:%02d".format(hour, minute), days)
-        TriggerKind.TEMP -> SceneTrigger.Temperature(above, celsius)
-        // The second argument is always passed as 0; only sunrise varies.
-        TriggerKind.SUN -> SceneTrigger.Sun(sunrise, 0)
-        TriggerKind.HUMIDITY -> SceneTrigger.WeatherIs("humidity", humidity!!)
-        TriggerKind.WEATHER -> SceneTrigger.WeatherIs("condition", condition!!)
-        TriggerKind.CHARGER -> SceneTrigger.PlugReading(meterPlug!!, reading, readingAbove, readingValue)
-    }
+    val showTime = remember { mutableStateOf(false) }
+    val showAddPlug = remember { mutableStateOf(false) }
+    val showAddDelay = remember { mutableStateOf(false) }
+    // The saving and error flags are only stored here; they are read and set through the states
+    // passed to SceneEditorScreenContent.
+    val saving = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
 
     // Keyed on kind, so it restarts on every kind change. After a successful load weatherOptions
     // is non-null and later switches skip the fetch. After a failure it stays null, so choosing
     // the kind again retries. The error is cleared first so a stale message does not show during
     // the retry.
-    LaunchedEffect(kind) {
-        if ((kind == TriggerKind.HUMIDITY || kind == TriggerKind.WEATHER) && weatherOptions == null) {
-            weatherLoadError = null
-            SceneBuilder.weatherOptions({ weatherOptions = it }, { weatherLoadError = it })
+    LaunchedEffect(kind.value) {
+        if ((kind.value == TriggerKind.HUMIDITY || kind.value == TriggerKind.WEATHER) && weatherOptions.value == null) {
+            weatherLoadError.value = null
+            SceneBuilder.weatherOptions(WeatherOptionsSetter(weatherOptions), WeatherLoadErrorSetter(weatherLoadError))
         }
     }
 
-    SPlugBackground(glowStrength = 0.62f) {
+    SPlugBackground(0.62f) {
         Scaffold(
             containerColor = Color.Transparent,
-            topBar = { SceneEditorTopBar(onBack) },
+            topBar = { NewSceneTopBarContent(onBack)() },
         ) { padding ->
-            SceneEditorContent(
-                padding,
-                steps,
-                onSaved,
-                name,
-                { name = it },
-                energyPlugs,
-                kind,
-                { kind = it },
-                hour,
-                minute,
-                showTime,
-                { showTime = it },
-                days,
-                { days = it },
-                above,
-                { above = it },
-                celsius,
-                { celsius = it },
-                sunrise,
-                { sunrise = it },
-                meterPlug,
-                { meterPlug = it },
-                reading,
-                { reading = it },
-                readingValue,
-                { readingValue = it },
-                readingAbove,
-                { readingAbove = it },
-                weatherOptions,
-                weatherLoadError,
-                humidity,
-                { humidity = it },
-                condition,
-                { condition = it },
-                showAddPlug,
-                { showAddPlug = it },
-                showAddDelay,
-                { showAddDelay = it },
-                error,
-                { error = it },
-                saving,
-                { saving = it },
-                activity,
-                ::trigger,
-            )
+            SceneEditorScreenContent(name, kind, hour, minute, showTime, days, above, celsius, humidity, condition,
+                weatherOptions, weatherLoadError, sunrise, reading, meterPlug, readingValue, readingAbove, energyPlugs,
+                steps, showAddPlug, showAddDelay, error, saving, activity, onSaved, padding)
         }
     }
 
     // ---- dialogs ----
-    if (showTime) {
+    if (showTime.value) {
         // Created when the dialog enters composition and forgotten when it closes, so each opening
         // starts from the last confirmed hour and minute.
-        val ts = rememberTimePickerState(initialHour = hour, initialMinute = minute, is24Hour = true)
+        val ts = rememberTimePickerState(initialHour = hour.value, initialMinute = minute.value, is24Hour = true)
         // Only the confirm button copies the picker's values back; dismissing by either route
         // leaves hour and minute unchanged.
         AlertDialog(
-            onDismissRequest = { showTime = false },
+            onDismissRequest = HideTimePickerAction(showTime),
             confirmButton = {
-                TextButton(onClick = { hour = ts.hour; minute = ts.minute; showTime = false }) {
+                TextButton(onClick = TimePickerConfirmAction(ts, hour, minute, showTime)) {
                     TimePickerConfirmLabel()
                 }
             },
-            dismissButton = { TextButton(onClick = { showTime = false }) { TimePickerDismissLabel() } },
+            dismissButton = { TextButton(onClick = HideTimePickerAction(showTime)) { TimePickerDismissLabel() } },
             text = {
                 TimePicker(
                     state = ts,
@@ -216,27 +160,24 @@ fun SceneEditorScreen(onBack: () -> Unit, onSaved: () -> Unit) {
         )
     }
 
-    if (showAddPlug) {
+    if (showAddPlug.value) {
         // Declared inside the if block, so the chosen plug and on/off state reset to their
         // defaults each time the dialog opens.
-        var plug by remember { mutableStateOf(plugs.firstOrNull()) }
-        var on by remember { mutableStateOf(true) }
+        val plug = remember { mutableStateOf(plugs.firstOrNull()) }
+        val on = remember { mutableStateOf(true) }
         // Confirm is disabled while no plug is chosen, and the let also guards the append, so a
         // null plug can never be added as a step.
         AlertDialog(
-            onDismissRequest = { showAddPlug = false },
+            onDismissRequest = HideAddPlugAction(showAddPlug),
             confirmButton = {
                 TextButton(
-                    enabled = plug != null,
-                    onClick = {
-                        plug?.let { steps += SceneStep.Plug(it, on) }
-                        showAddPlug = false
-                    },
+                    enabled = plug.value != null,
+                    onClick = AddSwitchConfirmAction(plug, steps, on, showAddPlug),
                 ) {
                     AddPlugConfirmLabel()
                 }
             },
-            dismissButton = { TextButton(onClick = { showAddPlug = false }) { CancelLabel() } },
+            dismissButton = { TextButton(onClick = HideAddPlugAction(showAddPlug)) { CancelLabel() } },
             title = { Text("Add plug step") },
             text = {
                 Column {
@@ -250,7 +191,7 @@ fun SceneEditorScreen(onBack: () -> Unit, onSaved: () -> Unit) {
                             Row(
                                 Modifier
                                     .fillMaxWidth()
-                                    .clickable { plug = p }
+                                    .clickable(onClick = PlugSelector(p, plug))
                                     .padding(vertical = 8.dp),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
@@ -258,39 +199,39 @@ fun SceneEditorScreen(onBack: () -> Unit, onSaved: () -> Unit) {
                                 // the selected one, grey otherwise.
                                 Box(
                                     Modifier.size(18.dp).clip(CircleShape)
-                                        .background(if (plug == p) SPlugColors.Orange else SPlugColors.OffGrey)
+                                        .background(if (plug.value == p) SPlugColors.Orange else SPlugColors.OffGrey)
                                 )
                                 Text(p.name, modifier = Modifier.padding(start = 12.dp))
                             }
                         }
                         Spacer(Modifier.height(8.dp))
                         // Reuses the generic chip row with the two booleans, labelled On and Off.
-                        ChipRow(listOf(true, false), on, { if (it) "On" else "Off" }) { on = it }
+                        ChipRow(listOf(true, false), on.value, { if (it) "On" else "Off" }, PowerOnSetter(on))
                     }
                 }
             },
         )
     }
 
-    if (showAddDelay) {
+    if (showAddDelay.value) {
         // Reset to one minute on every opening, for the same reason as the plug dialog's state.
-        var minutes by remember { mutableStateOf(1) }
+        val minutes = remember { mutableStateOf(1) }
         AlertDialog(
-            onDismissRequest = { showAddDelay = false },
+            onDismissRequest = HideAddDelayAction(showAddDelay),
             confirmButton = {
-                TextButton(onClick = { steps += SceneStep.Delay(minutes); showAddDelay = false }) {
+                TextButton(onClick = AddDelayAction(steps, minutes, showAddDelay)) {
                     AddDelayConfirmLabel()
                 }
             },
-            dismissButton = { TextButton(onClick = { showAddDelay = false }) { CancelLabel() } },
+            dismissButton = { TextButton(onClick = HideAddDelayAction(showAddDelay)) { CancelLabel() } },
             title = { Text("Add delay") },
             text = {
                 Column {
-                    Text("$minutes min", style = MaterialTheme.typography.titleLarge, color = SPlugColors.Orange)
+                    Text("${minutes.value} min", style = MaterialTheme.typography.titleLarge, color = SPlugColors.Orange)
                     // The float value is truncated by toInt, so dragging to 12.7 stores 12. The
                     // range caps a delay at 300 minutes, which is the five hours the hint states.
                     Slider(
-                        value = minutes.toFloat(), onValueChange = { minutes = it.toInt() },
+                        value = minutes.value.toFloat(), onValueChange = MinutesSetter(minutes),
                         valueRange = 1f..300f,
                         colors = SliderDefaults.colors(thumbColor = SPlugColors.Orange, activeTrackColor = SPlugColors.Orange),
                     )
@@ -302,12 +243,12 @@ fun SceneEditorScreen(onBack: () -> Unit, onSaved: () -> Unit) {
 }
 
 // Day-of-week chips in Monday-first order; day 1 is Sunday.
-private val WEEK = listOf(2 to "M", 3 to "T", 4 to "W", 5 to "T", 6 to "F", 7 to "S", 1 to "S")
+internal val WEEK = listOf(2 to "M", 3 to "T", 4 to "W", 5 to "T", 6 to "F", 7 to "S", 1 to "S")
 
 // Wrapping row of single-select chips.
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 @Composable
-private fun <T> ChipRow(options: List<T>, selected: T, label: (T) -> String, onSelect: (T) -> Unit) {
+internal fun <T> ChipRow(options: List<T>, selected: T, label: (T) -> String, onSelect: (T) -> Unit) {
     // FlowRow wraps chips onto new lines when they do not fit the width, with 8dp between them.
     FlowRow(
         Modifier.fillMaxWidth(),
@@ -333,5 +274,29 @@ private fun <T> ChipRow(options: List<T>, selected: T, label: (T) -> String, onS
  * Small secondary-coloured text used for explanatory notes beneath controls.
  */
 @Composable
-private fun Hint(text: String) =
+internal fun Hint(text: String) =
     Text(text, style = MaterialTheme.typography.bodySmall, color = SPlugColors.TextSecondary)
+
+// Builds the scene trigger from the current editor state.
+internal fun sceneEditorScreenTrigger(
+    kind: MutableState<TriggerKind>, hour: MutableState<Int>, minute: MutableState<Int>, days: MutableState<Set<Int>>,
+    above: MutableState<Boolean>, celsius: MutableState<Int>, sunrise: MutableState<Boolean>,
+    humidity: MutableState<WeatherOption?>, condition: MutableState<WeatherOption?>, meterPlug: MutableState<ScenePlug?>,
+    reading: MutableState<EnergyReading>, readingAbove: MutableState<Boolean>, readingValue: MutableState<Int>,
+): SceneTrigger = when (kind.value) {
+    TriggerKind.TAP -> SceneTrigger.TapToRun
+    // Zero-pads both fields, so hour 7 and minute 5 give "07:05".
+    TriggerKind.SCHEDULE -> SceneTrigger.Schedule("%02d:%02d".format(hour.value, minute.value), days.value)
+    TriggerKind.TEMP -> SceneTrigger.Temperature(above.value, celsius.value)
+    // The second argument is always passed as 0; only sunrise varies.
+    TriggerKind.SUN -> SceneTrigger.Sun(sunrise.value, 0)
+    TriggerKind.HUMIDITY -> SceneTrigger.WeatherIs("humidity", humidity.value!!)
+    TriggerKind.WEATHER -> SceneTrigger.WeatherIs("condition", condition.value!!)
+    TriggerKind.CHARGER -> SceneTrigger.PlugReading(meterPlug.value!!, reading.value, readingAbove.value, readingValue.value)
+}
+
+@Composable private fun TimePickerConfirmLabel() = Text("OK")
+@Composable private fun TimePickerDismissLabel() = Text("Cancel")
+@Composable private fun AddPlugConfirmLabel() = Text("Add")
+@Composable private fun CancelLabel() = Text("Cancel")
+@Composable private fun AddDelayConfirmLabel() = Text("Add")

@@ -1,23 +1,32 @@
 package com.jalrovan.ui.scenes
 
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,8 +35,12 @@ import androidx.compose.ui.unit.dp
 
 import com.jalrovan.tuya.EnergyReading
 import com.jalrovan.tuya.ScenePlug
+import com.jalrovan.tuya.SceneStep
 import com.jalrovan.tuya.WeatherOption
 import com.jalrovan.ui.components.ErrorText
+import com.jalrovan.ui.components.PrimaryButton
+import com.jalrovan.ui.components.SPlugCard
+import com.jalrovan.ui.components.SectionTitle
 import com.jalrovan.ui.theme.SPlugColors
 
 internal class SceneEditorScreenContent(
@@ -57,8 +70,8 @@ internal class SceneEditorScreenContent(
         ChipRow(
             options = TriggerKind.entries,
             selected = kindState.value,
-            label = { triggerKindLabel(it) },
-            onSelect = { kindState.value = it },
+            label = TriggerKindLabel,
+            onSelect = TriggerKindSelectionHandler(kindState),
         )
         Spacer(Modifier.height(12.dp))
         when (kindState.value) {
@@ -68,7 +81,7 @@ internal class SceneEditorScreenContent(
                 Text(
                     text = "%02d:%02d".format(hourState.value, minuteState.value),
                     style = MaterialTheme.typography.headlineSmall.copy(color = SPlugColors.orange),
-                    modifier = Modifier.clickable { showTimeState.value = true },
+                    modifier = Modifier.clickable(onClick = ShowTimeSetter(showTimeState)),
                 )
                 Hint("Tap the time to change it")
                 Row(
@@ -83,12 +96,10 @@ internal class SceneEditorScreenContent(
                                 .size(36.dp)
                                 .clip(CircleShape)
                                 .background(if (on) SPlugColors.orange else SPlugColors.background)
-                                .clickable {
-                                    // A new set is assigned rather than the old one changed, so
-                                    // the state sees the change. `on` is read when this composes,
-                                    // so a tap flips the shown state.
-                                    daysState.value = if (on) daysState.value - day else daysState.value + day
-                                },
+                                // A new set is assigned rather than the old one changed, so
+                                // the state sees the change. `on` is read when this composes,
+                                // so a tap flips the shown state.
+                                .clickable(onClick = DayToggleHandler(on, day, daysState)),
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(label, color = if (on) Color.White else SPlugColors.textSecondary)
@@ -101,8 +112,8 @@ internal class SceneEditorScreenContent(
                 ChipRow(
                     options = listOf(true, false),
                     selected = aboveState.value,
-                    label = { if (it) "Above" else "Below" },
-                    onSelect = { aboveState.value = it },
+                    label = AboveBelowLabel,
+                    onSelect = AboveSetter(aboveState),
                 )
                 Text(
                     text = "${celsiusState.value} °C",
@@ -112,7 +123,7 @@ internal class SceneEditorScreenContent(
                 )
                 Slider(
                     value = celsiusState.value.toFloat(),
-                    onValueChange = { celsiusState.value = it.toInt() },
+                    onValueChange = CelsiusSetter(celsiusState),
                     valueRange = 0f..50f,
                     colors =
                         SliderDefaults.colors(
@@ -127,8 +138,8 @@ internal class SceneEditorScreenContent(
                 ChipRow(
                     options = listOf(true, false),
                     selected = sunriseState.value,
-                    label = { if (it) "Sunrise" else "Sunset" },
-                    onSelect = { sunriseState.value = it },
+                    label = SunriseLabel,
+                    onSelect = SunriseSetter(sunriseState),
                 )
                 Hint("Uses sunrise/sunset times at your home's location.")
             }
@@ -141,14 +152,14 @@ internal class SceneEditorScreenContent(
                     ChipRow(
                         options = energyPlugs,
                         selected = meterPlugState.value,
-                        label = { it?.dps?.nickname?.takeIf(String::isNotBlank) ?: it?.device?.device_id.orEmpty() },
+                        label = { it?.name.orEmpty() },
                         onSelect = { meterPlugState.value = it },
                     )
                     Spacer(Modifier.height(8.dp))
                     ChipRow(
                         options = EnergyReading.entries,
                         selected = readingState.value,
-                        label = { it.label },
+                        label = EnergyLabel,
                         onSelect = {
                             if (readingState.value != it) {
                                 readingState.value = it
@@ -164,8 +175,8 @@ internal class SceneEditorScreenContent(
                     ChipRow(
                         options = listOf(false, true),
                         selected = readingAboveState.value,
-                        label = { if (it) "Above" else "Below" },
-                        onSelect = { readingAboveState.value = it },
+                        label = AboveLabel,
+                        onSelect = ReadingAboveSetter(readingAboveState),
                     )
                     // This `when` has no else branch, so a new EnergyReading entry will not
                     // compile until it is given a range here.
@@ -183,7 +194,7 @@ internal class SceneEditorScreenContent(
                     )
                     Slider(
                         value = readingValueState.value.toFloat().coerceIn(range),
-                        onValueChange = { readingValueState.value = it.toInt() },
+                        onValueChange = ReadingValueSetter(readingValueState),
                         valueRange = range,
                         colors =
                             SliderDefaults.colors(
@@ -221,7 +232,7 @@ internal class SceneEditorScreenContent(
                             } else {
                                 conditionState.value
                             },
-                            label = { it?.title.orEmpty() },
+                            label = { it?.label.orEmpty() },
                             onSelect = {
                                 if (kindState.value == TriggerKind.HUMIDITY) {
                                     humidityState.value = it
@@ -236,5 +247,100 @@ internal class SceneEditorScreenContent(
 
             else -> Unit
         }
+    }
+}
+
+/**
+ * Stateless editor body: the caller owns every state holder, and this only reads and writes them,
+ * so edits survive recomposition.
+ */
+@Composable
+internal fun SceneEditorScreenContent(
+    name: MutableState<String>,
+    kind: MutableState<TriggerKind>,
+    hour: MutableState<Int>,
+    minute: MutableState<Int>,
+    showTime: MutableState<Boolean>,
+    days: MutableState<Set<Int>>,
+    above: MutableState<Boolean>,
+    celsius: MutableState<Int>,
+    humidity: MutableState<WeatherOption?>,
+    condition: MutableState<WeatherOption?>,
+    weatherOptions: MutableState<Map<String, List<WeatherOption>>?>,
+    weatherLoadError: MutableState<String?>,
+    sunrise: MutableState<Boolean>,
+    reading: MutableState<EnergyReading>,
+    meterPlug: MutableState<ScenePlug?>,
+    readingValue: MutableState<Int>,
+    readingAbove: MutableState<Boolean>,
+    energyPlugs: List<ScenePlug>,
+    steps: SnapshotStateList<SceneStep>,
+    showAddPlug: MutableState<Boolean>,
+    showAddDelay: MutableState<Boolean>,
+    error: MutableState<String?>,
+    saving: MutableState<Boolean>,
+    activity: Activity,
+    onSaved: () -> Unit,
+    padding: PaddingValues
+) {
+    // Scaffold padding goes before the scroll so content scrolls inside the insets. The horizontal
+    // padding after it spaces the scrolled content itself.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(padding)
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 16.dp),
+    ) {
+        // Whitespace-only names count as blank, so they keep Save disabled.
+        SPlugCard { NameFieldContent(name).invoke(this) }
+
+        SectionTitle("If")
+
+        // The card gets every trigger field whatever the kind. Only the ones matching kind matter
+        // to the save rules below.
+        SPlugCard {
+            SceneEditorScreenContent(energyPlugs, kind, hour, minute, showTime, days, above, celsius, sunrise,
+                meterPlug, reading, readingValue, readingAbove, weatherOptions, weatherLoadError, humidity, condition,
+            ).invoke(this)
+        }
+
+        SectionTitle("Then")
+
+        SPlugCard {
+            SceneStepsContent(steps, showAddPlug, showAddDelay)
+        }
+
+        ErrorText(error.value)
+
+        // A scene needs a name, at least one switch step and the data its trigger depends on
+        val canSave = name.value.isNotBlank() &&
+            steps.any { it is SceneStep.Switch } &&
+            (kind.value != TriggerKind.SCHEDULE || days.value.isNotEmpty()) &&
+            (kind.value != TriggerKind.HUMIDITY || humidity.value != null) &&
+            (kind.value != TriggerKind.WEATHER || condition.value != null) &&
+            (kind.value != TriggerKind.CHARGER || meterPlug.value != null)
+
+        // Keyed only on onSaved. The states are read when the lambda runs, not when it is
+        // remembered, so it still saves current values.
+        val onSave = remember(onSaved) {
+            SaveScene(steps, saving, error, name, kind, hour, minute, days, above, celsius, sunrise, humidity, condition, meterPlug, reading, readingAbove, readingValue, onSaved)
+        }
+
+        // Disabled until canSave holds, e.g. a schedule with no days picked.
+        PrimaryButton(
+            "Save scene",
+            onSave,
+            modifier = Modifier.padding(top = 16.dp),
+            enabled = canSave,
+            loading = saving.value,
+        )
+        TextButton(
+            // Opens the Tuya scene editor; its failures show in the same error text.
+            onClick = { error.value = null; CreateScene(activity, error)() },
+            modifier = Modifier.padding(top = 8.dp),
+        ) { Text("More triggers and actions in the Tuya editor") }
+
+        Spacer(Modifier.height(32.dp))
     }
 }

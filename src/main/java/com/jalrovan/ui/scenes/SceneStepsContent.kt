@@ -45,7 +45,7 @@ internal fun ColumnScope.SceneStepsContent(
             Text(desc, Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
             // Removing from the snapshot list recomposes it, so later steps shift up and are
             // renumbered.
-            IconButton(onClick = { steps.removeAt(i) }) {
+            IconButton(onClick = StepRemover(steps, i)) {
                 Text("✕", color = SPlugColors.danger)
             }
         }
@@ -57,7 +57,7 @@ internal fun ColumnScope.SceneStepsContent(
         verticalAlignment = Alignment.Top,
     ) {
         // These only set the flags; no step is added here.
-        SecondaryButton("+ Plug", { showAddPlug.value = true }, Modifier.weight(1f))
-        SecondaryButton("+ Delay", { showAddDelay.value = true }, Modifier.weight(1f))
+        SecondaryButton("+ Plug", AddPlugOpener(showAddPlug), Modifier.weight(1f))
+        SecondaryButton("+ Delay", AddDelayOpener(showAddDelay), Modifier.weight(1f))
     }
 }

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class ShowTimeSetter(
+internal class ShowTimeSetter(
     private val showTime: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.jalrovan.ui.scenes
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.jalrovan.tuya.SceneStep
 
-private class StepRemover(
+internal class StepRemover(
     private val steps: SnapshotStateList<SceneStep>,
     private val index: Int,
 ) : () -> Unit {

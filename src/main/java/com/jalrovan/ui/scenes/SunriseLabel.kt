@@ -1,6 +1,6 @@
 package com.jalrovan.ui.scenes
 
-private object SunriseLabel : (Boolean) -> String {
+internal object SunriseLabel : (Boolean) -> String {
     /**
      * true reads Sunrise, false reads Sunset; there is no third option.
      */

@@ -1,6 +1,6 @@
 package com.jalrovan.ui.scenes
 
-private object TriggerKindLabel : (TriggerKind) -> String {
+internal object TriggerKindLabel : (TriggerKind) -> String {
     /**
      * The display text for a trigger kind comes from its own label.
      */

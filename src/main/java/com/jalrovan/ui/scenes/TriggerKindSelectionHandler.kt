@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class TriggerKindSelectionHandler(
+internal class TriggerKindSelectionHandler(
     private val kind: MutableState<TriggerKind>,
 ) : (TriggerKind) -> Unit {
     override fun invoke(it: TriggerKind) {

@@ -2,7 +2,7 @@ package com.jalrovan.ui.scenes
 
 import androidx.compose.runtime.MutableState
 
-private class WeatherLoadErrorSetter(
+internal class WeatherLoadErrorSetter(
     private val weatherLoadError: MutableState<String?>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -1,7 +1,7 @@
 package com.jalrovan.ui.schedule
 
 // Maps a 1-based day number to its name.
-internal object DayNameFormatter : kotlin.jvm.functions.Function1<kotlin.Int, CharSequence> {
+internal object DayNameFormatter : Function1<kotlin.Int, CharSequence> {
     override fun invoke(
         iso: kotlin.Int,
     ): CharSequence {

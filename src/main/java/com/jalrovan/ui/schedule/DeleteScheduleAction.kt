@@ -8,7 +8,7 @@ import com.jalrovan.data.remote.ScheduleDto
 internal class DeleteScheduleAction(
     private val viewModel: ScheduleViewModel,
     private val schedule: ScheduleDto,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : Function0<kotlin.Unit> {
     override fun invoke() {
         viewModel.deleteSchedule(schedule.id)
     }

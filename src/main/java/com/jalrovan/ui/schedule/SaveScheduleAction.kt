@@ -11,7 +11,7 @@ internal fun SaveScheduleAction(
 ): () -> Unit {
     return {
         viewModel.addSchedule(
-            plugId = null,
+            name = null,
             turnOn = turnOn.value,
             daysOfWeek = days.value.sorted().joinToString(","),
             timeOfDay = "%02d:%02d".format(hour.value, minute.value),

@@ -46,7 +46,7 @@ internal fun ColumnScope.ScheduleCardContent(
 		style = MaterialTheme.typography.headlineSmall.copy(color = SPlugColors.orange),
 		modifier = Modifier
 			.padding(top = 8.dp)
-			.clickable(onClick = remember { { showTimePicker.value = true } })
+			.clickable(onClick = remember { ShowTimePickerAction(showTimePicker) })
 	)
 	Text(
 		"Tap the time to change it",
@@ -69,14 +69,7 @@ internal fun ColumnScope.ScheduleCardContent(
 					.size(36.dp)
 					.clip(CircleShape)
 					.background(if (isSelected) SPlugColors.orange else SPlugColors.background)
-					.clickable(onClick = remember(isSelected, day) { {
-						// Read the set at click time so changes made by other day circles since
-						// the last recomposition are kept.
-						val current = days.value
-						// Assigns a new set so the state change recomposes the row. For example,
-						// tapping day 3 turns {1, 3} into {1} and tapping it again gives {1, 3}.
-						days.value = if (isSelected) current - day else current + day
-					} }),
+					.clickable(onClick = remember(isSelected, day) { DaySelectionAction(isSelected, day, days) }),
 				contentAlignment = Alignment.Center
 			) {
 				Text(
@@ -93,7 +86,7 @@ internal fun ColumnScope.ScheduleCardContent(
 		// as selected.
 		FilterChip(
 			selected = turnOn.value,
-			onClick = remember { { turnOn.value = true } },
+			onClick = remember { SetTurnOnTrueAction(turnOn) },
 			label = { Text("Turn on") },
 			colors = FilterChipDefaults.filterChipColors(
 				selectedContainerColor = SPlugColors.greenSoft,
@@ -102,7 +95,7 @@ internal fun ColumnScope.ScheduleCardContent(
 		)
 		FilterChip(
 			selected = !turnOn.value,
-			onClick = remember { { turnOn.value = false } },
+			onClick = remember { SetTurnOnFalseAction(turnOn) },
 			label = { Text("Turn off") },
 			colors = FilterChipDefaults.filterChipColors(
 				selectedContainerColor = SPlugColors.orangeSoft,
@@ -117,14 +110,7 @@ internal fun ColumnScope.ScheduleCardContent(
 	PrimaryButton(
 		text = "Add schedule",
 		enabled = days.value.isNotEmpty(),
-		onClick = {
-			viewModel.addSchedule(
-				turnOn = turnOn.value,
-				repeatDays = days.value,
-				hour = hour.value,
-				minute = minute.value
-			)
-		},
+		onClick = SaveScheduleAction(viewModel, turnOn, days, hour, minute),
 		modifier = Modifier.padding(top = 16.dp)
 	)
 }

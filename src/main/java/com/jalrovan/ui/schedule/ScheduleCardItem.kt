@@ -17,11 +17,11 @@ internal class ScheduleCardItem(
     private val turnOn: MutableState<Boolean>,
     private val state: State<ScheduleUiState>,
     private val viewModel: ScheduleViewModel,
-) : @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> kotlin.Unit {
+) : @Composable (androidx.compose.foundation.lazy.LazyItemScope) -> kotlin.Unit {
     @Composable
     override fun invoke(
         scope: androidx.compose.foundation.lazy.LazyItemScope,
     ) {
-        SPlugCard(content = ScheduleCardContent(hour, minute, showTimePicker, days, turnOn, state, viewModel))
+        SPlugCard { ScheduleCardContent(hour, minute, showTimePicker, days, turnOn, state, viewModel) }
     }
 }

@@ -5,7 +5,7 @@ import com.jalrovan.data.remote.ScheduleDto
 class ScheduleContentTypeSelector(
     private val contentType: kotlin.jvm.functions.Function1<ScheduleDto, Any?>,
     private val items: List<ScheduleDto>,
-) : kotlin.jvm.functions.Function1<kotlin.Int, Any?> {
+) : Function1<kotlin.Int, Any?> {
     /**
      * Same index-to-item bridge as ScheduleKeySelector, but for content type; null is allowed.
      */

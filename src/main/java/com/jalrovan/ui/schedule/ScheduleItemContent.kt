@@ -10,7 +10,7 @@ import com.jalrovan.data.remote.ScheduleDto
 class ScheduleItemContent(
     private val items: List<ScheduleDto>,
     private val viewModel: ScheduleViewModel,
-) : @Composable androidx.compose.foundation.lazy.LazyItemScope.(kotlin.Int) -> kotlin.Unit {
+) : @Composable (androidx.compose.foundation.lazy.LazyItemScope, kotlin.Int) -> kotlin.Unit {
     @Composable
     override fun invoke(
         scope: androidx.compose.foundation.lazy.LazyItemScope,

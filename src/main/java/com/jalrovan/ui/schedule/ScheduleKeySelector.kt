@@ -5,7 +5,7 @@ import com.jalrovan.data.remote.ScheduleDto
 class ScheduleKeySelector(
     private val key: kotlin.jvm.functions.Function1<ScheduleDto, Any>,
     private val items: List<ScheduleDto>,
-) : kotlin.jvm.functions.Function1<kotlin.Int, Any> {
+) : Function1<kotlin.Int, Any> {
     /**
      * Maps an index to its item's key; items must match the count passed.
      */

@@ -11,21 +11,20 @@ internal class ScheduleLazyListContent(
     private val turnOn: MutableState<Boolean>,
     private val state: State<ScheduleUiState>,
     private val viewModel: ScheduleViewModel,
-) : kotlin.jvm.functions.Function1<androidx.compose.foundation.lazy.LazyListScope, kotlin.Unit> {
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, kotlin.Unit> {
     override fun invoke(
         scope: androidx.compose.foundation.lazy.LazyListScope,
     ) {
         // Fixed order: editor card, title, one row per schedule, then footer.
-        scope.item(content = ScheduleCardItem(hour, minute, showTimePicker, days, turnOn, state, viewModel))
-        scope.item(content = ScheduleSectionTitleItem(state))
+        scope.item { ScheduleCardItem(hour, minute, showTimePicker, days, turnOn, state, viewModel)(this) }
+        scope.item { ScheduleSectionTitleItem(state)(this) }
         // Read once per list build, so count, keys and rows all come from the same list.
         val schedules = state.value.schedules
         scope.items(
             schedules.size,
             ScheduleKeySelector(ScheduleIdKey, schedules),
             ScheduleContentTypeSelector(NoContentType, schedules),
-            ScheduleItemContent(schedules, viewModel)
-        )
+        ) { ScheduleItemContent(schedules, viewModel)(this, it) }
         scope.item(content = ScheduleListFooter)
     }
 }

@@ -6,7 +6,7 @@ import com.jalrovan.ui.components.SectionTitle
 
 internal class ScheduleSectionTitleItem(
     private val state: State<ScheduleUiState>,
-) : @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> kotlin.Unit {
+) : @Composable (androidx.compose.foundation.lazy.LazyItemScope) -> kotlin.Unit {
     @Composable
     override fun invoke(
         scope: androidx.compose.foundation.lazy.LazyItemScope,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class TimePickerDismiss(
     private val showTimePicker: MutableState<Boolean>,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : Function0<kotlin.Unit> {
     /**
      * Closes without copying, so hour and minute keep their previous values.
      */

@@ -18,4 +18,25 @@ object SPlugColors {
     val Divider      = Color(0xFFEDEEF2)
     val OffGrey      = Color(0xFFD9DBE1)
     val Error        = Color(0xFFE5484D)
+
+    // Lower-case names used by the screens; they read the colours above. Their getters are
+    // renamed on the JVM, where getOrange() etc. are already taken by the names above.
+    @get:JvmName("orange")        val orange        get() = Orange
+    @get:JvmName("orangeSoft")    val orangeSoft    get() = OrangeSoft
+    @get:JvmName("green")         val green         get() = Green
+    @get:JvmName("greenDark")     val greenDark     get() = GreenDark
+    @get:JvmName("greenSoft")     val greenSoft     get() = GreenSoft
+    @get:JvmName("background")    val background    get() = Background
+    @get:JvmName("textPrimary")   val textPrimary   get() = TextPrimary
+    @get:JvmName("textSecondary") val textSecondary get() = TextSecondary
+    @get:JvmName("divider")       val divider       get() = Divider
+    @get:JvmName("error")         val error         get() = Error
+    val danger        get() = Error
+    val Red           get() = Error
+    val seoulRed      get() = Error
+
+    // Gold accents of the device detail screen.
+    val galleyBrass   = Color(0xFFB08D57)
+    val locoGold      = Color(0xFFC8961E)
+    val locoGoldLight = Color(0xFFB8860B)
 }

@@ -67,7 +67,7 @@ internal class SceneAppAdapter(
             }
 
             when {
-                item.isCompleted -> {
+                item.isCompleted() -> {
                     tvTitle.text = item.miniappName.orEmpty()
                     tvTitle.setTextColor(
                         ContextCompat.getColor(
@@ -93,7 +93,7 @@ internal class SceneAppAdapter(
             // Listeners are set on every bind because holders are recycled across items.
             itemView.setOnClickListener { onCardClick(item) }
 
-            if (item.isFailed) {
+            if (item.isFailed()) {
                 ivEdit.visibility = View.VISIBLE
                 ivEdit.setOnClickListener { onEditClick(item, itemView) }
                 expandClickArea(ivEdit, extraPaddingDp = 12)

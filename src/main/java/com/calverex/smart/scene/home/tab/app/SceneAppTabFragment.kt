@@ -418,12 +418,12 @@ class SceneAppTabFragment : Hilt_SceneAppTabFragment() {
                 activity = requireActivity(),
                 appChatId = menuId,
                 actions = actions,
-                anchorView = anchorView,
+                anchor = anchorView,
                 onActionClick = { _, action ->
                     onAppMenuActionClick(item, action)
                 },
             )
-        menu.setOnDismissed {
+        menu.onDismissed = {
             // A newer menu may already be in floatMenu, so only this menu's own entry is cleared.
             if (floatMenu === menu) floatMenu = null
         }
@@ -476,10 +476,10 @@ class SceneAppTabFragment : Hilt_SceneAppTabFragment() {
         if (!isAdded) return
         rv?.let {
             SceneEmptyLayoutHelper.apply(
-                targetRecyclerView = it,
+                recyclerView = it,
                 emptyView = emptyView,
-                outsideTopPadding = resolveRoomFilterEquivalentHeight(),
-                topExtraPadding = resolveRecommendTitleTopPadding(showEmpty = true) ?: 0,
+                topReservedHeightPx = resolveRoomFilterEquivalentHeight(),
+                recommendTitleGapPx = resolveRecommendTitleTopPadding(showEmpty = true) ?: 0,
             )
         }
     }

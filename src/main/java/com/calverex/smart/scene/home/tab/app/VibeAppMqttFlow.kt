@@ -5,6 +5,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener
 import com.calverex.smart.interior.api.IThingDevicePlugin
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 

@@ -16,7 +16,7 @@ class LoadAppTemplateListUseCase @Inject constructor(
     override suspend fun execute(parameters: SceneAppTemplateListReq): SceneAppTemplateListRsp {
         // Any relationId the caller set is overwritten with the current relation id, so callers
         // need not fill it in. copy leaves the caller's request untouched.
-        val req = parameters.copy(relationId = RelationUtil.getRelationId_2())
-        return repository.loadTemplateList(req)
+        val req = parameters.copy(homeId = RelationUtil.getRelationId_2())
+        return repository.loadTemplateList(req) ?: SceneAppTemplateListRsp()
     }
 }

@@ -16,7 +16,7 @@ class LoadSceneAppListUseCase @Inject constructor(
     override suspend fun execute(parameters: SceneAppListReq): SceneAppListRsp {
         // The caller's relationId is always replaced by the current relation id before loading.
         // copy keeps the passed request itself unmodified.
-        val req = parameters.copy(relationId = RelationUtil.getRelationId_2())
-        return repository.loadList(req)
+        val req = parameters.copy(homeId = RelationUtil.getRelationId_2())
+        return repository.loadList(req) ?: SceneAppListRsp()
     }
 }

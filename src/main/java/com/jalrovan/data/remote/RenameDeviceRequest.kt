@@ -1,0 +1,3 @@
+package com.jalrovan.data.remote
+
+data class RenameDeviceRequest(val name: String)

@@ -1,0 +1,18 @@
+// Stand-in for the vendor large-screen support: keeps the safe-size listeners.
+package com.calverex.basic.split;
+
+import com.calverex.basic.ISafeSizeScreenOnChangeListener;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public final class LargeScreen {
+    public static final Set<ISafeSizeScreenOnChangeListener> LISTENERS = new CopyOnWriteArraySet<>();
+
+    public static void registerSafeSizeOnChange(ISafeSizeScreenOnChangeListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    public static void unregisterSafeSizeOnChange(ISafeSizeScreenOnChangeListener listener) {
+        LISTENERS.remove(listener);
+    }
+}

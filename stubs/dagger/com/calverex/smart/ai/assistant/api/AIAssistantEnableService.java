@@ -1,0 +1,14 @@
+// Stand-in for the vendor AI assistant service: whether it is on and its entry view on the home page.
+package com.calverex.smart.ai.assistant.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+public abstract class AIAssistantEnableService {
+    public abstract boolean enableNGAssistant();
+
+    public abstract View getAIHomeEntryView(Context context, String hint, Bundle routeParams);
+
+    public abstract void updateAIHomeEntryRouteParams(View entryView, Bundle routeParams);
+}

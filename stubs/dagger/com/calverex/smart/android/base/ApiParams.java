@@ -1,0 +1,25 @@
+// Stand-in for the vendor SDK's cloud API request: name, version and post data.
+package com.calverex.smart.android.base;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiParams {
+    public final String apiName;
+    public final String apiVersion;
+    public final Map<String, Object> postData = new HashMap<>();
+    public boolean sessionRequire;
+
+    public ApiParams(String apiName, String apiVersion) {
+        this.apiName = apiName;
+        this.apiVersion = apiVersion;
+    }
+
+    public void setSessionRequire(boolean sessionRequire) {
+        this.sessionRequire = sessionRequire;
+    }
+
+    public void putPostData(String key, Object value) {
+        postData.put(key, value);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the vendor SDK's app preferences: an in-memory key-value store.
+package com.calverex.smart.android.base.utils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class PreferencesUtil {
+    public static final Map<String, Object> VALUES = new ConcurrentHashMap<>();
+
+    public static void set(String key, boolean value) {
+        VALUES.put(key, value);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the vendor SDK's cloud API client: answers from in-memory handlers registered per API name.
+package com.calverex.smart.android.network;
+
+import com.calverex.smart.android.base.ApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+/**
+ * There is no vendor cloud here: a request is answered by the handler registered for its API name,
+ * and an API with no handler fails as an unknown API would.
+ */
+public class Business {
+    public static final Map<String, Function<ApiParams, Object>> HANDLERS = new ConcurrentHashMap<>();
+
+    public interface ResultListener<T> {
+        void onFailure(BusinessResponse response, T result, String apiName);
+
+        void onSuccess(BusinessResponse response, T result, String apiName);
+    }
+
+    public <T> void asyncRequest(ApiParams params, Class<T> type, ResultListener<T> listener) {
+        Function<ApiParams, Object> handler = HANDLERS.get(params.apiName);
+        if (handler == null) {
+            listener.onFailure(new BusinessResponse("API_NOT_FOUND", "No handler for " + params.apiName), null, params.apiName);
+            return;
+        }
+        Object result;
+        try {
+            result = handler.apply(params);
+        } catch (RuntimeException e) {
+            listener.onFailure(new BusinessResponse("API_FAILED", String.valueOf(e.getMessage())), null, params.apiName);
+            return;
+        }
+        listener.onSuccess(new BusinessResponse(null, null), type.cast(result), params.apiName);
+    }
+
+    public void asyncRequestBoolean(ApiParams params, ResultListener<Boolean> listener) {
+        asyncRequest(params, Boolean.class, listener);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the vendor family module's toolbar service: whether and how the home name shows in a toolbar.
+package com.calverex.smart.commonbiz.api.family;
+
+import android.app.Activity;
+import android.view.View;
+
+public interface IFamilyToolBarService {
+    boolean isToolbarShowFamilyName();
+
+    void registerFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer);
+
+    void unRegisterFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer);
+
+    void showFamilyList(Activity activity, View anchor);
+}

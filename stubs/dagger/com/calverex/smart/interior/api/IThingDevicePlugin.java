@@ -1,0 +1,8 @@
+// Stand-in for the vendor SDK's device plugin: gives the MQTT channel.
+package com.calverex.smart.interior.api;
+
+import com.calverex.smart.android.mqtt.IThingMqttChannel;
+
+public interface IThingDevicePlugin {
+    IThingMqttChannel getMqttChannelInstance();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a vendor view model's generated class key.
+package com.calverex.smart.scene.action.delay;
+
+public final class DelayViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    public static String lazyClassKeyName = "com.calverex.smart.scene.action.delay.DelayViewModel";
+}

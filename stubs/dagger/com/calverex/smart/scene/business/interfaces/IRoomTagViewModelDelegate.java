@@ -1,0 +1,5 @@
+// Stand-in for a vendor type the Hilt graph binds.
+package com.calverex.smart.scene.business.interfaces;
+
+public interface IRoomTagViewModelDelegate {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a vendor view model's generated class key.
+package com.calverex.smart.scene.condition.timer;
+
+public final class TimerViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    public static String lazyClassKeyName = "com.calverex.smart.scene.condition.timer.TimerViewModel";
+}

@@ -1,0 +1,5 @@
+// Stand-in for a vendor fragment the Hilt graph injects.
+package com.calverex.smart.scene.construct.detail;
+
+public class ActionDialogFragment extends androidx.fragment.app.Fragment {
+}

@@ -1,0 +1,10 @@
+// Stand-in for a vendor view model's generated Hilt key module.
+package com.calverex.smart.scene.construct.extension;
+
+public final class EffectivePeriodViewModel_HiltModules {
+    public static final class KeyModule {
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

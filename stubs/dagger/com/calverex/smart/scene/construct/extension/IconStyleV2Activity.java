@@ -1,0 +1,5 @@
+// Stand-in for a vendor activity the Hilt graph injects.
+package com.calverex.smart.scene.construct.extension;
+
+public class IconStyleV2Activity extends com.calverex.smart.scene.business.HiltSceneActivity {
+}

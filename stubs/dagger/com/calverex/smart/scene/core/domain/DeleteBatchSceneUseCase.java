@@ -1,0 +1,7 @@
+// Stand-in for a vendor use case the Hilt graph builds.
+package com.calverex.smart.scene.core.domain;
+
+public class DeleteBatchSceneUseCase {
+    public DeleteBatchSceneUseCase(com.calverex.smart.scene.repository.api.SceneRepository p0, kotlinx.coroutines.CoroutineDispatcher p1) {
+    }
+}

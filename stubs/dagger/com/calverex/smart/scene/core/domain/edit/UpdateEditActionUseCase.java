@@ -1,0 +1,7 @@
+// Stand-in for a vendor use case the Hilt graph builds.
+package com.calverex.smart.scene.core.domain.edit;
+
+public class UpdateEditActionUseCase {
+    public UpdateEditActionUseCase(com.calverex.smart.scene.repository.api.EditSceneRepository p0, kotlinx.coroutines.CoroutineDispatcher p1) {
+    }
+}

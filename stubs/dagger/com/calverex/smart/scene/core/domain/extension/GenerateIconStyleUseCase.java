@@ -1,0 +1,7 @@
+// Stand-in for a vendor use case the Hilt graph builds.
+package com.calverex.smart.scene.core.domain.extension;
+
+public class GenerateIconStyleUseCase {
+    public GenerateIconStyleUseCase(com.calverex.smart.scene.repository.api.ExtRepository p0, kotlinx.coroutines.CoroutineDispatcher p1) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a vendor use case the Hilt graph builds.
+package com.calverex.smart.scene.core.domain.recommend;
+
+public class LoadDashboardRecommendConfig {
+    public LoadDashboardRecommendConfig(com.calverex.smart.scene.repository.api.PreferenceStorage p0, kotlinx.coroutines.CoroutineDispatcher p1) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a vendor view model's generated class key.
+package com.calverex.smart.scene.home.offline;
+
+public final class OfflineDeviceListModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    public static String lazyClassKeyName = "com.calverex.smart.scene.home.offline.OfflineDeviceListModel";
+}

@@ -1,0 +1,10 @@
+// Stand-in for a vendor view model's generated Hilt key module.
+package com.calverex.smart.scene.recommend.detail;
+
+public final class RecommendDetailViewModel_HiltModules {
+    public static final class KeyModule {
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

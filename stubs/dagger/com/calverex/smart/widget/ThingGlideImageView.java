@@ -1,0 +1,12 @@
+// Stand-in for the vendor image view that Glide loads into.
+package com.calverex.smart.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ThingGlideImageView extends ImageView {
+    public ThingGlideImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the vendor SDK's router request: a target name and its parameters.
+package com.calverex.smart.api.router;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class UrlBuilder {
+    public final Context context;
+    public final String target;
+    public final Bundle params = new Bundle();
+
+    public UrlBuilder(Context context, String target) {
+        this.context = context;
+        this.target = target;
+    }
+}

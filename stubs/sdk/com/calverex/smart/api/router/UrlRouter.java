@@ -1,0 +1,41 @@
+// Stand-in for the vendor SDK's router: route target -> activity class.
+package com.calverex.smart.api.router;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import com.calverex.smart.bizbundle.initializer.BizBundleInitializer;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class UrlRouter {
+    public static final int ROUTE_NOT_FOUND = 404;
+    public static final Map<String, Class<?>> ROUTES = new HashMap<>();
+
+    public static UrlBuilder makeBuilder(Context context, String target) {
+        return new UrlBuilder(context, target);
+    }
+
+    public static UrlBuilder makeBuilder(Context context, String target, android.os.Bundle params) {
+        UrlBuilder builder = new UrlBuilder(context, target);
+        builder.params.putAll(params);
+        return builder;
+    }
+
+    public static void execute(UrlBuilder builder) {
+        Class<?> activity = ROUTES.get(builder.target);
+        if (activity == null) {
+            if (BizBundleInitializer.routeListener != null) {
+                BizBundleInitializer.routeListener.onFaild(ROUTE_NOT_FOUND, builder);
+            }
+            return;
+        }
+        Intent intent = new Intent(builder.context, activity).putExtras(builder.params);
+        if (!(builder.context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.context.startActivity(intent);
+    }
+
+    public static void execute(Context context, String url) {
+        execute(makeBuilder(context, url));
+    }
+}

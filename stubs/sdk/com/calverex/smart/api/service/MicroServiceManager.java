@@ -1,0 +1,31 @@
+// Stand-in for the vendor SDK's service registry: interface class name -> service.
+package com.calverex.smart.api.service;
+
+import com.calverex.smart.bizbundle.initializer.BizBundleInitializer;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+public final class MicroServiceManager {
+    /** Interface class name -> service, or a Supplier that makes it on first lookup. */
+    public static final Map<String, Object> SERVICES = new HashMap<>();
+    private static final MicroServiceManager INSTANCE = new MicroServiceManager();
+
+    public static MicroServiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void registerService(String name, Object service) {
+        SERVICES.put(name, service);
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T findServiceByInterface(String name) {
+        Object service = SERVICES.get(name);
+        if (service instanceof Supplier) SERVICES.put(name, service = ((Supplier<?>) service).get());
+        if (service == null && BizBundleInitializer.serviceListener != null) {
+            BizBundleInitializer.serviceListener.onFaild(name);
+        }
+        return (T) service;
+    }
+}

@@ -1,0 +1,230 @@
+// Stand-in for the vendor cloud behind the home SDK: accounts, homes, simulated plugs and their listeners, in memory.
+package com.calverex.smart.home.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import com.calverex.smart.android.user.api.ILoginCallback;
+import com.calverex.smart.android.user.api.ILogoutCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.SchemaBean;
+import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.scene.model.NormalScene;
+import com.calverex.smart.sdk.api.IDeviceListener;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class SimulatedCloud {
+    static final Map<String, String> passwords = new HashMap<>();
+    static final Map<String, List<HomeBean>> userHomes = new HashMap<>();
+    static final Map<Long, HomeBean> homes = new HashMap<>();
+    static final Map<String, DeviceBean> devices = new LinkedHashMap<>();
+    static final Map<String, Long> deviceHome = new HashMap<>();
+    static final Map<String, List<IDeviceListener>> listeners = new HashMap<>();
+    static final Map<Long, List<NormalScene>> scenes = new HashMap<>();
+    static final Map<String, SchemaBean> PLUG_SCHEMA = new LinkedHashMap<>();
+    static String user;
+    static long lastId;
+
+    static {
+        String[][] schema = {{"1", "switch_1"}, {"17", "add_ele"}, {"18", "cur_current"}, {"19", "cur_power"}, {"20", "cur_voltage"}};
+        for (String[] dp : schema) PLUG_SCHEMA.put(dp[0], new SchemaBean(dp[0], dp[1]));
+    }
+
+    static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** The logged-in user's homes, or null when nobody is logged in. */
+    public static List<HomeBean> homesOfUser() {
+        return user == null ? null : userHomes.computeIfAbsent(user, u -> new ArrayList<>());
+    }
+
+    /** Adds a plug (switch_1 off, online) to a home and returns its device id. */
+    public static String addPlug(long homeId, String name) {
+        DeviceBean plug = new DeviceBean();
+        plug.setDevId(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
+        plug.setName(name);
+        plug.setIsOnline(true);
+        Map<String, Object> dps = new HashMap<>();
+        dps.put("1", false);
+        dps.put("17", 0);
+        dps.put("18", 0);
+        dps.put("19", 0);
+        dps.put("20", 0);
+        plug.setDps(dps);
+        devices.put(plug.getDevId(), plug);
+        deviceHome.put(plug.getDevId(), homeId);
+        return plug.getDevId();
+    }
+
+    /** Sets data points of a device and reports them to its listeners. */
+    public static void publishDps(String devId, Map<String, ?> dps) {
+        DeviceBean device = devices.get(devId);
+        if (device == null) return;
+        device.getDps().putAll(dps);
+        Map<String, Object> update = new HashMap<>(dps);
+        for (IDeviceListener listener : listenersOf(devId)) post(() -> listener.onDpUpdate(devId, update));
+    }
+
+    /** Sets whether a device is online and reports it to its listeners. */
+    public static void setOnline(String devId, boolean online) {
+        DeviceBean device = devices.get(devId);
+        if (device == null) return;
+        device.setIsOnline(online);
+        for (IDeviceListener listener : listenersOf(devId)) post(() -> listener.onStatusChanged(devId, online));
+    }
+
+    /** Forgets all accounts, homes, devices, listeners and scenes. */
+    public static void reset() {
+        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes)) map.clear();
+        user = null;
+    }
+
+    static List<IDeviceListener> listenersOf(String devId) {
+        return listeners.computeIfAbsent(devId, id -> new CopyOnWriteArrayList<>());
+    }
+
+    public static final class UserApi {
+        public boolean isLogin() {
+            return user != null;
+        }
+
+        public User getUser() {
+            if (user == null) return null;
+            User u = new User();
+            u.setUid(user);
+            return u;
+        }
+
+        public void loginOrRegisterWithUid(String countryCode, String uid, String password, ILoginCallback callback) {
+            String known = passwords.putIfAbsent(uid, password);
+            if (known != null && !known.equals(password)) {
+                post(() -> callback.onError("USER_PASSWD_WRONG", "Wrong password for " + uid));
+                return;
+            }
+            user = uid;
+            post(() -> callback.onSuccess(new User()));
+        }
+
+        public void logout(ILogoutCallback callback) {
+            user = null;
+            post(callback::onSuccess);
+        }
+    }
+
+    public static final class HomeManager {
+        public void queryHomeList(IThingGetHomeListCallback callback) {
+            List<HomeBean> own = homesOfUser();
+            if (own == null) {
+                post(() -> callback.onError("USER_SESSION_INVALID", "Not logged in"));
+                return;
+            }
+            List<HomeBean> list = new ArrayList<>(own);
+            post(() -> callback.onSuccess(list));
+        }
+
+        public void createHome(String name, double lon, double lat, String geoName, List<String> rooms,
+                               IThingHomeResultCallback callback) {
+            HomeBean home = new HomeBean();
+            List<HomeBean> own = homesOfUser();
+            if (own == null) {
+                post(() -> callback.onError("USER_SESSION_INVALID", "Not logged in"));
+                return;
+            }
+            home.setHomeId(++lastId);
+            own.add(home);
+            homes.put(home.getHomeId(), home);
+            update(home, name, lon, lat, geoName);
+            post(() -> callback.onSuccess(home));
+        }
+    }
+
+    static void update(HomeBean home, String name, double lon, double lat, String geoName) {
+        home.setName(name);
+        home.setLon(lon);
+        home.setLat(lat);
+        home.setGeoName(geoName);
+    }
+
+    public static final class Home {
+        private final long homeId;
+
+        Home(long homeId) {
+            this.homeId = homeId;
+        }
+
+        public void getHomeDetail(IThingHomeResultCallback callback) {
+            HomeBean home = new Data().getHomeBean(homeId);
+            post(() -> {
+                if (home == null) callback.onError("HOME_NOT_EXIST", "No home " + homeId);
+                else callback.onSuccess(home);
+            });
+        }
+
+        public void updateHome(String name, double lon, double lat, String geoName, IResultCallback callback) {
+            HomeBean home = new Data().getHomeBean(homeId);
+            if (home != null) update(home, name, lon, lat, geoName);
+            post(() -> {
+                if (home == null) callback.onError("HOME_NOT_EXIST", "No home " + homeId);
+                else callback.onSuccess();
+            });
+        }
+    }
+
+    public static final class Data {
+        public HomeBean getHomeBean(long homeId) {
+            return homes.get(homeId);
+        }
+
+        public DeviceBean getDeviceBean(String devId) {
+            return devices.get(devId);
+        }
+
+        public List<DeviceBean> getHomeDeviceList(long homeId) {
+            List<DeviceBean> list = new ArrayList<>();
+            for (DeviceBean device : devices.values()) {
+                if (deviceHome.get(device.getDevId()) == homeId) list.add(device);
+            }
+            return list;
+        }
+
+        public Map<String, SchemaBean> getSchema(String devId) {
+            return getDeviceBean(devId) == null ? null : PLUG_SCHEMA;
+        }
+    }
+
+    static IThingDevice device(String devId) {
+        return new IThingDevice() {
+            private IDeviceListener listener;
+
+            @Override
+            public void registerDeviceListener(IDeviceListener newListener) {
+                unRegisterDevListener();
+                listener = newListener;
+                listenersOf(devId).add(newListener);
+            }
+
+            @Override
+            public void unRegisterDevListener() {
+                listenersOf(devId).remove(listener);
+                listener = null;
+            }
+
+            @Override
+            public void onDestroy() {
+                unRegisterDevListener();
+            }
+        };
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the vendor scene model's action of a scene, with its display texts.
+package com.calverex.smart.scene.model.action;
+
+import com.calverex.scene.core.bean.ActionBase;
+import java.util.List;
+import java.util.Map;
+
+public class SceneAction extends ActionBase {
+    private String entityName;
+    private Map<String, List<String>> actionDisplayNew;
+
+    public SceneAction(ActionBase action) {
+        setActionExecutor(action.getActionExecutor());
+        setEntityId(action.getEntityId());
+        setExecutorProperty(action.getExecutorProperty());
+    }
+
+    public String getEntityName() { return entityName; }
+    public void setEntityName(String entityName) { this.entityName = entityName; }
+    public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
+    public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
+}

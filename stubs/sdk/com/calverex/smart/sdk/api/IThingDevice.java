@@ -1,0 +1,10 @@
+// Stand-in for the vendor SDK's handle on one device.
+package com.calverex.smart.sdk.api;
+
+public interface IThingDevice {
+    void registerDeviceListener(IDeviceListener listener);
+
+    void unRegisterDevListener();
+
+    void onDestroy();
+}
