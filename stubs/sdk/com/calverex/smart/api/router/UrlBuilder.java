@@ -13,4 +13,9 @@ public class UrlBuilder {
         this.context = context;
         this.target = target;
     }
+
+    public UrlBuilder putExtras(Bundle extras) {
+        params.putAll(extras);
+        return this;
+    }
 }

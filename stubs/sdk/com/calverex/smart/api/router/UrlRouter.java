@@ -11,6 +11,12 @@ import java.util.Map;
 public final class UrlRouter {
     public static final int ROUTE_NOT_FOUND = 404;
     public static final Map<String, Class<?>> ROUTES = new HashMap<>();
+    /** Extra that carries the route target to the started activity. */
+    public static final String TARGET = "url_target";
+
+    static {
+        for (String target : StandInScreenActivity.TITLES.keySet()) ROUTES.put(target, StandInScreenActivity.class);
+    }
 
     public static UrlBuilder makeBuilder(Context context, String target) {
         return new UrlBuilder(context, target);
@@ -30,7 +36,7 @@ public final class UrlRouter {
             }
             return;
         }
-        Intent intent = new Intent(builder.context, activity).putExtras(builder.params);
+        Intent intent = new Intent(builder.context, activity).putExtras(builder.params).putExtra(TARGET, builder.target);
         if (!(builder.context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.context.startActivity(intent);
     }

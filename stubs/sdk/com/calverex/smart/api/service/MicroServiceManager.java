@@ -2,6 +2,8 @@
 package com.calverex.smart.api.service;
 
 import com.calverex.smart.bizbundle.initializer.BizBundleInitializer;
+import com.calverex.smart.panelcaller.PanelCallerServiceImpl;
+import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -9,6 +11,14 @@ import java.util.function.Supplier;
 public final class MicroServiceManager {
     /** Interface class name -> service, or a Supplier that makes it on first lookup. */
     public static final Map<String, Object> SERVICES = new HashMap<>();
+
+    static {
+        SERVICES.put(AbsPanelCallerService.class.getName(), (Supplier<Object>) PanelCallerServiceImpl::new);
+    }
+    static {
+        SERVICES.put("com.calverex.smart.scene.business.api.IThingSceneBusinessService",
+            (Supplier<Object>) com.calverex.smart.scene.business.SceneBusinessService::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

@@ -34,6 +34,8 @@ public final class SimulatedCloud {
     static final Map<Long, List<NormalScene>> scenes = new HashMap<>();
     static final Map<String, SchemaBean> PLUG_SCHEMA = new LinkedHashMap<>();
     static String user;
+    /** Sign-ins still to fail as on a dropped connection, one each. */
+    public static int failingLogins;
     static long lastId;
 
     static {
@@ -89,6 +91,7 @@ public final class SimulatedCloud {
     public static void reset() {
         for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes)) map.clear();
         user = null;
+        failingLogins = 0;
     }
 
     static List<IDeviceListener> listenersOf(String devId) {
@@ -108,6 +111,11 @@ public final class SimulatedCloud {
         }
 
         public void loginOrRegisterWithUid(String countryCode, String uid, String password, ILoginCallback callback) {
+            if (failingLogins > 0) {
+                failingLogins--;
+                post(() -> callback.onError("NETWORK_ERROR", "Connection lost"));
+                return;
+            }
             String known = passwords.putIfAbsent(uid, password);
             if (known != null && !known.equals(password)) {
                 post(() -> callback.onError("USER_PASSWD_WRONG", "Wrong password for " + uid));
