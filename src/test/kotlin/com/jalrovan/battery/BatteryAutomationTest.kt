@@ -13,25 +13,29 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.jalrovan.AppTestRunner
 import com.jalrovan.MainActivity
 import com.jalrovan.ServiceLocator
+import com.jalrovan.data.local.BatteryRuleState
 import com.jalrovan.data.remote.UpsertBatteryRuleRequest
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.data.repository.BatteryRuleRepository
 import com.jalrovan.data.repository.DeviceRepository
+import com.jalrovan.service.BatteryBroadcastReceiver
 import com.jalrovan.service.BatteryMonitorService
 import com.jalrovan.service.BatteryRuleEnforcer
 import com.jalrovan.ui.batterysettings.BatterySettingsViewModel
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,8 @@ class BatteryAutomationTest {
         .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
         .putExtra(BatteryManager.EXTRA_PLUGGED, if (plugged) BatteryManager.BATTERY_PLUGGED_AC else 0))
 
+    private fun until(done: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); done() }
+
     private fun alertTitle() = shadowOf(app.getSystemService(NotificationManager::class.java))
         .getNotification(43)?.extras?.getString(Notification.EXTRA_TITLE)
 
@@ -63,18 +69,17 @@ class BatteryAutomationTest {
         runBlocking { ServiceLocator.apiService.upsertBatteryRule(bed, UpsertBatteryRuleRequest(false, 80, 30)) }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         fun open(plug: String) {
-            rule.waitUntil(5_000) { rule.onAllNodesWithText(plug).fetchSemanticsNodes().isNotEmpty() }
+            until { rule.onAllNodesWithText(plug).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(plug).performClick()
-            rule.waitUntil(5_000) { rule.onAllNodesWithText("Battery").fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithText("Battery").performClick()
-            rule.waitForIdle()
+            until { rule.onAllNodesWithText("Battery").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Battery").performScrollTo().performClick()
+            until { rule.onAllNodesWithText("Save levels").fetchSemanticsNodes().isNotEmpty() }
         }
         fun slider(i: Int, value: Float) = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[i]
             .performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
         open("Desk plug")
-        rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(5_000) { store.enabled && store.linkedDeviceId == desk }
-        rule.waitForIdle()
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        until { store.enabled && store.linkedDeviceId == desk }
         assertEquals(monitor, shadowOf(app).nextStartedService.component!!.className)
 
         repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
@@ -83,23 +88,84 @@ class BatteryAutomationTest {
         rule.onNodeWithText("30%").assertExists()
         rule.onNodeWithText("This phone already protects another plug", substring = true).assertExists()
         slider(1, 25f)
-        rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(5_000) { store.linkedDeviceId == bed }
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        until { store.linkedDeviceId == bed }
         slider(0, 90f)
-        rule.onNodeWithText("Save levels").performClick()
-        rule.waitUntil(5_000) { store.highThresholdPct == 90 }
+        rule.onNodeWithText("Save levels").performScrollTo().performClick()
+        until { store.highThresholdPct == 90 }
         assertEquals(25, store.lowThresholdPct)
         val rule1 = runBlocking { BatteryRuleRepository().getRule(bed).getOrThrow()!! }
         assertEquals(listOf(1, 90, 25), listOf(rule1.enabled, rule1.highThresholdPct, rule1.lowThresholdPct))
 
-        rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(5_000) { !store.enabled }
-        rule.waitForIdle()
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        until { !store.enabled }
         assertEquals(monitor, shadowOf(app).nextStoppedService.component!!.className)
         // The sliders' ranges never overlap, so the model itself refuses a low level not below high.
         BatterySettingsViewModel(bed).run {
             onLowThresholdChanged(90); save()
             assertEquals("Low threshold must be less than high threshold", uiState.value.error)
         }
+    }
+
+    @Test fun monitorSwitchesTheLinkedPlugAndChecksTheCharger() = runTest {
+        val (plug) = plugs("Desk plug")
+        val devices = DeviceRepository()
+        suspend fun history() = devices.getHistory(plug).getOrThrow().map { "${it.event} ${it.source}" }.sorted()
+        BatteryRuleRepository().saveRule(plug, true, 90, 20).getOrThrow()
+        // Low while charging: the service's own receiver turns the plug on (no check follows).
+        battery(15, plugged = true)
+        val controller = Robolectric.buildService(BatteryMonitorService::class.java).create().startCommand(0, 1)
+        val service = controller.get()
+        assertEquals(42, shadowOf(service).lastForegroundNotificationId)
+        assertEquals("battery_automation", shadowOf(service).lastForegroundNotification.channelId)
+        var tries = 0
+        while (history().isEmpty() && tries++ < 200) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf("on battery_auto"), history())
+        controller.destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is BatteryBroadcastReceiver })
+
+        // The service's enforcer, on this test's clock: full while charging -> off; 45 s later the
+        // phone still charges -> back on, paused with its reason, alert.
+        val enforcer = BatteryMonitorService::class.java.getDeclaredField("enforcer")
+            .apply { isAccessible = true }.get(service) as BatteryRuleEnforcer
+        battery(95, plugged = true)
+        enforcer.onBatteryChanged(95, true) // re-arms after the on at low
+        enforcer.onBatteryChanged(95, true)
+        assertEquals(45_000, currentTime)
+        assertEquals(listOf("off battery_auto", "on battery_auto", "on battery_auto"), history())
+        assertEquals(true, devices.getStatus(plug).getOrThrow()["switch_1"])
+        assertFalse(store.enabled)
+        assertTrue(store.pausedReason!!.startsWith("Paused"))
+        assertEquals("Battery automation paused", alertTitle())
+
+        // Re-enabled; signed out, each send fails: three tries with 2, 4 and 6 s waits, still armed.
+        BatteryRuleRepository().saveRule(plug, true, 90, 20).getOrThrow()
+        val token = ServiceLocator.tokenStore.token
+        ServiceLocator.tokenStore.token = null
+        battery(15, plugged = false)
+        enforcer.onBatteryChanged(15, false)
+        assertEquals(57_000, currentTime)
+        assertEquals(BatteryRuleState.ARMED, store.state)
+        // Signed in again: on at low; 45 s later the phone does not charge -> alert.
+        ServiceLocator.tokenStore.token = token
+        enforcer.onBatteryChanged(15, false)
+        assertEquals(102_000, currentTime)
+        assertEquals(4, history().size)
+        assertEquals("Phone not charging", alertTitle())
+    }
+
+    @Test fun bootRestartsTheMonitorWhenEnabledAndLinked() {
+        val (plug) = plugs("Desk plug")
+        fun bootStarts(): Boolean {
+            shadowOf(app).clearStartedServices()
+            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(app).nextStartedService?.component?.className == monitor
+        }
+        assertFalse(bootStarts())
+        runBlocking { BatteryRuleRepository().saveRule(plug, true, 90, 20).getOrThrow() }
+        assertTrue(bootStarts())
+        runBlocking { BatteryRuleRepository().saveRule(plug, false, 90, 20).getOrThrow() }
+        assertFalse(bootStarts())
     }
 }

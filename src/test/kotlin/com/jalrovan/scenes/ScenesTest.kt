@@ -19,7 +19,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.calverex.smart.android.user.api.ILoginCallback
@@ -53,9 +52,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The app's scenes, from a logged-in start through the Scenes tab of the device list. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class ScenesTest {
     @get:Rule val rule = createEmptyComposeRule()
     private lateinit var main: ActivityScenario<MainActivity>
@@ -88,6 +89,7 @@ class ScenesTest {
 
     private fun cloudScenes(): Map<String, NormalScene> {
         var items = emptyList<SceneItem>()
+        rule.waitForIdle()
         TuyaUi.loadScenes({ items = it }, ::fail)
         rule.waitForIdle()
         return items.associate { it.name to it.raw }
@@ -135,15 +137,15 @@ class ScenesTest {
         val lamp = plug("Lamp")
         rule.waitUntil { ThingHomeSdk.getDataInstance().getHomeBean(TuyaSession.currentHomeId).lat != 0.0 }
         rule.onNodeWithContentDescription("New").performClick()
-        rule.onNodeWithText("Save scene").assertIsNotEnabled()
-        rule.onNodeWithText("Name").performTextInput("Rain")
         rule.onNodeWithText("+ Plug").performClick()
         rule.onNodeWithText("Add").performClick()
         rule.onNodeWithText("+ Delay").performClick()
         rule.onNodeWithText("Add").performClick()
+        rule.onNodeWithText("Save scene").assertIsNotEnabled()
+        rule.onNodeWithText("Name").performTextInput("Rain")
         rule.onNodeWithText("Save scene").assertIsEnabled()
         rule.onNodeWithText("Schedule").performClick()
-        listOf("M", "T", "W", "F", "S").forEach { day -> rule.onAllNodesWithText(day).fetchSemanticsNodes().indices.forEach { rule.onAllNodesWithText(day)[it].performClick() } }
+        for (day in "MTWFS") rule.onAllNodesWithText("$day").apply { fetchSemanticsNodes().indices.forEach { get(it).performClick() } }
         rule.onNodeWithText("Save scene").assertIsNotEnabled()
         rule.onNodeWithText("Weather").performClick()
         rule.onNodeWithText("Rainy").performClick()
@@ -184,8 +186,6 @@ class ScenesTest {
             views[2].text = name
             views[4].performClick()
         }
-        rule.waitForIdle()
-        main.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
     }
 
     @Test fun createAndEditInVendorEditor() {

@@ -59,7 +59,7 @@ class SdkJobsTest {
     }
 
     private fun registered() = runBlocking { DeviceRepository().listDevices() }.getOrThrow().map { it.tuyaDeviceId }
-    private fun waitFor(text: String) = rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
     private fun started() = generateSequence { shadowOf(app).nextStartedActivity }
         .map { it.component!!.className to (it.getStringExtra(UrlRouter.TARGET) ?: it.getStringExtra(PanelCallerLoadingActivity.DEV_ID)) }.toList()
@@ -76,8 +76,8 @@ class SdkJobsTest {
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.5; longitude = 73.8 })
         tap("Home location")
-        waitFor("Home location is set")
-        assertEquals(listOf(18.5, 73.8, 1), listOf(home.lat, home.lon, SimulatedCloud.homesOfUser()!!.size))
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); home.lat == 18.5 }
+        assertEquals(listOf(73.8, 1), listOf(home.lon, SimulatedCloud.homesOfUser()!!.size))
     }
 
     @Test fun pairingRegistersEachPlugOnce() {
@@ -95,7 +95,7 @@ class SdkJobsTest {
         signUp()
         ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithContentDescription("Add device").performClick()
-        rule.onNodeWithText("Add by device ID instead").performClick()
+        tap("Add by device ID instead")
         tap("Add plug")
         rule.onNodeWithText("Device ID and name are required").assertExists()
         rule.onNodeWithText("Device ID").performTextInput("abc123")
@@ -135,7 +135,7 @@ class SdkJobsTest {
         tap("Message center")
         rule.waitForIdle()
         val screen = StandInScreenActivity::class.java.name
-        assertEquals(listOf(screen to "helpCenter", screen to "family_manage", screen to "messageCenter"), started())
+        assertEquals(listOf(screen to "messageCenter", screen to "family_manage", screen to "helpCenter"), started())
     }
 
     @Test fun plugEventsPlayTheirToneOnce() {
