@@ -1,4 +1,4 @@
-// Stand-in for Lottie's animation view (com.airbnb.android:lottie is not in the build): an image view that keeps the asset it is given.
+// Stand-in for Lottie's animation view (com.airbnb.android:lottie is not in the build): a plain image view.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -6,13 +6,11 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-    private String animation;
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Draws nothing: the animation assets that callers name are absent from the first commit. */
     public void setAnimation(String assetName) {
-        animation = assetName;
     }
 }

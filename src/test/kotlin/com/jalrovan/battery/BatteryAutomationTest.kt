@@ -79,8 +79,8 @@ class BatteryAutomationTest {
             .performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
         open("Desk plug")
         rule.onNode(isToggleable()).performScrollTo().performClick()
-        until { store.enabled && store.linkedDeviceId == desk }
-        assertEquals(monitor, shadowOf(app).nextStartedService.component!!.className)
+        until { shadowOf(app).nextStartedService?.component?.className == monitor }
+        assertTrue(store.enabled && store.linkedDeviceId == desk)
 
         repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
         open("Bed plug")
@@ -98,8 +98,8 @@ class BatteryAutomationTest {
         assertEquals(listOf(1, 90, 25), listOf(rule1.enabled, rule1.highThresholdPct, rule1.lowThresholdPct))
 
         rule.onNode(isToggleable()).performScrollTo().performClick()
-        until { !store.enabled }
-        assertEquals(monitor, shadowOf(app).nextStoppedService.component!!.className)
+        until { shadowOf(app).nextStoppedService?.component?.className == monitor }
+        assertFalse(store.enabled)
         // The sliders' ranges never overlap, so the model itself refuses a low level not below high.
         BatterySettingsViewModel(bed).run {
             onLowThresholdChanged(90); save()
@@ -138,7 +138,7 @@ class BatteryAutomationTest {
         assertTrue(store.pausedReason!!.startsWith("Paused"))
         assertEquals("Battery automation paused", alertTitle())
 
-        // Re-enabled; signed out, each send fails: three tries with 2, 4 and 6 s waits, still armed.
+        // Re-enabled; with no token every send fails: three tries with 2, 4 and 6 s waits, still armed.
         BatteryRuleRepository().saveRule(plug, true, 90, 20).getOrThrow()
         val token = ServiceLocator.tokenStore.token
         ServiceLocator.tokenStore.token = null
@@ -146,7 +146,7 @@ class BatteryAutomationTest {
         enforcer.onBatteryChanged(15, false)
         assertEquals(57_000, currentTime)
         assertEquals(BatteryRuleState.ARMED, store.state)
-        // Signed in again: on at low; 45 s later the phone does not charge -> alert.
+        // Token back: on at low; 45 s later the phone does not charge -> alert.
         ServiceLocator.tokenStore.token = token
         enforcer.onBatteryChanged(15, false)
         assertEquals(102_000, currentTime)

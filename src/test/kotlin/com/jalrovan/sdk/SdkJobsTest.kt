@@ -48,9 +48,9 @@ class SdkJobsTest {
         PlugAlerts.stop()
     }
 
-    private fun signUp(): Long {
+    private fun signUp(): Int {
         runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
-        return ServiceLocator.tokenStore.userId.toLong()
+        return ServiceLocator.tokenStore.userId
     }
 
     private fun tuyaReady() {

@@ -1,0 +1,61 @@
+package com.jalrovan.graph
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.scene.home.R
+import com.calverex.smart.scene.home.device.DeviceScenesActivity
+import com.calverex.smart.scene.home.tab.app.SceneAppTabFragment
+import com.calverex.smart.scene.home.tab.app.SceneAppViewModel
+import com.calverex.smart.scene.home.tab.app.bean.AppChatItem
+import com.calverex.smart.scene.home.tab.app.bean.SceneAppListRsp
+import com.jalrovan.AppTestRunner
+import com.jalrovan.SmartPlugApp
+import com.jalrovan.SmartPlugApp_HiltComponents
+import java.util.function.Function
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The app's Hilt graph: built at the app's start, it makes view models and injects a fragment. */
+@RunWith(AppTestRunner::class)
+class HiltGraphTest {
+    @After fun clearHandlers() = Business.HANDLERS.clear()
+
+    @Test fun appStartBuildsGraph() {
+        val app = ApplicationProvider.getApplicationContext<SmartPlugApp>()
+        val graph = app.generatedComponent() as SmartPlugApp_HiltComponents.SingletonC
+        assertSame(graph, app.generatedComponent())
+        assertSame(graph.sceneRepository, graph.sceneRepository)
+    }
+
+    @Test fun viewModelMapMakesSceneAppViewModel() {
+        val activity = Robolectric.buildActivity(DeviceScenesActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[SceneAppViewModel::class.java]
+        assertSame(viewModel, ViewModelProvider(activity)[SceneAppViewModel::class.java])
+    }
+
+    @Test fun activityInjectsSceneAppTabFragment() {
+        Business.HANDLERS["m.life.ai.vision.miniapp.list"] =
+            Function { SceneAppListRsp(list = listOf(AppChatItem(appChatId = "c1", miniappName = "Lamp timer", appState = 1))) }
+        val activity = Robolectric.buildActivity(DeviceScenesActivity::class.java).setup().get()
+        val fragment = SceneAppTabFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rv_app_tab)
+        var title: TextView? = null
+        for (i in 1..50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            title = rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.tv_app_title)
+            if (title != null) break
+            Thread.sleep(100)
+        }
+        assertEquals("Lamp timer", title?.text.toString())
+    }
+}
