@@ -143,7 +143,7 @@ public final class PlugServer {
             case "POST devices/{id}/command": {
                 Store.Device d = store.device(user, id);
                 String action = onOff(str(body, "action", true));
-                store.switchPlug(d, action.equals("on"), str(body, "source", false));
+                store.switchPlug(d, action.equals("on"), source(str(body, "source", false)));
                 return Map.of("ok", true, "action", action);
             }
             case "GET devices/{id}/status":
@@ -207,6 +207,11 @@ public final class PlugServer {
     private static String onOff(String action) {
         if (!action.equals("on") && !action.equals("off")) throw new Store.HttpError(400, "action must be on or off");
         return action;
+    }
+
+    /** The client's command sources "manual" and "battery_auto" are what history calls "app" and "battery". */
+    private static String source(String s) {
+        return "manual".equals(s) ? "app" : "battery_auto".equals(s) ? "battery" : s;
     }
 
     /** "3, 1,5" -> "1,3,5"; ISO days 1 = Monday .. 7 = Sunday. */

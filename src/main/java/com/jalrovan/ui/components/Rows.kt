@@ -109,10 +109,11 @@ fun LocationAccessRow() {
     val context = LocalContext.current
     var denied by remember { mutableStateOf(false) }
     var result by remember { mutableStateOf<String?>(null) }
-    // Read again on every resume, since the user may come back from the settings screens.
-    var resumes by remember { mutableIntStateOf(0) }
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { resumes++ }
-    val access = remember(denied, resumes) { locationAccess(context, denied) }
+    // Read again on every resume, since the user may come back from the settings screens, and
+    // after each answer to the permission prompt.
+    var checks by remember { mutableIntStateOf(0) }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { checks++ }
+    val access = remember(denied, checks) { locationAccess(context, denied) }
 
     val refresh = {
         result = "Updating the home location…"
@@ -122,6 +123,7 @@ fun LocationAccessRow() {
     }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         denied = !granted
+        checks++
         if (granted) refresh()
     }
 

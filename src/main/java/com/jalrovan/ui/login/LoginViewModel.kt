@@ -7,6 +7,7 @@ import com.jalrovan.util.friendlyMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 data class LoginUiState(
     val email: String = "",
@@ -53,7 +54,11 @@ class LoginViewModel : ViewModel() {
             }
             _uiState.value = result.fold(
                 { _uiState.value.copy(isLoading = false, loggedIn = true) },
-                { _uiState.value.copy(isLoading = false, error = it.friendlyMessage()) },
+                // A 401 here is a refused sign-in, not an expired session.
+                {
+                    val refused = (it as? HttpException)?.code() == 401
+                    _uiState.value.copy(isLoading = false, error = if (refused) "Wrong email or password" else it.friendlyMessage())
+                },
             )
         }
     }

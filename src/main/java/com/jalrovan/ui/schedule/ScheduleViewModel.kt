@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.jalrovan.data.repository.ScheduleRepository
+import com.jalrovan.util.friendlyMessage
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +29,8 @@ class ScheduleViewModel(private val deviceId: Int) : ViewModel() {
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(
                         schedules = it,
-                        isLoading = false
+                        isLoading = false,
+                        error     = null
                     )
                 }
                 .onFailure {
@@ -36,7 +38,7 @@ class ScheduleViewModel(private val deviceId: Int) : ViewModel() {
                     // beside the error.
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        error     = it.message
+                        error     = it.friendlyMessage()
                     )
                 }
         }
@@ -49,17 +51,19 @@ class ScheduleViewModel(private val deviceId: Int) : ViewModel() {
         timeOfDay: String
     ) {
         viewModelScope.launch {
-            repository.createSchedule(deviceId, name, turnOn, daysOfWeek, timeOfDay)
-            // Reloads once the create call returns, so the list shows what the repository now
+            // Reloads once the create call succeeds, so the list shows what the repository now
             // holds instead of a local edit.
-            refresh()
+            repository.createSchedule(deviceId, name, turnOn, daysOfWeek, timeOfDay)
+                .onSuccess { refresh() }
+                .onFailure { _uiState.value = _uiState.value.copy(error = it.friendlyMessage()) }
         }
     }
 
     fun deleteSchedule(scheduleId: Int) {
         viewModelScope.launch {
             repository.deleteSchedule(scheduleId)
-            refresh()
+                .onSuccess { refresh() }
+                .onFailure { _uiState.value = _uiState.value.copy(error = it.friendlyMessage()) }
         }
     }
 }
