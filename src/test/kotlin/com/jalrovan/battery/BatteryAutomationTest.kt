@@ -120,7 +120,7 @@ class BatteryAutomationTest {
         assertEquals("battery_automation", shadowOf(service).lastForegroundNotification.channelId)
         var tries = 0
         while (history().isEmpty() && tries++ < 200) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals(listOf("on battery_auto"), history())
+        assertEquals(listOf("on battery"), history())
         controller.destroy()
         assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is BatteryBroadcastReceiver })
 
@@ -132,7 +132,7 @@ class BatteryAutomationTest {
         enforcer.onBatteryChanged(95, true) // re-arms after the on at low
         enforcer.onBatteryChanged(95, true)
         assertEquals(45_000, currentTime)
-        assertEquals(listOf("off battery_auto", "on battery_auto", "on battery_auto"), history())
+        assertEquals(listOf("off battery", "on battery", "on battery"), history())
         assertEquals(true, devices.getStatus(plug).getOrThrow()["switch_1"])
         assertFalse(store.enabled)
         assertTrue(store.pausedReason!!.startsWith("Paused"))

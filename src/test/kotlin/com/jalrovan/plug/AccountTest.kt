@@ -2,6 +2,7 @@ package com.jalrovan.plug
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -47,9 +48,9 @@ class AccountTest {
     }
 
     @Test fun signOut() {
-        resumeApiOnMain()
         rule.startSignedIn()
-        rule.click("Me")
+        resumeApiOnMain()
+        rule.onNodeWithText("Me").performClick()
         rule.click("Sign out")
         rule.await("Welcome back")
         assertFalse(AuthRepository().isLoggedIn())

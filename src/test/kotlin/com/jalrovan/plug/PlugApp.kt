@@ -34,6 +34,9 @@ fun ComposeTestRule.await(text: String) = waitUntil(5_000) { onAllNodesWithText(
 
 fun ComposeTestRule.click(text: String) = onNodeWithText(text).performScrollTo().performClick()
 
+/** Whether the REST replacement has plug [id] switched on. */
+fun isOnAtServer(id: Int) = runBlocking { DeviceRepository().getStatus(id) }.getOrThrow()["switch_1"] == true
+
 /** From the device list to the plug's detail screen. */
 fun ComposeTestRule.open(plug: String) {
     await(plug)
@@ -54,4 +57,9 @@ fun resumeApiOnMain() {
         args[args.lastIndex] = Continuation<Any?>(caller.context) { main.post { caller.resumeWith(it) } }
         try { method.invoke(api, *args) } catch (e: InvocationTargetException) { throw e.targetException }
     } as ApiService
+}
+
+/** Moves the clock of the REST replacement (AppTestRunner's) by [ms] from now; 0 sets it back. */
+fun shiftServerClock(ms: Long) {
+    System.setProperty("splug.clock.shift", ms.toString())
 }

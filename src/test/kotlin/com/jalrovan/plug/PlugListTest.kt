@@ -1,0 +1,39 @@
+package com.jalrovan.plug
+
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.DeviceRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The device list: its empty state, its plugs, and a plug's switch. */
+@RunWith(AppTestRunner::class)
+class PlugListTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Test fun listsPlugs() {
+        val (app) = rule.startSignedIn()
+        rule.await("No plugs yet")
+        runBlocking { listOf("Desk lamp", "Kettle").forEach { DeviceRepository().registerDevice(it, it, null).getOrThrow() } }
+        app.recreate()
+        rule.await("Desk lamp")
+        rule.await("Kettle")
+    }
+
+    @Test fun togglesFromList() {
+        val (_, ids) = rule.startSignedIn("Desk lamp")
+        rule.await("Desk lamp")
+        val switch = rule.onNode(isToggleable() and hasAnyAncestor(hasText("Desk lamp")))
+        switch.assertIsOff().performClick()
+        switch.assertIsOn()
+        rule.waitUntil(5_000) { isOnAtServer(ids[0]) }
+    }
+}
