@@ -8,6 +8,7 @@ import android.os.BatteryManager
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -74,6 +75,7 @@ class BatteryAutomationTest {
             until { rule.onAllNodesWithText("Battery").fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Battery").performScrollTo().performClick()
             until { rule.onAllNodesWithText("Save levels").fetchSemanticsNodes().isNotEmpty() }
+            until { rule.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().isNotEmpty() } // rule loaded
         }
         fun slider(i: Int, value: Float) = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[i]
             .performSemanticsAction(SemanticsActions.SetProgress) { it(value) }

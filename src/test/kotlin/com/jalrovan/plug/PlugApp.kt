@@ -37,11 +37,11 @@ fun ComposeTestRule.click(text: String) = onNodeWithText(text).performScrollTo()
 /** Whether the REST replacement has plug [id] switched on. */
 fun isOnAtServer(id: Int) = runBlocking { DeviceRepository().getStatus(id) }.getOrThrow()["switch_1"] == true
 
-/** From the device list to the plug's detail screen. */
+/** From the device list to the plug's detail screen, once its first load (device, then status with its Power row) is done. */
 fun ComposeTestRule.open(plug: String) {
     await(plug)
     onNodeWithText(plug).performClick()
-    await("Power history")
+    await("Power")
 }
 
 /**

@@ -114,9 +114,10 @@ class SdkJobsTest {
         ActivityScenario.launch(MainActivity::class.java)
         shadowOf(app).clearNextStartedActivities()
         for (name in listOf("Paired plug", "Typed plug")) {
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Power").fetchSemanticsNodes().isEmpty() } // back on the list
             waitFor(name)
             rule.onNodeWithText(name).performClick()
-            waitFor("Remove plug")
+            waitFor("Power") // the panel row acts once the plug has loaded
             tap("All controls & timers")
             if (name == "Paired plug") rule.onNodeWithContentDescription("Back").performClick()
         }
