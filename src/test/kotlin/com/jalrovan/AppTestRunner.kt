@@ -1,11 +1,16 @@
 package com.jalrovan
 
+import android.os.Looper
 import com.jalrovan.host.AndroidKeyStoreStandIn
 import com.jalrovan.stub.server.PlugServer
+import java.lang.reflect.Method
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneId
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycle
 
 /**
  * Robolectric with what the app needs from stubs/: the keystore stand-in, and the REST
@@ -15,6 +20,20 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         AndroidKeyStoreStandIn.install()
         System.setProperty("splug.api.url", server.baseUrl())
+    }
+
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = DrainMainLooper::class.java
+
+    /**
+     * Runs what the main looper still holds when a test ends, before Robolectric empties it: Compose's UI
+     * dispatcher counts a dropped post as still pending and never posts again, so every later test's
+     * snapshot changes would stay unapplied and Compose would never be idle.
+     */
+    class DrainMainLooper : DefaultTestLifecycle() {
+        override fun afterTest(method: Method) {
+            shadowOf(Looper.getMainLooper()).idle()
+            super.afterTest(method)
+        }
     }
 
     companion object {

@@ -1,15 +1,16 @@
 package com.jalrovan.plug
 
 import androidx.compose.ui.test.assertIsOff
-import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.jalrovan.AppTestRunner
 import com.jalrovan.data.repository.DeviceRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,8 @@ class PlugListTest {
         rule.await("Desk lamp")
         val switch = rule.onNode(isToggleable() and hasAnyAncestor(hasText("Desk lamp")))
         switch.assertIsOff().performClick()
-        switch.assertIsOn()
-        rule.waitUntil(5_000) { isOnAtServer(ids[0]) }
+        // The switch gives way to a spinner until the command is answered, then comes back on.
+        rule.waitUntil(5_000) { rule.onAllNodes(isOn() and hasAnyAncestor(hasText("Desk lamp"))).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(isOnAtServer(ids[0]))
     }
 }
