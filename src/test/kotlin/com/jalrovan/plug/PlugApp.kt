@@ -30,7 +30,8 @@ fun ComposeTestRule.startSignedIn(vararg plugs: String): Pair<ActivityScenario<M
     return ActivityScenario.launch(MainActivity::class.java) to ids
 }
 
-fun ComposeTestRule.await(text: String) = waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.await(text: String, timeoutMs: Long = 5_000, substring: Boolean = false) =
+    waitUntil(timeoutMs) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 fun ComposeTestRule.click(text: String) = onNodeWithText(text).performScrollTo().performClick()
 

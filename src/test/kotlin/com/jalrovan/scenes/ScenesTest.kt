@@ -31,6 +31,7 @@ import com.jalrovan.AppTestRunner
 import com.jalrovan.MainActivity
 import com.jalrovan.ServiceLocator
 import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.plug.await
 import com.jalrovan.tuya.EnergyReading
 import com.jalrovan.tuya.SceneBuilder
 import com.jalrovan.tuya.SceneItem
@@ -82,8 +83,7 @@ class ScenesTest {
         rule.onNodeWithText("Scenes").performClick()
     }
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = rule.await(text, substring = true)
 
     private fun plug(name: String) = ScenePlug(SimulatedCloud.addPlug(TuyaSession.currentHomeId, name), name)
 

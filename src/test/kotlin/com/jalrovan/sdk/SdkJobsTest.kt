@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.calverex.smart.api.router.StandInScreenActivity
@@ -23,6 +22,8 @@ import com.jalrovan.MainActivity
 import com.jalrovan.ServiceLocator
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.data.repository.DeviceRepository
+import com.jalrovan.plug.await
+import com.jalrovan.plug.click
 import com.jalrovan.tuya.PlugAlerts
 import com.jalrovan.tuya.TuyaSession
 import java.util.UUID
@@ -59,8 +60,7 @@ class SdkJobsTest {
     }
 
     private fun registered() = runBlocking { DeviceRepository().listDevices() }.getOrThrow().map { it.tuyaDeviceId }
-    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    private fun tap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
+    private fun waitFor(text: String) = rule.await(text, 10_000)
     private fun started() = generateSequence { shadowOf(app).nextStartedActivity }
         .map { it.component!!.className to (it.getStringExtra(UrlRouter.TARGET) ?: it.getStringExtra(PanelCallerLoadingActivity.DEV_ID)) }.toList()
 
@@ -75,7 +75,7 @@ class SdkJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.5; longitude = 73.8 })
-        tap("Home location")
+        rule.click("Home location")
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); home.lat == 18.5 }
         assertEquals(listOf(73.8, 1), listOf(home.lon, SimulatedCloud.homesOfUser()!!.size))
     }
@@ -95,12 +95,12 @@ class SdkJobsTest {
         signUp()
         ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithContentDescription("Add device").performClick()
-        tap("Add by device ID instead")
-        tap("Add plug")
+        rule.click("Add by device ID instead")
+        rule.click("Add plug")
         rule.onNodeWithText("Device ID and name are required").assertExists()
         rule.onNodeWithText("Device ID").performTextInput("abc123")
         rule.onNodeWithText("Name").performTextInput("Desk lamp")
-        tap("Add plug")
+        rule.click("Add plug")
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Hide manual entry").fetchSemanticsNodes().isEmpty() }
         waitFor("Desk lamp")
         assertEquals(listOf("abc123"), registered())
@@ -118,7 +118,7 @@ class SdkJobsTest {
             waitFor(name)
             rule.onNodeWithText(name).performClick()
             waitFor("Power") // the panel row acts once the plug has loaded
-            tap("All controls & timers")
+            rule.click("All controls & timers")
             if (name == "Paired plug") rule.onNodeWithContentDescription("Back").performClick()
         }
         waitFor("This plug isn't in your SPlug home. Plugs added by device ID can only be switched on/off here.")
@@ -130,10 +130,10 @@ class SdkJobsTest {
         ActivityScenario.launch(MainActivity::class.java)
         waitFor("No plugs yet")
         shadowOf(app).clearNextStartedActivities()
-        tap("FAQ & feedback")
+        rule.click("FAQ & feedback")
         rule.onNodeWithText("Me").performClick()
-        tap("Home management")
-        tap("Message center")
+        rule.click("Home management")
+        rule.click("Message center")
         rule.waitForIdle()
         val screen = StandInScreenActivity::class.java.name
         assertEquals(listOf(screen to "messageCenter", screen to "family_manage", screen to "helpCenter"), started())
