@@ -6,10 +6,17 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
+import com.calverex.smart.bizbundle.feedback.IFeedbackSDK
+import com.calverex.smart.bizbundle.groupmanager.IGroupmanagerSDK
+import com.calverex.smart.bizbundle.initializer.BizBundleInitializer
+import com.calverex.smart.bizbundle.message.IMessageSDK
+import com.calverex.smart.bizbundle.ota.IOtaSDK
+import com.calverex.smart.bizbundle.scene.ISceneSDK
 import com.jalrovan.data.repository.AuthRepository
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +32,9 @@ class AppStartTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithText("Sign in").assertExists()
         rule.onNodeWithText("Email").assertExists()
+        // The start fills the SDK's bundle descriptors, each under the interface its annotation names.
+        val descriptors = listOf(IFeedbackSDK::class.java, IGroupmanagerSDK::class.java, IMessageSDK::class.java, IOtaSDK::class.java, ISceneSDK::class.java)
+        assertEquals(listOf("35", "48", "34", "42", "39"), descriptors.map { BizBundleInitializer.OPTIMUS[it]?.identifier() })
         scenario.onActivity { activity ->
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -1,0 +1,5 @@
+package com.calverex.smart.bizbundle.message;
+
+/** The interface under which the message bundle's descriptor is registered. */
+public interface IMessageSDK {
+}
