@@ -2,9 +2,10 @@
 package com.calverex.smart.android.base;
 
 import com.calverex.smart.sdk.ThingSdk;
+import de.greenrobot.event.EventBus;
 
 public final class ThingSmartSdk {
-    public static ThingSdk.EventBus getEventBus() {
+    public static EventBus getEventBus() {
         return ThingSdk.getEventBus();
     }
 }
