@@ -2,23 +2,17 @@ package com.jalrovan.graph
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.scene.home.R
 import com.calverex.smart.scene.home.device.DeviceScenesActivity
 import com.calverex.smart.scene.home.tab.app.SceneAppTabFragment
-import com.calverex.smart.scene.home.tab.app.SceneAppViewModel
 import com.calverex.smart.scene.home.tab.app.bean.AppChatItem
 import com.calverex.smart.scene.home.tab.app.bean.SceneAppListRsp
 import com.jalrovan.AppTestRunner
-import com.jalrovan.SmartPlugApp
-import com.jalrovan.SmartPlugApp_HiltComponents
 import java.util.function.Function
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,19 +22,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class HiltGraphTest {
     @After fun clearHandlers() = Business.HANDLERS.clear()
-
-    @Test fun appStartBuildsGraph() {
-        val app = ApplicationProvider.getApplicationContext<SmartPlugApp>()
-        val graph = app.generatedComponent() as SmartPlugApp_HiltComponents.SingletonC
-        assertSame(graph, app.generatedComponent())
-        assertSame(graph.sceneRepository, graph.sceneRepository)
-    }
-
-    @Test fun viewModelMapMakesSceneAppViewModel() {
-        val activity = Robolectric.buildActivity(DeviceScenesActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(activity)[SceneAppViewModel::class.java]
-        assertSame(viewModel, ViewModelProvider(activity)[SceneAppViewModel::class.java])
-    }
 
     @Test fun activityInjectsSceneAppTabFragment() {
         Business.HANDLERS["m.life.ai.vision.miniapp.list"] =

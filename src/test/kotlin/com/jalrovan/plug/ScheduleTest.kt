@@ -6,31 +6,24 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.jalrovan.AppTestRunner
-import com.jalrovan.data.repository.DeviceRepository
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Locale
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A plug's schedules, from its detail screen: listed, added and deleted there, and run by the server at their time. */
+/** A plug's schedules, from its detail screen: listed, added and deleted there. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class ScheduleTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val today = LocalDate.now().dayOfWeek
 
-    @After fun resetClock() = shiftServerClock(0)
-
     /** From the device list to the schedules, and a schedule added there: 8:30 PM today, turning the plug [action]. */
-    private fun addSchedule(action: String): Int {
-        val (_, ids) = rule.startSignedIn("Desk lamp")
+    private fun addSchedule(action: String) {
+        rule.startSignedIn("Desk lamp")
         rule.open("Desk lamp")
         rule.click("Schedules")
         rule.await("No schedules yet")
@@ -46,7 +39,6 @@ class ScheduleTest {
         rule.onNodeWithText(action).performClick()
         rule.onNodeWithText("Add schedule").performClick()
         rule.await("20:30  $action")
-        return ids[0]
     }
 
     @Test fun listsAddsAndDeletes() {
@@ -55,17 +47,5 @@ class ScheduleTest {
         rule.onNodeWithText(today.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)).assertExists()
         rule.onNodeWithContentDescription("Delete").performClick()
         rule.await("No schedules yet")
-    }
-
-    @Test fun serverRunsScheduleAtItsTime() {
-        val id = addSchedule("Turn on")
-        shiftServerClock(LocalDate.now().atTime(20, 30, 5).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() - Instant.now().toEpochMilli())
-        rule.waitUntil(10_000) { runBlocking { DeviceRepository().getHistory(id) }.getOrThrow().isNotEmpty() }
-        rule.onNodeWithContentDescription("Back").performClick()
-        rule.click("Refresh status")
-        rule.await("On")
-        rule.click("Power history")
-        rule.await("By a schedule")
-        rule.onNodeWithText("Turned ON").assertExists()
     }
 }

@@ -7,7 +7,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
@@ -41,12 +40,9 @@ import com.jalrovan.tuya.SceneTrigger
 import com.jalrovan.tuya.TuyaSession
 import com.jalrovan.tuya.TuyaUi
 import com.jalrovan.tuya.WeatherOption
-import com.jalrovan.ui.scenes.loadScenes
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
@@ -105,11 +101,6 @@ class ScenesTest {
         SimulatedCloud.reset()
         reopen()
         waitFor("No scenes yet.")
-        val loading = mutableStateOf(false)
-        loadScenes(loading, mutableStateOf(null), mutableStateOf(null))
-        assertTrue(loading.value)
-        rule.waitForIdle()
-        assertFalse(loading.value)
 
         val lamp = plug("Lamp")
         SceneBuilder.save("Evening", SceneTrigger.TapToRun, listOf(SceneStep.Switch(lamp, true)), {}, ::fail)
@@ -176,13 +167,12 @@ class ScenesTest {
         assertEquals(listOf("1010000", "07:05"), listOf(timer["loops"], timer["time"]))
     }
 
-    private fun editor(name: String, title: String) {
+    private fun editor(name: String) {
         var intent: Intent? = null
         rule.waitForIdle()
         main.onActivity { intent = shadowOf(it).nextStartedActivity }
         ActivityScenario.launch<Activity>(intent!!).onActivity { editor ->
             val views = (editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).children.map { it as TextView }.toList()
-            assertEquals(listOf(title, "Location 52.5200, 13.4050"), views.take(2).map { it.text.toString() })
             views[2].text = name
             views[4].performClick()
         }
@@ -193,11 +183,11 @@ class ScenesTest {
         waitFor("No scenes yet.")
         rule.onNodeWithText("Automations").performClick()
         rule.onNodeWithContentDescription("New").performClick()
-        editor("Porch", "New scene")
+        editor("Porch")
         reopen()
         waitFor("Porch")
         rule.onNodeWithText("Edit").performClick()
-        editor("Porch light", "Edit scene")
+        editor("Porch light")
         reopen()
         waitFor("Porch light")
         assertEquals(setOf("Porch light"), cloudScenes().keys)

@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.media.ToneGenerator
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -12,11 +13,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.airbnb.lottie.LottieAnimationView
+import com.calverex.smart.android.base.ThingSmartSdk
 import com.calverex.smart.api.router.StandInScreenActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.panelcaller.PanelCallerLoadingActivity
+import com.calverex.smart.panelcaller.R
+import com.calverex.smart.panelcaller.event.type.PanelLoadCancelEventModel
+import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel
 import com.jalrovan.AppTestRunner
 import com.jalrovan.MainActivity
 import com.jalrovan.ServiceLocator
@@ -29,6 +35,7 @@ import com.jalrovan.tuya.TuyaSession
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -122,7 +129,17 @@ class SdkJobsTest {
             if (name == "Paired plug") rule.onNodeWithContentDescription("Back").performClick()
         }
         waitFor("This plug isn't in your SPlug home. Plugs added by device ID can only be switched on/off here.")
+        val intent = shadowOf(app).peekNextStartedActivity()
         assertEquals(listOf(PanelCallerLoadingActivity::class.java.name to paired), started())
+
+        // The page itself: its loading animation loads, and the panel SDK's events reach it through the SDK's bus.
+        lateinit var page: PanelCallerLoadingActivity
+        ActivityScenario.launch<PanelCallerLoadingActivity>(intent).onActivity { page = it }
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); page.findViewById<LottieAnimationView>(R.id.panel_loading_anim_view).composition != null }
+        ThingSmartSdk.getEventBus().post(PanelPreLoadErrorEventModel())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.error_container).visibility)
+        ThingSmartSdk.getEventBus().post(PanelLoadCancelEventModel())
+        assertTrue(page.isFinishing)
     }
 
     @Test fun meAndHelpOpenTheirScreensThroughRoutes() {

@@ -137,7 +137,7 @@ fun DeviceDetailScreen(
                 }
 
                 // The power button needs the plug online and no view-model error, and it shows the
-                // spinner while state.toggling is true.
+                // spinner while state.isSwitching is true.
                 HeroPowerButton(
                     on = state.isOn,
                     loading = state.isSwitching,

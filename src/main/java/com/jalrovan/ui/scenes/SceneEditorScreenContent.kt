@@ -336,8 +336,7 @@ internal fun SceneEditorScreenContent(
             loading = saving.value,
         )
         TextButton(
-            // Opens the Tuya scene editor; its failures show in the same error text.
-            onClick = { error.value = null; CreateScene(activity, error)() },
+            onClick = { clearErrorAndNotifyUi(activity, error) },
             modifier = Modifier.padding(top = 8.dp),
         ) { Text("More triggers and actions in the Tuya editor") }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.jalrovan.data.repository.ScheduleRepository
-import com.jalrovan.util.friendlyMessage
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +28,7 @@ class ScheduleViewModel(private val deviceId: Int) : ViewModel() {
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(
                         schedules = it,
-                        isLoading = false,
-                        error     = null
+                        isLoading = false
                     )
                 }
                 .onFailure {
@@ -38,7 +36,7 @@ class ScheduleViewModel(private val deviceId: Int) : ViewModel() {
                     // beside the error.
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        error     = it.friendlyMessage()
+                        error     = it.message
                     )
                 }
         }
@@ -51,19 +49,17 @@ class ScheduleViewModel(private val deviceId: Int) : ViewModel() {
         timeOfDay: String
     ) {
         viewModelScope.launch {
-            // Reloads once the create call succeeds, so the list shows what the repository now
-            // holds instead of a local edit.
             repository.createSchedule(deviceId, name, turnOn, daysOfWeek, timeOfDay)
-                .onSuccess { refresh() }
-                .onFailure { _uiState.value = _uiState.value.copy(error = it.friendlyMessage()) }
+            // Reloads once the create call returns, so the list shows what the repository now
+            // holds instead of a local edit.
+            refresh()
         }
     }
 
     fun deleteSchedule(scheduleId: Int) {
         viewModelScope.launch {
             repository.deleteSchedule(scheduleId)
-                .onSuccess { refresh() }
-                .onFailure { _uiState.value = _uiState.value.copy(error = it.friendlyMessage()) }
+            refresh()
         }
     }
 }

@@ -14,7 +14,7 @@ class LoadAppTemplateListUseCase @Inject constructor(
 ) : UseCase<SceneAppTemplateListReq, SceneAppTemplateListRsp>(dispatcher) {
 
     override suspend fun execute(parameters: SceneAppTemplateListReq): SceneAppTemplateListRsp {
-        // Any relationId the caller set is overwritten with the current relation id, so callers
+        // Any homeId the caller set is overwritten with the current relation id, so callers
         // need not fill it in. copy leaves the caller's request untouched.
         val req = parameters.copy(homeId = RelationUtil.getRelationId_2())
         return repository.loadTemplateList(req) ?: SceneAppTemplateListRsp()

@@ -14,7 +14,7 @@ class LoadSceneAppListUseCase @Inject constructor(
 ) : UseCase<SceneAppListReq, SceneAppListRsp>(dispatcher) {
 
     override suspend fun execute(parameters: SceneAppListReq): SceneAppListRsp {
-        // The caller's relationId is always replaced by the current relation id before loading.
+        // The caller's homeId is always replaced by the current relation id before loading.
         // copy keeps the passed request itself unmodified.
         val req = parameters.copy(homeId = RelationUtil.getRelationId_2())
         return repository.loadList(req) ?: SceneAppListRsp()

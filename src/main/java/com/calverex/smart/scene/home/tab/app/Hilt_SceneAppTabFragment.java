@@ -1,4 +1,3 @@
-// Stand-in for the Hilt-generated base of the first commit's @AndroidEntryPoint SceneAppTabFragment.
 package com.calverex.smart.scene.home.tab.app;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
+ * Base of {@link SceneAppTabFragment} in the shape Hilt generates for it.
  * Injects the fragment from its Hilt activity's component of the app's graph when it is attached,
  * and makes its view models through the graph's view-model map.
  */

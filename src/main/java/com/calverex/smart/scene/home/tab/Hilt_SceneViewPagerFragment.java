@@ -1,4 +1,3 @@
-// Stand-in for the Hilt-generated base of the first commit's @AndroidEntryPoint SceneViewPagerFragment.
 package com.calverex.smart.scene.home.tab;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import com.jalrovan.SmartPlugApp_HiltComponents;
 
 /**
+ * Base of {@link SceneViewPagerFragment} in the shape Hilt generates for it.
  * Injects the fragment from its Hilt activity's component of the app's graph when it is attached,
  * and makes its view models through the graph's view-model map.
  */
