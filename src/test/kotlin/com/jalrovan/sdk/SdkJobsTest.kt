@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.calverex.smart.api.router.HelpStandInActivity
 import com.calverex.smart.api.router.StandInScreenActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -136,7 +137,7 @@ class SdkJobsTest {
         rule.click("Message center")
         rule.waitForIdle()
         val screen = StandInScreenActivity::class.java.name
-        assertEquals(listOf(screen to "messageCenter", screen to "family_manage", screen to "helpCenter"), started())
+        assertEquals(listOf(screen to "messageCenter", screen to "family_manage", HelpStandInActivity::class.java.name to "helpCenter"), started())
     }
 
     @Test fun plugEventsPlayTheirToneOnce() {

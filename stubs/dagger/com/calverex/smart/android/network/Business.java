@@ -14,6 +14,16 @@ import java.util.function.Function;
 public class Business {
     public static final Map<String, Function<ApiParams, Object>> HANDLERS = new ConcurrentHashMap<>();
 
+    /** An error that a handler answers with its own error code. */
+    public static class CloudError extends RuntimeException {
+        public final String code;
+
+        public CloudError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     public interface ResultListener<T> {
         void onFailure(BusinessResponse response, T result, String apiName);
 
@@ -29,11 +39,17 @@ public class Business {
         Object result;
         try {
             result = handler.apply(params);
+        } catch (CloudError e) {
+            listener.onFailure(new BusinessResponse(e.code, e.getMessage()), null, params.apiName);
+            return;
         } catch (RuntimeException e) {
             listener.onFailure(new BusinessResponse("API_FAILED", String.valueOf(e.getMessage())), null, params.apiName);
             return;
         }
         listener.onSuccess(new BusinessResponse(null, null), type.cast(result), params.apiName);
+    }
+
+    public void onDestroy() {
     }
 
     public void asyncRequestBoolean(ApiParams params, ResultListener<Boolean> listener) {

@@ -16,6 +16,7 @@ public final class UrlRouter {
 
     static {
         for (String target : StandInScreenActivity.TITLES.keySet()) ROUTES.put(target, StandInScreenActivity.class);
+        ROUTES.put("helpCenter", HelpStandInActivity.class);
     }
 
     public static UrlBuilder makeBuilder(Context context, String target) {

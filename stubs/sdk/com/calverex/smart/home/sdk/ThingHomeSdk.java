@@ -8,6 +8,7 @@ public final class ThingHomeSdk {
     private static final SimulatedCloud.HomeManager HOME_MANAGER = new SimulatedCloud.HomeManager();
     private static final SimulatedCloud.Data DATA = new SimulatedCloud.Data();
     private static final SimulatedScenes SCENES = new SimulatedScenes();
+    private static final SimulatedMessages.MessageApi MESSAGES = new SimulatedMessages.MessageApi();
 
     public static SimulatedCloud.UserApi getUserInstance() { return USER; }
     public static SimulatedCloud.HomeManager getHomeManagerInstance() { return HOME_MANAGER; }
@@ -15,4 +16,5 @@ public final class ThingHomeSdk {
     public static SimulatedCloud.Data getDataInstance() { return DATA; }
     public static IThingDevice newDeviceInstance(String devId) { return SimulatedCloud.device(devId); }
     public static SimulatedScenes getSceneServiceInstance() { return SCENES; }
+    public static SimulatedMessages.MessageApi getMessageInstance() { return MESSAGES; }
 }

@@ -110,8 +110,8 @@ interface IThingSmartMessageCore {
      */
     fun deleteMessageByIds(
         msgType: Int,
-        idList: List<String>?,
-        msgSrcIdList: List<String>?,
+        idList: MutableList<String>?,
+        msgSrcIdList: MutableList<String>?,
         callback: IBooleanCallback?
     )
 
@@ -196,7 +196,7 @@ interface IThingSmartMessageCore {
      */
     fun getMessageEncryptImageKeyList(
         requestList: List<MessageEncryptImageKeyRequest>,
-        callback: IThingDataCallback<List<MessageEncryptImageKeyBean>>
+        callback: IThingDataCallback<MutableList<MessageEncryptImageKeyBean>?>
     )
 
     /**

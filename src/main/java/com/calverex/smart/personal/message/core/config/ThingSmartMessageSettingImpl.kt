@@ -1,0 +1,5 @@
+package com.calverex.smart.personal.message.core.config
+
+import com.calverex.smart.personal.message.core.api.IThingSmartMessageSettingCore
+
+class ThingSmartMessageSettingImpl : IThingSmartMessageSettingCore

@@ -1,0 +1,8 @@
+// Stand-in for the vendor SDK's callback that hands on one result.
+package com.calverex.smart.sdk.api;
+
+public interface IThingDataCallback<T> {
+    void onSuccess(T result);
+
+    void onError(String errorCode, String errorMessage);
+}

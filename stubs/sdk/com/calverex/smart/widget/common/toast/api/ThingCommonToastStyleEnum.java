@@ -1,0 +1,6 @@
+// Stand-in for the vendor UI kit's toast styles.
+package com.calverex.smart.widget.common.toast.api;
+
+public enum ThingCommonToastStyleEnum {
+    SUCCESS, ERROR
+}
