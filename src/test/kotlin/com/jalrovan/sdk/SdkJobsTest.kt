@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.airbnb.lottie.LottieAnimationView
 import com.calverex.smart.android.base.ThingSmartSdk
+import com.calverex.smart.api.router.HelpStandInActivity
 import com.calverex.smart.api.router.StandInScreenActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -153,7 +154,7 @@ class SdkJobsTest {
         rule.click("Message center")
         rule.waitForIdle()
         val screen = StandInScreenActivity::class.java.name
-        assertEquals(listOf(screen to "messageCenter", screen to "family_manage", screen to "helpCenter"), started())
+        assertEquals(listOf(screen to "messageCenter", screen to "family_manage", HelpStandInActivity::class.java.name to "helpCenter"), started())
     }
 
     @Test fun plugEventsPlayTheirToneOnce() {
