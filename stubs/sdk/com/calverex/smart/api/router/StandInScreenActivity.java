@@ -7,6 +7,8 @@ import android.widget.TextView;
 import java.util.Map;
 
 public class StandInScreenActivity extends Activity {
+    /** Extra that names a screen which no route target names (one that a service opens). */
+    public static final String TITLE = "stand_in_title";
     static final Map<String, String> TITLES =
         Map.of("family_manage", "Home management", "messageCenter", "Message center", "helpCenter", "FAQ & feedback");
 
@@ -15,6 +17,7 @@ public class StandInScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
         title.setText(TITLES.get(getIntent().getStringExtra(UrlRouter.TARGET)));
+        if (getIntent().hasExtra(TITLE)) title.setText(getIntent().getStringExtra(TITLE));
         setTitle(title.getText());
         setContentView(title);
     }

@@ -4,6 +4,7 @@ package com.calverex.smart.api.router;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import com.calverex.smart.api.module.ModuleApp;
 import com.calverex.smart.bizbundle.initializer.BizBundleInitializer;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,34 @@ public final class UrlRouter {
 
     static {
         for (String target : StandInScreenActivity.TITLES.keySet()) ROUTES.put(target, StandInScreenActivity.class);
+    }
+
+    static {
+        ROUTES.put("sceneHome", com.calverex.smart.homepage.SceneHomeActivity.class);
+        for (String target : new String[] {"createRNSceneTask", "scene_log_list", "createSmartScene", "createAuto", "createScene",
+            "createAutoWithCondition", "addScene", "editScene", "editSmartScene", "recommend_smart_detail", "executeFail",
+            "devManualAndSmart", "thing_add_scene", "createScene_allDevices"}) {
+            ROUTES.put(target, com.calverex.smart.scene.business.SceneModuleApp.class);
+        }
+    }
+    /** The bundle modules of the route table, one instance each. */
+    private static final Map<Class<?>, ModuleApp> MODULES = new HashMap<>();
+
+    private static synchronized ModuleApp module(Class<?> type) {
+        return MODULES.computeIfAbsent(type, t -> {
+            try {
+                return (ModuleApp) t.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Hands a global event to every bundle module of the route table. */
+    public static void invokeEvent(String eventName, android.os.Bundle bundle) {
+        for (Class<?> type : new java.util.HashSet<>(ROUTES.values())) {
+            if (ModuleApp.class.isAssignableFrom(type)) module(type).invokeEvent(eventName, bundle);
+        }
     }
 
     public static UrlBuilder makeBuilder(Context context, String target) {
@@ -34,6 +63,10 @@ public final class UrlRouter {
             if (BizBundleInitializer.routeListener != null) {
                 BizBundleInitializer.routeListener.onFaild(ROUTE_NOT_FOUND, builder);
             }
+            return;
+        }
+        if (ModuleApp.class.isAssignableFrom(activity)) {
+            module(activity).route(builder.context, builder.target, builder.params, 0);
             return;
         }
         Intent intent = new Intent(builder.context, activity).putExtras(builder.params).putExtra(TARGET, builder.target);

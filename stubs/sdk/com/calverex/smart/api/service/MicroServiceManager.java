@@ -19,6 +19,11 @@ public final class MicroServiceManager {
         SERVICES.put("com.calverex.smart.scene.business.api.IThingSceneBusinessService",
             (Supplier<Object>) com.calverex.smart.scene.business.SceneBusinessService::new);
     }
+    static {
+        for (Class<?> type : com.calverex.smart.scene.business.SceneScreensService.class.getInterfaces()) {
+            SERVICES.put(type.getName(), com.calverex.smart.scene.business.SceneScreensService.INSTANCE);
+        }
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

@@ -46,5 +46,8 @@ public final class BizBundleInitializer {
     }
 
     public static void onLogin() {
+        android.os.Bundle event = new android.os.Bundle();
+        event.putBoolean("login", true);
+        com.calverex.smart.api.router.UrlRouter.invokeEvent("global_user_event", event);
     }
 }

@@ -8,6 +8,7 @@ public class DeviceBean {
     private String name;
     private Map<String, Object> dps;
     private Boolean isOnline;
+    private String iconUrl;
 
     public String getDevId() { return devId; }
     public void setDevId(String devId) { this.devId = devId; }
@@ -17,4 +18,6 @@ public class DeviceBean {
     public void setDps(Map<String, Object> dps) { this.dps = dps; }
     public Boolean getIsOnline() { return isOnline; }
     public void setIsOnline(Boolean isOnline) { this.isOnline = isOnline; }
+    public String getIconUrl() { return iconUrl; }
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
 }

@@ -312,6 +312,7 @@ class SceneModuleApp :ModuleApp(){
                     true -> {
                         MapUtil.resetGeofence()
                     }
+                    null -> {}
                 }
                 //地理围栏--Stop
             }

@@ -16,6 +16,15 @@ public final class ThingSecurityPreferenceGlobalUtil {
         return Boolean.TRUE.equals(VALUES.get(key));
     }
 
+    public static long getLong(String key) {
+        Object value = VALUES.get(key);
+        return value instanceof Long ? (Long) value : 0L;
+    }
+
+    public static void set(String key, long value) {
+        VALUES.put(key, value);
+    }
+
     public static void set(String key, int value) {
         VALUES.put(key, value);
     }

@@ -12,4 +12,15 @@ public interface IFamilyToolBarService {
     void unRegisterFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer);
 
     void showFamilyList(Activity activity, View anchor);
+
+    /** The home SDK's entry to the homes. */
+    interface HomeProxy {
+        com.calverex.smart.home.sdk.SimulatedCloud.HomeManager getHomeManager();
+    }
+
+    HomeProxy getHomeProxy();
+
+    java.util.List<com.calverex.smart.home.sdk.bean.HomeBean> getCurrentHomeBeanList();
+
+    void shiftCurrentFamily(long homeId, String homeName);
 }

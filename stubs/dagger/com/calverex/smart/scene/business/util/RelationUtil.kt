@@ -2,11 +2,13 @@
 package com.calverex.smart.scene.business.util
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import com.calverex.smart.android.user.bean.User
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.commonbiz.api.family.IFamilyToolBarService
 import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService
+import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -31,6 +33,12 @@ object RelationUtil {
     fun getUserHeadPic(): String? = user?.headPic
 
     fun isCurFamilySMBType(): Boolean = false
+
+    /** Runs the block when the logged-in user administers the current home, that is, when it is one of the user's homes. */
+    fun adminWithRestrictionCheck(context: Context, block: () -> Unit) {
+        val homeId = getRelationId()
+        if (SimulatedCloud.homesOfUser().orEmpty().any { it.homeId == homeId }) block()
+    }
 
     fun getToolBarFamilyService(): IFamilyToolBarService? =
         MicroContext.findServiceByInterface(IFamilyToolBarService::class.java.name)

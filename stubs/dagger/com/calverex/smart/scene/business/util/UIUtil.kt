@@ -7,6 +7,8 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
+import android.widget.Toast
+import com.calverex.smart.widget.common.toast.api.ThingCommonToastStyleEnum
 
 object UIUtil {
     private const val CLICK_INTERVAL_MS = 500L
@@ -28,6 +30,10 @@ object UIUtil {
                 onClick(it)
             }
         }
+    }
+
+    fun showToast(context: Context, message: String, style: ThingCommonToastStyleEnum) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     fun showTintDialog(activity: Activity, message: String) {

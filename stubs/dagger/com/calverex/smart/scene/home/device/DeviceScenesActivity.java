@@ -1,5 +1,19 @@
-// Stand-in for a vendor activity the Hilt graph injects.
+// Stand-in for the vendor device scenes page (absent): shows the scene app tab for the device's home.
 package com.calverex.smart.scene.home.device;
 
+import android.os.Bundle;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.home.sdk.SimulatedSceneApps;
+import com.calverex.smart.scene.home.tab.app.SceneAppTabFragment;
+
 public class DeviceScenesActivity extends com.calverex.smart.scene.business.HiltSceneActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getIntent().getStringExtra("devId"));
+        Business.HANDLERS.putIfAbsent(SimulatedSceneApps.API_APP_LIST, SimulatedSceneApps::appList);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, SceneAppTabFragment.Companion.newInstance()).commitNow();
+        }
+    }
 }

@@ -3,7 +3,10 @@ package com.calverex.smart.scene.home.tab
 
 import androidx.lifecycle.ViewModel
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.scene.api.IResultCallback
 import com.calverex.smart.scene.api.ISceneService
+import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.business.interfaces.IRoomTagViewModelDelegate
 import com.calverex.smart.scene.business.util.RelationUtil
 import com.calverex.smart.scene.core.domain.edit.LoadSceneDetailUseCase
@@ -24,8 +27,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Keeps the scene home's state in memory: the selected tab, the current home, the guide banners
- * and whether the guide was shown.
+ * Keeps the scene home's state: the selected tab, the current home and the guide banners, read
+ * from the cloud, and whether the guide was shown.
  */
 class SceneHomeViewModel(
     refreshNormalListUseCase: RefreshNormalListUseCase,
@@ -69,8 +72,10 @@ class SceneHomeViewModel(
         tabIndexV2.value = tabLabelType
     }
 
+    /** The current home and its name, as the cloud has them. */
     fun syncHomeRelationName() {
-        relationPair.value = RelationUtil.getRelationId() to relationPair.value.second
+        val homeId = RelationUtil.getRelationId()
+        relationPair.value = homeId to ThingHomeSdk.getDataInstance().getHomeBean(homeId)?.name
     }
 
     fun observeSceneNewDotCount() {
@@ -85,9 +90,26 @@ class SceneHomeViewModel(
         refreshTabMoreIcon.tryEmit(Unit)
     }
 
-    /** Offers no banner once the guide was shown. */
+    /**
+     * Offers a guide banner for each device of the current home while the home has no scene yet, and
+     * none once the guide was shown.
+     */
     fun loadGuideBanner() {
-        if (ThingSecurityPreferenceGlobalUtil.getBoolean(KEY_GUIDE_SHOWN)) guideBannerList.value = emptyList()
+        if (ThingSecurityPreferenceGlobalUtil.getBoolean(KEY_GUIDE_SHOWN)) {
+            guideBannerList.value = emptyList()
+            return
+        }
+        val homeId = RelationUtil.getRelationId()
+        ThingHomeSdk.getSceneServiceInstance().getSimpleSceneAll(homeId, object : IResultCallback<List<NormalScene>> {
+            override fun onSuccess(result: List<NormalScene>?) {
+                guideBannerList.value = if (!result.isNullOrEmpty()) emptyList() else
+                    ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId).map { GuideBanner("Switch ${it.name} in one tap", null) }
+            }
+
+            override fun onError(errorCode: String?, errorMessage: String?) {
+                guideBannerList.value = emptyList()
+            }
+        })
     }
 
     fun writeGuideShownConfig() {

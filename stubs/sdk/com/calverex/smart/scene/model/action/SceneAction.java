@@ -8,6 +8,11 @@ import java.util.Map;
 public class SceneAction extends ActionBase {
     private String entityName;
     private Map<String, List<String>> actionDisplayNew;
+    private Boolean isDevOnline;
+    private String devIcon;
+
+    public SceneAction() {
+    }
 
     public SceneAction(ActionBase action) {
         setActionExecutor(action.getActionExecutor());
@@ -19,4 +24,8 @@ public class SceneAction extends ActionBase {
     public void setEntityName(String entityName) { this.entityName = entityName; }
     public Map<String, List<String>> getActionDisplayNew() { return actionDisplayNew; }
     public void setActionDisplayNew(Map<String, List<String>> actionDisplayNew) { this.actionDisplayNew = actionDisplayNew; }
+    public Boolean getIsDevOnline() { return isDevOnline; }
+    public void setIsDevOnline(Boolean isDevOnline) { this.isDevOnline = isDevOnline; }
+    public String getDevIcon() { return devIcon; }
+    public void setDevIcon(String devIcon) { this.devIcon = devIcon; }
 }

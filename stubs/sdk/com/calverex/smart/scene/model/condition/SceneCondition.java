@@ -6,6 +6,11 @@ import com.calverex.scene.core.bean.ConditionBase;
 public class SceneCondition extends ConditionBase {
     private String entityName;
     private String exprDisplay;
+    private int condType;
+    private String iconUrl;
+
+    public SceneCondition() {
+    }
 
     public SceneCondition(ConditionBase condition) {
         setEntityType(condition.getEntityType());
@@ -18,4 +23,8 @@ public class SceneCondition extends ConditionBase {
     public void setEntityName(String entityName) { this.entityName = entityName; }
     public String getExprDisplay() { return exprDisplay; }
     public void setExprDisplay(String exprDisplay) { this.exprDisplay = exprDisplay; }
+    public int getCondType() { return condType; }
+    public void setCondType(int condType) { this.condType = condType; }
+    public String getIconUrl() { return iconUrl; }
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
 }

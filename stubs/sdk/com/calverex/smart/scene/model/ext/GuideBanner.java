@@ -5,6 +5,11 @@ public class GuideBanner {
     private String context;
     private String iconUrl;
 
+    public GuideBanner(String context, String iconUrl) {
+        this.context = context;
+        this.iconUrl = iconUrl;
+    }
+
     public String getContext() { return context; }
     public String getIconUrl() { return iconUrl; }
 }

@@ -1,0 +1,200 @@
+package com.jalrovan.scenehome
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.calverex.smart.api.router.StandInScreenActivity
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.home.sdk.SimulatedSceneApps
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.homepage.SceneHomeActivity
+import com.calverex.smart.scene.business.SceneScreensService
+import com.calverex.smart.scene.business.util.RelationUtilSpecialMapCollector
+import com.calverex.smart.scene.home.R
+import com.calverex.smart.scene.home.databinding.DeviceFilterItemBinding
+import com.calverex.smart.scene.home.databinding.ExecuteResultItemBinding
+import com.calverex.smart.scene.home.databinding.HomeScheduleItemBinding
+import com.calverex.smart.scene.home.databinding.SceneAppCardItemBinding
+import com.calverex.smart.scene.home.databinding.SceneAppTabFragmentBinding
+import com.calverex.smart.scene.home.databinding.SceneAppTabFragmentContentBinding
+import com.calverex.smart.scene.home.databinding.SceneAppTemplateCardItemBinding
+import com.calverex.smart.scene.home.databinding.SceneAppTemplateTitleItemBinding
+import com.calverex.smart.scene.home.databinding.SceneGuideItemBinding
+import com.calverex.smart.scene.home.databinding.ThingSceneManualCardManageBinding
+import com.calverex.smart.scene.home.databinding.ThingSceneManualCardManageV6Binding
+import com.calverex.smart.scene.home.device.DeviceScenesActivity
+import com.calverex.smart.scene.home.sort.NormalManualManageViewHolderV6
+import com.calverex.smart.scene.home.sort.OnManualManageClickListener
+import com.calverex.smart.scene.home.sort.SceneManageItemTouchHelper
+import com.calverex.smart.scene.home.sort.SceneSortViewModel
+import com.calverex.smart.scene.model.action.SceneAction
+import com.calverex.smart.scene.model.constant.SceneType
+import com.calverex.smart.scene.model.manage.NormalSceneChooseItem
+import com.calverex.smart.scene.home.widget.guidewindow.GuideLayerDialog
+import com.calverex.smart.scene.home.widget.theme.SceneDashboardIconColorHolder
+import com.jalrovan.AppTestRunner
+import com.jalrovan.ServiceLocator
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import java.util.UUID
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The scene cluster's jobs: its bindings, the scene module's route targets and login event, the scene home screen. */
+@RunWith(AppTestRunner::class)
+class SceneClusterTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun reset() {
+        SimulatedCloud.reset()
+        SceneScreensService.stagedAction = null
+    }
+
+    /** Signs a new user in as the app does and returns the current home. */
+    private fun signedIn(): Long {
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        check(ServiceLocator.tokenStore.userId > 0)
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        return TuyaSession.currentHomeId
+    }
+
+    private fun route(target: String, vararg params: Pair<String, String>) =
+        UrlRouter.execute(UrlRouter.makeBuilder(app, target, bundleOf(*params)))
+
+    private fun <T> waitFor(what: () -> T?): T? {
+        for (i in 1..50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    @Test fun bindingsInflateTheirLayouts() {
+        val inflater = LayoutInflater.from(app)
+        val roots = listOf(
+            SceneAppTabFragmentBinding.inflate(inflater).root, SceneAppTabFragmentContentBinding.inflate(inflater).root,
+            SceneAppCardItemBinding.inflate(inflater).root, SceneAppTemplateCardItemBinding.inflate(inflater).root,
+            SceneAppTemplateTitleItemBinding.inflate(inflater).root, SceneGuideItemBinding.inflate(inflater).root,
+            ThingSceneManualCardManageBinding.inflate(inflater).root, HomeScheduleItemBinding.inflate(inflater).root,
+            DeviceFilterItemBinding.inflate(inflater).root, ExecuteResultItemBinding.inflate(inflater).root,
+        )
+        assertEquals(10, roots.size)
+    }
+
+    @Test fun devManualAndSmartOpensDeviceScenesWithTheCloudsApps() {
+        val homeId = signedIn()
+        val devId = SimulatedCloud.addPlug(homeId, "Desk lamp")
+        SimulatedSceneApps.add(homeId, "Lamp timer")
+        route("devManualAndSmart", "devId" to devId)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(DeviceScenesActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(DeviceScenesActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_app_tab)
+        val title = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_app_title) }
+        assertEquals("Lamp timer", title?.text.toString())
+    }
+
+    @Test fun createAutoStagesTheDeviceActionByItsDpType() {
+        val homeId = signedIn()
+        val devId = SimulatedCloud.addPlug(homeId, "Desk lamp")
+        route("createAuto", "devId" to devId, "dpId" to "1", "dpValue" to "TRUE", "actionDisplay" to "Switch:On", "actionExcutor" to "dpIssue")
+        val action = SceneScreensService.stagedAction!!
+        assertEquals(listOf(mapOf("1" to true), mapOf("1" to listOf("Switch", "On")), "Desk lamp"),
+            listOf(action.executorProperty, action.actionDisplayNew, action.entityName))
+        assertEquals("Scene detail", shadowOf(app).nextStartedActivity.getStringExtra(StandInScreenActivity.TITLE))
+
+        // A device that is gone shows a toast and opens nothing.
+        route("createAuto", "devId" to "gone", "dpId" to "1", "dpValue" to "true", "actionDisplay" to "Switch:On", "actionExcutor" to "dpIssue")
+        assertEquals("The device may have been removed", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test fun sceneHomeRouteShowsTheEnabledTabsAndTheGuide() {
+        val homeId = signedIn()
+        SimulatedCloud.addPlug(homeId, "Desk lamp")
+        route("sceneHome")
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(SceneHomeActivity::class.java, intent).setup().get()
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? GuideLayerDialog }!!
+        assertEquals(true, dialog.findViewById<ViewPager>(R.id.svp_content) != null)
+        val pager = activity.findViewById<ViewPager>(R.id.vp_scene_list)
+        assertEquals(listOf("Tap-to-Run", "Automation", "Discover"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+    }
+
+    @Test fun manageListBindsCardsAndReordersThemByDrag() {
+        val devId = SimulatedCloud.addPlug(signedIn(), "Desk lamp")
+        val scenes = listOf(devId, "gone").mapIndexed { i, entity ->
+            NormalSceneChooseItem().apply {
+                id = "s$i"
+                name = "Scene $i"
+                actions = listOf(SceneAction().apply { actionExecutor = "dpIssue"; entityId = entity })
+            }
+        }
+        val vm = SceneSortViewModel(null, null, null, null, null, null, null, null, null, null).apply { sceneIds += listOf("s0", "s1") }
+        val clicked = mutableListOf<String>()
+        val listener = object : OnManualManageClickListener {
+            override fun clickManual(sceneId: String) { clicked += sceneId }
+        }
+        val activity = Robolectric.buildActivity(StandInScreenActivity::class.java, Intent().putExtra(UrlRouter.TARGET, "helpCenter")).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list.adapter = object : RecyclerView.Adapter<NormalManualManageViewHolderV6>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = NormalManualManageViewHolderV6(
+                ThingSceneManualCardManageV6Binding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
+            override fun getItemCount() = vm.sceneIds.size
+            override fun onBindViewHolder(holder: NormalManualManageViewHolderV6, position: Int) =
+                holder.binding(scenes.first { it.id == vm.sceneIds[position] })
+        }
+        activity.setContentView(list)
+        val holders = waitFor { list.findViewHolderForAdapterPosition(1)?.let { listOf(list.findViewHolderForAdapterPosition(0)!!, it) } }!!
+        fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() && view !is CheckBox })
+        assertEquals(listOf(listOf("Scene 0"), listOf("Scene 1", "A device was removed")), holders.map { texts(it.itemView) })
+        holders[1].itemView.performClick()
+        assertEquals(listOf("s1"), clicked)
+
+        val helper = SceneManageItemTouchHelper(SceneType.SCENE_TYPE_MANUAL, vm)
+        helper.attachToRecyclerView(list)
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        assertEquals(true, callback.onMove(list, holders[0], holders[1]))
+        assertEquals(listOf("s1", "s0"), vm.sceneIds)
+    }
+
+    @Test fun helpersDoWhatTheirCallersUseThemFor() {
+        val holder = SceneDashboardIconColorHolder()
+        val icon = ImageView(app)
+        val drawable = ColorDrawable(0xff00ff00.toInt())
+        holder.setToView(icon, drawable)
+        assertSame(drawable, holder.getFromView(icon))
+        assertNull(holder.getFromView(TextView(app)))
+
+        val ids = mutableListOf<Any?>()
+        runBlocking { flowOf(7L to "Home", 9L to null).collect(RelationUtilSpecialMapCollector(FlowCollector { ids.add(it) })) }
+        assertEquals(listOf<Any?>(7L, 9L), ids)
+    }
+}
