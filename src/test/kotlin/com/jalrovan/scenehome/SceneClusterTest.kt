@@ -1,7 +1,9 @@
 package com.jalrovan.scenehome
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,13 @@ import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedSceneApps
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.homepage.SceneHomeActivity
+import com.calverex.smart.bizbundle.initializer.BizBundleInitializer
+import com.calverex.smart.scene.api.IResultCallback
 import com.calverex.smart.scene.business.SceneScreensService
+import com.calverex.smart.scene.business.util.FrescoUtils
+import com.calverex.smart.scene.business.util.MapUtil
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.business.util.RelationUtilSpecialMapCollector
 import com.calverex.smart.scene.home.R
 import com.calverex.smart.scene.home.databinding.DeviceFilterItemBinding
@@ -48,6 +56,7 @@ import com.jalrovan.AppTestRunner
 import com.jalrovan.ServiceLocator
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
@@ -72,6 +81,7 @@ class SceneClusterTest {
     @Before fun reset() {
         SimulatedCloud.reset()
         SceneScreensService.stagedAction = null
+        SceneScreensService.stagedCondition = null
     }
 
     /** Signs a new user in as the app does and returns the current home. */
@@ -135,6 +145,47 @@ class SceneClusterTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    @Test fun sceneModuleTargetsOpenTheirPages() {
+        signedIn()
+        val opened = listOf(
+            "scene_log_list" to arrayOf(), "executeFail" to arrayOf("logId" to "l1"), "executeFail" to arrayOf(),
+            "createScene" to arrayOf("devId" to "d1"), "thing_add_scene" to arrayOf(), "recommend_smart_detail" to arrayOf("sceneId" to "r1"),
+        ).map { (target, params) ->
+            route(target, *params)
+            shadowOf(app).nextStartedActivity?.getStringExtra(StandInScreenActivity.TITLE)
+        }
+        assertEquals(listOf("Scene logs", "Scene log", null, "Scene detail", "New scene", "Recommended scene"), opened)
+    }
+
+    @Test fun createAutoWithConditionStagesTheRuleItsParamsGive() {
+        val devId = SimulatedCloud.addPlug(signedIn(), "Desk lamp")
+        route("createAutoWithCondition", "devId" to devId, "dpId" to "19", "dpValue" to "25", "operator" to "less", "exprDisplay" to "Power < 25")
+        val condition = SceneScreensService.stagedCondition!!
+        assertEquals(listOf(listOf(listOf("\$dp19", "<", 25)), "Desk lamp"), listOf(condition.expr, condition.entityName))
+
+        // A camera event condition matches any of the listed events.
+        route("createAutoWithCondition", "devId" to devId, "entityType" to "45", "expr" to "a, b,,c ")
+        assertEquals(listOf(listOf("eventCode", "==", "a"), listOf("eventCode", "==", "b"), listOf("eventCode", "==", "c"), listOf("||")),
+            SceneScreensService.stagedCondition!!.expr)
+    }
+
+    @Test fun loginEventWatchesTheHomesGeofences() {
+        val homeId = signedIn()
+        val fence = NormalScene().apply {
+            conditions = listOf(SceneCondition().apply { entityType = 10; entityId = "fence1" })
+        }
+        ThingHomeSdk.getSceneServiceInstance().saveScene(homeId, fence, object : IResultCallback<NormalScene> {
+            override fun onSuccess(result: NormalScene?) {}
+            override fun onError(errorCode: String?, errorMessage: String?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        BizBundleInitializer.onLogin()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf(fence.id), MapUtil.geofences)
+        UrlRouter.invokeEvent("global_user_event", bundleOf("login" to false))
+        assertEquals(emptySet<String>(), MapUtil.geofences)
+    }
+
     @Test fun sceneHomeRouteShowsTheEnabledTabsAndTheGuide() {
         val homeId = signedIn()
         SimulatedCloud.addPlug(homeId, "Desk lamp")
@@ -196,5 +247,13 @@ class SceneClusterTest {
         val ids = mutableListOf<Any?>()
         runBlocking { flowOf(7L to "Home", 9L to null).collect(RelationUtilSpecialMapCollector(FlowCollector { ids.add(it) })) }
         assertEquals(listOf<Any?>(7L, 9L), ids)
+
+        val png = File(app.cacheDir, "icon.png")
+        png.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        var loaded: Bitmap? = null
+        var failed = false
+        FrescoUtils.downloadCachedBitmap(app, Uri.fromFile(png).toString(), { loaded = it })
+        FrescoUtils.downloadCachedBitmap(app, " ", {}, { failed = true })
+        assertEquals(listOf(4, true), listOf(waitFor { loaded }?.width, failed))
     }
 }
