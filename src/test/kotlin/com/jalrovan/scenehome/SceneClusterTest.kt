@@ -50,6 +50,10 @@ import com.calverex.smart.scene.home.sort.SceneSortViewModel
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.manage.NormalSceneChooseItem
+import com.calverex.smart.scene.model.result.Result
+import com.calverex.smart.scene.model.result.data
+import com.calverex.smart.scene.recommend.detail.RecommendDetailSpecialMapCollector
+import com.calverex.smart.scene.recommend.detail.RecommendDetailViewModel
 import com.calverex.smart.scene.home.widget.guidewindow.GuideLayerDialog
 import com.calverex.smart.scene.home.widget.theme.SceneDashboardIconColorHolder
 import com.jalrovan.AppTestRunner
@@ -247,6 +251,16 @@ class SceneClusterTest {
         val ids = mutableListOf<Any?>()
         runBlocking { flowOf(7L to "Home", 9L to null).collect(RelationUtilSpecialMapCollector(FlowCollector { ids.add(it) })) }
         assertEquals(listOf<Any?>(7L, 9L), ids)
+
+        val model = RecommendDetailViewModel::class.java.constructors.single().let { it.newInstance(*arrayOfNulls<Any>(it.parameterCount)) }
+            as RecommendDetailViewModel
+        val sms = NormalScene().apply { actions = listOf(SceneAction().apply { actionExecutor = "smsSend" }) }
+        val results = mutableListOf<Any?>()
+        runBlocking {
+            flowOf<Result<NormalScene>>(Result.Error(Exception("offline")), Result.Success(sms))
+                .collect(RecommendDetailSpecialMapCollector(FlowCollector { results.add(it.data ?: it) }, model))
+        }
+        assertEquals(listOf(Result.Loading, sms, true), results + model.loadServiceStatusOnce.value)
 
         val png = File(app.cacheDir, "icon.png")
         png.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

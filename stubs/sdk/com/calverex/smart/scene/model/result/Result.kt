@@ -6,3 +6,11 @@ sealed class Result<out R> {
     class Error(val exception: Exception) : Result<Nothing>()
     object Loading : Result<Nothing>()
 }
+
+/** Whether the result is a success that holds data. */
+val Result<*>.succeeded: Boolean
+    get() = this is Result.Success && data != null
+
+/** The data of a success, else null. */
+val <T> Result<T>.data: T?
+    get() = (this as? Result.Success)?.data
