@@ -7,11 +7,18 @@ import android.os.Bundle;
 public class UrlBuilder {
     public final Context context;
     public final String target;
-    public final Bundle params = new Bundle();
+    public Bundle params = new Bundle();
+    /** Request code of a route started for a result; -1 for none. */
+    public int requestCode = -1;
 
     public UrlBuilder(Context context, String target) {
         this.context = context;
         this.target = target;
+    }
+
+    public UrlBuilder setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
     }
 
     public UrlBuilder putExtras(Bundle extras) {

@@ -18,6 +18,10 @@ public final class UrlRouter {
         for (String target : StandInScreenActivity.TITLES.keySet()) ROUTES.put(target, StandInScreenActivity.class);
     }
 
+    static {
+        ROUTES.put("thingweb", com.calverex.smart.jsbridge.base.webview.WebViewActivity.class);
+    }
+
     public static UrlBuilder makeBuilder(Context context, String target) {
         return new UrlBuilder(context, target);
     }
@@ -38,6 +42,10 @@ public final class UrlRouter {
         }
         Intent intent = new Intent(builder.context, activity).putExtras(builder.params).putExtra(TARGET, builder.target);
         if (!(builder.context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (builder.requestCode >= 0 && builder.context instanceof Activity) {
+            ((Activity) builder.context).startActivityForResult(intent, builder.requestCode);
+            return;
+        }
         builder.context.startActivity(intent);
     }
 

@@ -19,6 +19,10 @@ public final class MicroServiceManager {
         SERVICES.put("com.calverex.smart.scene.business.api.IThingSceneBusinessService",
             (Supplier<Object>) com.calverex.smart.scene.business.SceneBusinessService::new);
     }
+    static {
+        SERVICES.put("com.calverex.smart.interior.api.IThingDevicePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
+        SERVICES.put("com.calverex.smart.interior.api.IThingBlePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

@@ -8,6 +8,11 @@ public class DeviceBean {
     private String name;
     private Map<String, Object> dps;
     private Boolean isOnline;
+    private ProductBean productBean;
+    private boolean bluetooth, blueMesh, sigMesh, sigMeshWifi, beacon;
+    private int ability;
+    private String gwType, runtimeEnv, communicationId, category;
+    private Map<String, Object> meta;
 
     public String getDevId() { return devId; }
     public void setDevId(String devId) { this.devId = devId; }
@@ -17,4 +22,28 @@ public class DeviceBean {
     public void setDps(Map<String, Object> dps) { this.dps = dps; }
     public Boolean getIsOnline() { return isOnline; }
     public void setIsOnline(Boolean isOnline) { this.isOnline = isOnline; }
+    public ProductBean getProductBean() { return productBean; }
+    public void setProductBean(ProductBean productBean) { this.productBean = productBean; }
+    public boolean isBluetooth() { return bluetooth; }
+    public void setBluetooth(boolean bluetooth) { this.bluetooth = bluetooth; }
+    public boolean isBlueMesh() { return blueMesh; }
+    public void setBlueMesh(boolean blueMesh) { this.blueMesh = blueMesh; }
+    public boolean isSigMesh() { return sigMesh; }
+    public void setSigMesh(boolean sigMesh) { this.sigMesh = sigMesh; }
+    public boolean isSigMeshWifi() { return sigMeshWifi; }
+    public void setSigMeshWifi(boolean sigMeshWifi) { this.sigMeshWifi = sigMeshWifi; }
+    public boolean isBeacon() { return beacon; }
+    public void setBeacon(boolean beacon) { this.beacon = beacon; }
+    public int getAbility() { return ability; }
+    public void setAbility(int ability) { this.ability = ability; }
+    public String getGwType() { return gwType; }
+    public void setGwType(String gwType) { this.gwType = gwType; }
+    public String getRuntimeEnv() { return runtimeEnv; }
+    public void setRuntimeEnv(String runtimeEnv) { this.runtimeEnv = runtimeEnv; }
+    public String getCommunicationId() { return communicationId; }
+    public void setCommunicationId(String communicationId) { this.communicationId = communicationId; }
+    public String getCategory() { return category; }
+    public void setCategory(String category) { this.category = category; }
+    public Map<String, Object> getMeta() { return meta; }
+    public void setMeta(Map<String, Object> meta) { this.meta = meta; }
 }

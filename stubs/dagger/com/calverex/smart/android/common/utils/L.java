@@ -4,6 +4,10 @@ package com.calverex.smart.android.common.utils;
 import android.util.Log;
 
 public final class L {
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

@@ -49,7 +49,7 @@ object DeviceUtils {
      */
     @JvmStatic
     fun getDeviceBean(devId: String): DeviceBean? {
-        return PluginManager.service(IThingDevicePlugin::class.java)?.devListCacheManager.getDev(
+        return PluginManager.service(IThingDevicePlugin::class.java)?.devListCacheManager?.getDev(
             devId
         )
     }

@@ -1,0 +1,24 @@
+// Stand-in for the vendor plug-in container's context: the host context, the channel it runs in and its extras.
+package com.calverex.android.universal.base;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+
+public class TUNIContext extends ContextWrapper {
+    private final TUNIChannelType channel;
+    private final Bundle extraBundle = new Bundle();
+
+    public TUNIContext(Context base, TUNIChannelType channel) {
+        super(base);
+        this.channel = channel;
+    }
+
+    public TUNIChannelType getChannel() {
+        return channel;
+    }
+
+    public Bundle getExtraBundle() {
+        return extraBundle;
+    }
+}
