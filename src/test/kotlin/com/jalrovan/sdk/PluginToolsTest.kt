@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.VideoView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
@@ -24,6 +25,8 @@ import com.calverex.smart.android.aistream.data.StreamAudio
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.ipc.videoview.R as IpcR
+import com.calverex.smart.ipc.videoview.activity.LocalCameraVideoActivity
 import com.calverex.smart.jsbridge.R
 import com.calverex.smart.jsbridge.base.webview.WebInterceptActivity
 import com.calverex.smart.jsbridge.base.webview.WebViewActivity
@@ -51,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.ShadowWifiInfo
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
@@ -172,6 +176,24 @@ class PluginToolsTest {
         assertEquals(listOf("voice") + List(25) { "data" } + "end", events.toList())
         assertEquals(listOf(StreamAudio.CODEC_OPUS, 16000), streams.first().let { listOf(it.codecType, it.sampleRate) })
         assertTrue(bands.size == 25 && bands.first().size == 4 && bands.first()[0] > bands.first()[3])
+    }
+
+    @Test fun localVideoPlaysTheUrlWithItsControlsAndShowsPictures() {
+        val intent = Intent(app, LocalCameraVideoActivity::class.java).putExtra(LocalCameraVideoActivity.MESSAGE_MEDIA_URL, "https://example.com/clip.mp4")
+        ActivityScenario.launch<LocalCameraVideoActivity>(intent).use { it.onActivity { page ->
+            val video = shadowOf(page.findViewById<VideoView>(IpcR.id.mg_video_view))
+            assertEquals(listOf("https://example.com/clip.mp4", ShadowVideoView.START), listOf(video.videoURIString, video.currentVideoState))
+            val controls = page.findViewById<ViewGroup>(IpcR.id.mg_video_controller)
+            controls.getChildAt(0).performClick()
+            assertEquals(ShadowVideoView.PAUSE, video.currentVideoState)
+            video.onCompletionListener.onCompletion(null)
+            assertEquals("00:00/00:00", (controls.getChildAt(2) as TextView).text)
+        } }
+        val picture = intent.putExtra(LocalCameraVideoActivity.MESSAGE_MEDIA_TYPE, "PIC").putExtra(LocalCameraVideoActivity.MESSAGE_MEDIA_SCHEME, "file")
+            .putExtra(LocalCameraVideoActivity.MESSAGE_MEDIA_URL, "/sdcard/DCIM/a.jpg")
+        ActivityScenario.launch<LocalCameraVideoActivity>(picture).use { it.onActivity { page ->
+            assertEquals(listOf(View.VISIBLE, View.GONE), listOf(IpcR.id.iv_pic, IpcR.id.mg_video_view).map { page.findViewById<View>(it).visibility })
+        } }
     }
 
     @Test fun thingwebRouteLoadsTheUrlWithItsTitleAndClosesOnItsEvent() {

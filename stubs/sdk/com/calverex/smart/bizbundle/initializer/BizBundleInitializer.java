@@ -1,5 +1,6 @@
 // Stand-in for the vendor SDK's bundle initializer: keeps the app and the failure listeners, registers services and
-// starts the bundle descriptors (@ThingOptimusService) of the table that the SDK would generate.
+// starts Fresco (for the image views of its bundles) and the bundle descriptors (@ThingOptimusService) of the table
+// that the SDK would generate.
 package com.calverex.smart.bizbundle.initializer;
 
 import android.app.Application;
@@ -30,6 +31,7 @@ public final class BizBundleInitializer {
         application = app;
         routeListener = route;
         serviceListener = service;
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) com.facebook.drawee.backends.pipeline.Fresco.initialize(app);
         for (Class<? extends AbstractOptimusManager> type : OPTIMUS_SERVICES) {
             try {
                 AbstractOptimusManager manager = type.getDeclaredConstructor().newInstance();
