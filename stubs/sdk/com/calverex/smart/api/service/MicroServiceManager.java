@@ -23,6 +23,8 @@ public final class MicroServiceManager {
         for (Class<?> type : com.calverex.smart.scene.business.SceneScreensService.class.getInterfaces()) {
             SERVICES.put(type.getName(), com.calverex.smart.scene.business.SceneScreensService.INSTANCE);
         }
+        SERVICES.put("com.calverex.smart.interior.api.IThingDevicePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
+        SERVICES.put("com.calverex.smart.interior.api.IThingBlePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
     }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 

@@ -38,6 +38,11 @@ public abstract class BaseActivity extends FragmentActivity {
         toolbar.setNavigationOnClickListener(listener != null ? listener : v -> finishActivity());
     }
 
+    /** Shows the up arrow in the action bar, when the theme has one. */
+    protected void setDisplayHomeAsUpEnabled() {
+        if (getActionBar() != null) getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
     /** A "Save" action at the toolbar's right. */
     public void setDisplayRightRedSave(View.OnClickListener listener) {
         MenuItem save = toolbar.getMenu().add("Save");
@@ -50,5 +55,13 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void finishActivity() {
         finish();
+    }
+
+    public boolean needLogin() {
+        return false;
+    }
+
+    protected boolean isDefaultScreenOrientation() {
+        return true;
     }
 }
