@@ -9,6 +9,7 @@ public class ApiParams {
     public final String apiVersion;
     public final Map<String, Object> postData = new HashMap<>();
     public boolean sessionRequire;
+    public long gid;
 
     public ApiParams(String apiName, String apiVersion) {
         this.apiName = apiName;
@@ -17,6 +18,10 @@ public class ApiParams {
 
     public void setSessionRequire(boolean sessionRequire) {
         this.sessionRequire = sessionRequire;
+    }
+
+    public void setGid(long gid) {
+        this.gid = gid;
     }
 
     public void putPostData(String key, Object value) {

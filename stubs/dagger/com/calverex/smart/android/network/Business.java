@@ -2,7 +2,11 @@
 package com.calverex.smart.android.network;
 
 import com.calverex.smart.android.base.ApiParams;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.home.sdk.SimulatedCloudApis;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
@@ -21,7 +25,7 @@ public class Business {
     }
 
     public <T> void asyncRequest(ApiParams params, Class<T> type, ResultListener<T> listener) {
-        Function<ApiParams, Object> handler = HANDLERS.get(params.apiName);
+        Function<ApiParams, Object> handler = HANDLERS.getOrDefault(params.apiName, SimulatedCloudApis.APIS.get(params.apiName));
         if (handler == null) {
             listener.onFailure(new BusinessResponse("API_NOT_FOUND", "No handler for " + params.apiName), null, params.apiName);
             return;
@@ -33,7 +37,24 @@ public class Business {
             listener.onFailure(new BusinessResponse("API_FAILED", String.valueOf(e.getMessage())), null, params.apiName);
             return;
         }
-        listener.onSuccess(new BusinessResponse(null, null), type.cast(result), params.apiName);
+        // The answer is mapped to the asked type as the cloud's JSON would be (a primitive, a bean from a map).
+        listener.onSuccess(new BusinessResponse(null, null), TypeUtils.castToJavaBean(result, type), params.apiName);
+    }
+
+    public <T> void asyncArrayList(ApiParams params, Class<T> type, ResultListener<ArrayList<T>> listener) {
+        asyncRequest(params, List.class, new ResultListener<List>() {
+            @Override
+            public void onFailure(BusinessResponse response, List result, String apiName) {
+                listener.onFailure(response, null, apiName);
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, List result, String apiName) {
+                ArrayList<T> list = new ArrayList<>();
+                for (Object item : result) list.add(TypeUtils.castToJavaBean(item, type));
+                listener.onSuccess(response, list, apiName);
+            }
+        });
     }
 
     public void asyncRequestBoolean(ApiParams params, ResultListener<Boolean> listener) {

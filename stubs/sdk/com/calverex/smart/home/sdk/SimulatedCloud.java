@@ -7,6 +7,7 @@ import com.calverex.smart.android.user.api.ILoginCallback;
 import com.calverex.smart.android.user.api.ILogoutCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.interior.api.IThingDeviceSharePlugin;
 import com.calverex.smart.home.sdk.bean.SchemaBean;
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,6 +34,9 @@ public final class SimulatedCloud {
     static final Map<String, Long> deviceHome = new HashMap<>();
     static final Map<String, List<IDeviceListener>> listeners = new HashMap<>();
     static final Map<Long, List<NormalScene>> scenes = new HashMap<>();
+    /** Device id -> the account that added it, and -> the home it is shared into. */
+    static final Map<String, String> deviceOwner = new HashMap<>();
+    static final Map<String, Long> sharedHome = new HashMap<>();
     static final Map<String, SchemaBean> PLUG_SCHEMA = new LinkedHashMap<>();
     static String user;
     /** Sign-ins still to fail as on a dropped connection, one each. */
@@ -65,9 +70,31 @@ public final class SimulatedCloud {
         dps.put("19", 0);
         dps.put("20", 0);
         plug.setDps(dps);
+        plug.setOwnerId(String.valueOf(homeId));
+        plug.setProductId(PLUG_PRODUCT);
         devices.put(plug.getDevId(), plug);
         deviceHome.put(plug.getDevId(), homeId);
+        deviceOwner.put(plug.getDevId(), user);
         return plug.getDevId();
+    }
+
+    /** The product id of the simulated plugs. */
+    public static final String PLUG_PRODUCT = "simplug";
+
+    /** Shares a device into another account's home, where it shows as shared. */
+    public static void shareDevice(String devId, long homeId) {
+        if (devices.containsKey(devId)) sharedHome.put(devId, homeId);
+    }
+
+    /** Drops a device from the cloud (or only its share), telling its listeners it was removed. */
+    static void remove(String devId, boolean shareOnly) {
+        if (shareOnly) {
+            sharedHome.remove(devId);
+        } else {
+            for (Map<String, ?> map : Arrays.asList(devices, deviceHome, sharedHome, deviceOwner)) map.remove(devId);
+        }
+        List<IDeviceListener> gone = listeners.remove(devId);
+        if (gone != null) for (IDeviceListener listener : gone) post(() -> listener.onRemoved(devId));
     }
 
     /** Sets data points of a device and reports them to its listeners. */
@@ -89,7 +116,7 @@ public final class SimulatedCloud {
 
     /** Forgets all accounts, homes, devices, listeners and scenes. */
     public static void reset() {
-        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes)) map.clear();
+        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome)) map.clear();
         user = null;
         failingLogins = 0;
     }
@@ -196,19 +223,43 @@ public final class SimulatedCloud {
         }
 
         public DeviceBean getDeviceBean(String devId) {
-            return devices.get(devId);
+            DeviceBean device = devices.get(devId);
+            // A device counts as shared for every account but the one that added it.
+            if (device != null) device.setIsShare(!Objects.equals(deviceOwner.get(devId), user));
+            return device;
         }
 
         public List<DeviceBean> getHomeDeviceList(long homeId) {
             List<DeviceBean> list = new ArrayList<>();
             for (DeviceBean device : devices.values()) {
-                if (deviceHome.get(device.getDevId()) == homeId) list.add(device);
+                String id = device.getDevId();
+                if (Objects.equals(deviceHome.get(id), homeId) || Objects.equals(sharedHome.get(id), homeId)) list.add(getDeviceBean(id));
             }
             return list;
         }
 
         public Map<String, SchemaBean> getSchema(String devId) {
             return getDeviceBean(devId) == null ? null : PLUG_SCHEMA;
+        }
+    }
+
+    /** The device share side of the cloud: a shared device leaves the home it was shared into. */
+    public static final class DeviceSharePlugin implements IThingDeviceSharePlugin, IThingDeviceSharePlugin.Share {
+        @Override
+        public Share getShareInstance() {
+            return this;
+        }
+
+        @Override
+        public void removeReceivedDevShare(String devId, IResultCallback callback) {
+            Long into = sharedHome.get(devId);
+            List<HomeBean> own = homesOfUser();
+            if (into == null || own == null || own.stream().noneMatch(h -> h.getHomeId() == into)) {
+                post(() -> callback.onError("SHARE_NOT_EXIST", devId + " is not shared with this account"));
+                return;
+            }
+            remove(devId, true);
+            post(callback::onSuccess);
         }
     }
 
@@ -232,6 +283,25 @@ public final class SimulatedCloud {
             @Override
             public void onDestroy() {
                 unRegisterDevListener();
+            }
+
+            @Override
+            public void removeDevice(IResultCallback callback) {
+                String owner = deviceOwner.get(devId);
+                if (!devices.containsKey(devId)) {
+                    post(() -> callback.onError("DEVICE_NOT_EXIST", "No device " + devId));
+                } else if (!Objects.equals(owner, user)) {
+                    post(() -> callback.onError("PERMISSION_DENIED", "Only the account that added " + devId + " removes it"));
+                } else {
+                    remove(devId, false);
+                    post(callback::onSuccess);
+                }
+            }
+
+            @Override
+            public void resetFactory(IResultCallback callback) {
+                // The cloud forgets the device as on removal; the plug itself is simulated, so its data goes too.
+                removeDevice(callback);
             }
         };
     }

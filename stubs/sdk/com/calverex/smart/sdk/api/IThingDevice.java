@@ -7,4 +7,8 @@ public interface IThingDevice {
     void unRegisterDevListener();
 
     void onDestroy();
+
+    void removeDevice(IResultCallback callback);
+
+    void resetFactory(IResultCallback callback);
 }

@@ -1,0 +1,101 @@
+// Stand-in for the vendor cloud's API endpoints that the SDK's Business classes call, answered from SimulatedCloud.
+package com.calverex.smart.home.sdk;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.base.ApiParams;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * API name -> handler. A handler answers with what the cloud holds (maps and lists, as the cloud's
+ * JSON would be) and throws where the cloud would refuse; Business hands that on as a failure.
+ */
+public final class SimulatedCloudApis {
+    public static final Map<String, Function<ApiParams, Object>> APIS = new HashMap<>();
+    /** The app configuration the cloud hands out (client and build configuration). */
+    public static final JSONObject APP_CONFIG = new JSONObject();
+    /** Product id -> its image list, each image a map of fields. */
+    public static final Map<String, List<Map<String, Object>>> PRODUCT_IMAGES = new HashMap<>();
+
+    static {
+        Function<ApiParams, Object> deviceInfo = p -> deviceJson(device(p, "devId"));
+        APIS.put("thing.m.device.info.get", deviceInfo);
+        APIS.put("thing.m.app.local.device.info", deviceInfo);
+        APIS.put("thing.m.device.update", p -> {
+            DeviceBean device = device(p, "devId");
+            if (p.postData.containsKey("name")) device.setName((String) p.postData.get("name"));
+            if (p.postData.containsKey("icon")) device.setIconUrl((String) p.postData.get("icon"));
+            return true;
+        });
+        APIS.put("thing.m.device.icon.reset", p -> {
+            DeviceBean device = device(p, "devId");
+            device.setIconUrl(null);
+            return deviceJson(device);
+        });
+        Function<ApiParams, Object> images = p -> PRODUCT_IMAGES.getOrDefault(String.valueOf(p.postData.get("productId")), new ArrayList<>());
+        APIS.put("m.life.product.config.image.list", images);
+        APIS.put("thing.m.product.default.image.list", images);
+        // 1: the account may share the device (it added it); 0: it may not (the device was shared with it).
+        APIS.put("thing.m.share.resources.permit", p -> device(p, "resId").getIsShare() ? 0 : 1);
+        APIS.put("thing.m.sharing.sharer.resowner.find", p -> {
+            if (!"device".equals(p.postData.get("resType"))) throw new IllegalArgumentException("No " + p.postData.get("resType") + " " + p.postData.get("resId"));
+            JSONObject owner = new JSONObject();
+            owner.put("resId", device(p, "resId").getDevId());
+            owner.put("ownerUid", SimulatedCloud.deviceOwner.get(p.postData.get("resId")));
+            return owner;
+        });
+        Function<ApiParams, Object> config = p -> {
+            session(p);
+            return new JSONObject(new HashMap<>(APP_CONFIG));
+        };
+        APIS.put("thing.m.client.conf.get", config);
+        APIS.put("thing.m.app.build.common.get", config);
+        // The devices of the home (gid) whose product is among the comma-separated product ids.
+        APIS.put("thing.m.device.product.ref.list", p -> {
+            session(p);
+            List<String> products = Arrays.asList(String.valueOf(p.postData.get("productIds")).split(","));
+            List<Map<String, Object>> refs = new ArrayList<>();
+            for (DeviceBean device : new SimulatedCloud.Data().getHomeDeviceList(p.gid)) {
+                if (!products.contains(device.getProductId())) continue;
+                Map<String, Object> ref = new HashMap<>();
+                ref.put("productId", device.getProductId());
+                ref.put("devId", device.getDevId());
+                refs.add(ref);
+            }
+            return refs;
+        });
+    }
+
+    static void session(ApiParams p) {
+        if (p.sessionRequire && SimulatedCloud.user == null) throw new IllegalStateException("USER_SESSION_INVALID");
+    }
+
+    static DeviceBean device(ApiParams p, String key) {
+        session(p);
+        String devId = String.valueOf(p.postData.get(key));
+        List<HomeBean> own = SimulatedCloud.homesOfUser();
+        // An account reaches the devices of its homes, those shared into them included.
+        if (own == null || own.stream().noneMatch(h -> new SimulatedCloud.Data().getHomeDeviceList(h.getHomeId()).stream()
+                .anyMatch(d -> d.getDevId().equals(devId)))) {
+            throw new IllegalArgumentException("DEVICE_NOT_EXIST");
+        }
+        return new SimulatedCloud.Data().getDeviceBean(devId);
+    }
+
+    static JSONObject deviceJson(DeviceBean device) {
+        JSONObject json = new JSONObject();
+        json.put("devId", device.getDevId());
+        json.put("name", device.getName());
+        json.put("productId", device.getProductId());
+        json.put("iconUrl", device.getIconUrl());
+        json.put("isOnline", device.getIsOnline());
+        json.put("isShare", device.getIsShare());
+        return json;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the vendor UI dialogs: platform alert dialogs with the same titles, texts and buttons.
+package com.calverex.smart.uispecs.component.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public final class FamilyDialogUtils {
+    public interface ConfirmAndCancelListener {
+        void onConfirmClick();
+
+        void onCancelClick();
+    }
+
+    /** Told the index of the chosen entry. */
+    public interface ChooseListener {
+        void onChoose(int index);
+    }
+
+    public static void showConfirmAndCancelDialog(Context context, String title, String message) {
+        showConfirmAndCancelDialog(context, title, message, null);
+    }
+
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, ConfirmAndCancelListener listener) {
+        showConfirmAndCancelDialog(context, title, message, context.getString(android.R.string.ok), context.getString(android.R.string.cancel), listener);
+    }
+
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm, String cancel,
+                                                  ConfirmAndCancelListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(confirm, (d, w) -> { if (listener != null) listener.onConfirmClick(); })
+            .setNegativeButton(cancel, (d, w) -> { if (listener != null) listener.onCancelClick(); })
+            .show();
+    }
+
+    public static void showBottomChooseDialog(Context context, String title, String message, String[] items, String cancel,
+                                              ChooseListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setItems(items, (d, which) -> listener.onChoose(which))
+            .setNegativeButton(cancel, null).show();
+    }
+}
