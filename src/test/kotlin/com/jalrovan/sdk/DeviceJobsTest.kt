@@ -83,12 +83,16 @@ class DeviceJobsTest {
 
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
 
-    @Test fun removingAnOwnPlugUnbindsItFromTheCloud() {
+    @Test fun removingAnOwnPlugWithAServiceUnbindsItFromTheCloud() {
         signedIn()
         val plug = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Desk plug")
+        SimulatedCloudApis.DEVICE_SERVICES[plug] = "vas_page"
         remove(plug)
         shadowOf(dialog()).clickOnItem(0) // "Remove device", not "... and wipe its data"
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf<Int>(), statuses) // the service tip asks first: go to service, remove anyway, cancel
+        shadowOf(dialog()).clickOnItem(1)
         idle()
         assertEquals(listOf(1013), statuses)
         assertEquals(emptyList<String>(), homeDevices)

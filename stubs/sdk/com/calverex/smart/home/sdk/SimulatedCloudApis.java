@@ -20,6 +20,8 @@ public final class SimulatedCloudApis {
     public static final Map<String, Function<ApiParams, Object>> APIS = new HashMap<>();
     /** The app configuration the cloud hands out (client and build configuration). */
     public static final JSONObject APP_CONFIG = new JSONObject();
+    /** Device id -> the page of the value-added service that the cloud holds for it. */
+    public static final Map<String, String> DEVICE_SERVICES = new HashMap<>();
     /** Product id -> its image list, each image a map of fields. */
     public static final Map<String, List<Map<String, Object>>> PRODUCT_IMAGES = new HashMap<>();
 
@@ -49,6 +51,17 @@ public final class SimulatedCloudApis {
             owner.put("resId", device(p, "resId").getDevId());
             owner.put("ownerUid", SimulatedCloud.deviceOwner.get(p.postData.get("resId")));
             return owner;
+        });
+        // Whether one of the comma-separated devices has a value-added service; the cloud lets it be removed with it.
+        APIS.put("thing.m.device.service.status.check", p -> {
+            session(p);
+            String url = null;
+            for (String id : String.valueOf(p.postData.get("devIds")).split(",")) url = DEVICE_SERVICES.getOrDefault(id, url);
+            JSONObject status = new JSONObject();
+            status.put("haveService", url != null);
+            status.put("deleteFlag", true);
+            status.put("vasUrl", url);
+            return status;
         });
         Function<ApiParams, Object> config = p -> {
             session(p);
