@@ -25,6 +25,8 @@ public final class MicroServiceManager {
         }
         SERVICES.put("com.calverex.smart.interior.api.IThingDevicePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
         SERVICES.put("com.calverex.smart.interior.api.IThingBlePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
+        SERVICES.put(com.calverex.smart.interior.api.IThingDeviceSharePlugin.class.getName(),
+            (Supplier<Object>) com.calverex.smart.home.sdk.SimulatedCloud.DeviceSharePlugin::new);
     }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 

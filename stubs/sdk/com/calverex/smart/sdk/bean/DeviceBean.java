@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's device bean.
 package com.calverex.smart.sdk.bean;
 
+import com.calverex.smart.home.sdk.bean.SchemaBean;
 import java.util.Map;
 
 public class DeviceBean {
@@ -14,6 +15,14 @@ public class DeviceBean {
     private int ability;
     private String gwType, runtimeEnv, communicationId, category;
     private Map<String, Object> meta;
+    private Boolean isShare = false;
+    private String ownerId;
+    private String productId;
+    private String uuid;
+    private String mac;
+    private int protocolAttribute;
+    private Map<String, SchemaBean> schemaMap;
+    private DeviceBizPropBean deviceBizPropBean;
 
     public String getDevId() { return devId; }
     public void setDevId(String devId) { this.devId = devId; }
@@ -49,4 +58,17 @@ public class DeviceBean {
     public void setCategory(String category) { this.category = category; }
     public Map<String, Object> getMeta() { return meta; }
     public void setMeta(Map<String, Object> meta) { this.meta = meta; }
+    public Boolean getIsShare() { return isShare; }
+    public void setIsShare(Boolean isShare) { this.isShare = isShare; }
+    public String getOwnerId() { return ownerId; }
+    public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
+    public String getProductId() { return productId; }
+    public void setProductId(String productId) { this.productId = productId; }
+    public String getUuid() { return uuid; }
+    public String getMac() { return mac; }
+    public int getProtocolAttribute() { return protocolAttribute; }
+    public boolean isTripartiteMatter() { return false; }
+    /** Data point code -> schema entry. */
+    public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
+    public DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
 }

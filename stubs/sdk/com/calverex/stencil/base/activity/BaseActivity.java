@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's base activity: colours the system bars on create and runs the screen's toolbar.
 package com.calverex.stencil.base.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +14,17 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isDefaultScreenOrientation()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initSystemBarColor();
+    }
+
+    /** A page that keeps the default orientation is held in portrait. */
+    protected boolean isDefaultScreenOrientation() {
+        return true;
+    }
+
+    protected boolean isUseCustomTheme() {
+        return false;
     }
 
     protected abstract String getPageName();
@@ -59,9 +70,5 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public boolean needLogin() {
         return false;
-    }
-
-    protected boolean isDefaultScreenOrientation() {
-        return true;
     }
 }
