@@ -6,7 +6,7 @@ import android.widget.Toast
 
 object NetworkErrorHandler {
     @JvmStatic
-    fun showErrorTip(context: Context, errorCode: String?, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun showErrorTip(context: Context, errorCode: String?, message: String?) {
+        Toast.makeText(context, message ?: errorCode.toString(), Toast.LENGTH_SHORT).show()
     }
 }
