@@ -19,6 +19,10 @@ public final class MicroServiceManager {
         SERVICES.put("com.calverex.smart.scene.business.api.IThingSceneBusinessService",
             (Supplier<Object>) com.calverex.smart.scene.business.SceneBusinessService::new);
     }
+    static {
+        SERVICES.put("com.zenlanex.smart.gzlminiapp.script.api.AbsThingScriptService",
+            (Supplier<Object>) com.zenlanex.smart.gzlminiapp.script.runtime.ThingScriptServiceImpl::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

@@ -21,7 +21,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class MiniAppContext(
-    base: Context, private val miniApp: MiniApp, type: TUNIChannelType
+    base: Context, private val miniApp: MiniApp, type: TUNIChannelType?
     ) : BaseMiniContext<MiniApp?>(base, miniApp, type) {
 
     private val supportedKits by lazy {

@@ -27,18 +27,18 @@ public abstract class AbsThingScriptService() : MicroService() {
     @Throws(InterruptedException::class, ExecutionException::class)
     public abstract fun scriptInterfaceForMiniAppId(
         miniAppId: String,
-        container: Any,
-        env: Map<String, Any>,
+        container: Any?,
+        env: Map<String, Any?>?,
         callback: ThingScriptCreateCallback
     )
 
     // 与上方方法类似，区别在于小程序由设备ID和组ID确定。
     @Throws(InterruptedException::class, ExecutionException::class)
     public abstract fun scriptInterfaceForPanelMiniAppId(
-        deviceId: String,
+        deviceId: String?,
         groupId: String?,
-        container: Any,
-        env: Map<String, Any>,
+        container: Any?,
+        env: Map<String, Any?>?,
         callback: ThingScriptCreateCallback
     )
 }

@@ -12,7 +12,7 @@ interface ThingScriptInterface {
     /**
      * 调用 RN 方法。
      */
-    fun invokeRNMethod(options: InvokeRNMethodOptions, callback: ThingScriptResultCallback<ResultBean<Map<String, Any?>?>>)
+    fun invokeRNMethod(options: InvokeRNMethodOptions, callback: ThingScriptResultCallback<ResultBean<Map<String, Any?>>>)
 
     /**
      * 调用 RN 方法，并按 success/failure 拆分回调。
@@ -20,8 +20,8 @@ interface ThingScriptInterface {
     fun invokeRNMethod(
         options: InvokeRNMethodOptions,
         success: ThingScriptResultCallback<Any?>?,
-        failure: ThingScriptResultCallback<Map<String, Any?>?>?,
-        completion: ThingScriptResultCallback<ResultBean<Map<String, Any?>?>>?,
+        failure: ThingScriptResultCallback<Map<String, Any?>>?,
+        completion: ThingScriptResultCallback<ResultBean<Map<String, Any?>>>?,
     ) {
         // Errors are judged only by errorCode: 0 goes to success and any other code to failure.
         // The full result then goes to completion.
@@ -51,11 +51,11 @@ interface ThingScriptInterface {
      */
     fun invokeTTTMethod(
         options: InvokeTTTMethodOptions,
-        callback: ThingScriptResultCallback<ResultBean<Map<String, Any?>?>>,
+        callback: ThingScriptResultCallback<ResultBean<Map<String, Any?>>>,
     )
 
     /**
      * 发送 eval 脚本。
      */
-    fun evalScript(options: EvalScriptOptions, callback: ThingScriptResultCallback<ResultBean<Map<String, Any?>?>>)
+    fun evalScript(options: EvalScriptOptions, callback: ThingScriptResultCallback<ResultBean<Map<String, Any?>>>)
 }

@@ -68,7 +68,7 @@ class ThingScriptManager private constructor() {
 
     fun getLifecycle(): ThingScriptLifecycle {
         // Falls back to a no-op lifecycle, so callers never need a null check.
-        return service()?.lifecycle ?: EMPTY_LIFECYCLE
+        return service()?.getLifecycle() ?: EMPTY_LIFECYCLE
     }
 
     /**

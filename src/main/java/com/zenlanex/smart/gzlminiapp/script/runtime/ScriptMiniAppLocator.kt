@@ -84,7 +84,7 @@ object ScriptMiniAppLocator {
             hasDeviceBean = resolvedPanelMetadata.hasDeviceBean,
             hasPanelBean = resolvedPanelMetadata.hasPanelBean,
             productId = resolvedPanelMetadata.productId,
-            panelUIString = resolvedPanelMetadata.panelUiString
+            panelUiString = resolvedPanelMetadata.panelUiString
         )
         val productId = resolvedPanelMetadata.productId
         val panelUIString = resolvedPanelMetadata.panelUiString
@@ -94,7 +94,7 @@ object ScriptMiniAppLocator {
         val deviceCacheMiniAppId = findPanelMiniAppIdFromDeviceCache(deviceId)
         val openedCacheMiniAppId = findOpenedPanelMiniAppId(
             deviceId = deviceId,
-            miniAppOpenedCacheDataList = MiniAppOpenedCacheDataUtil.getInstance().miniAppOpenedCacheData
+            openedData = MiniAppOpenedCacheDataUtil.getInstance().miniAppOpenedCacheData
         )
         // Miniapp panels reuse a known id in priority order; RN panels always get a synthetic id
         val miniAppId = if (isMiniAppPanel) {
@@ -196,7 +196,7 @@ object ScriptMiniAppLocator {
                     hasDeviceBean = metadata.hasDeviceBean,
                     hasPanelBean = metadata.hasPanelBean,
                     productId = metadata.productId,
-                    panelUIString = metadata.panelUiString
+                    panelUiString = metadata.panelUiString
                 )
             }
 
@@ -231,7 +231,7 @@ object ScriptMiniAppLocator {
         existingMiniAppInfo: MiniAppInfo? = null
     ): MiniApp? {
         // If engine creation fails, the miniapp is still built with a null engine.
-        val jsEngine: IServiceJSEnvironment? = runCatching {
+        val jsEngine: IServiceJSEnvironment<*, *>? = runCatching {
             GZLServiceEnvironment.createWrapperV8Engine()
         }.getOrNull()
         val miniApp = MiniAppFactory.createMiniApp(

@@ -47,7 +47,7 @@ class ThingScriptInterfaceImpl(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val tornDown = AtomicBoolean(false)
 
-    override fun getInterfaceId(): String = context.interfaceId
+    override val interfaceId: String get() = context.interfaceId
 
     override fun evalScript(
         options: EvalScriptOptions,

@@ -29,9 +29,9 @@ class ThingScriptServiceImpl : AbsThingScriptService() {
      * Pass-through to the registry; the service keeps no interval of its own.
      */
     internal var idleEvictionIntervalSeconds: Double
-        get() = registry.idleEvictionIntervalSeconds
+        get() = registry.getIdleEvictionIntervalSeconds()
         set(value) {
-            registry.idleEvictionIntervalSeconds = value
+            registry.setIdleEvictionIntervalSeconds(value)
         }
 
     /**
@@ -49,7 +49,7 @@ class ThingScriptServiceImpl : AbsThingScriptService() {
     override fun scriptInterfaceForMiniAppId(
         miniAppId: String,
         container: Any?,
-        env: Map<String, Any>?,
+        env: Map<String, Any?>?,
         callback: ThingScriptCreateCallback
     ) {
         // On a failed resolve the registry and interface map are left untouched.
@@ -96,7 +96,7 @@ class ThingScriptServiceImpl : AbsThingScriptService() {
         deviceId: String?,
         groupId: String?,
         container: Any?,
-        env: Map<String, Any>?,
+        env: Map<String, Any?>?,
         callback: ThingScriptCreateCallback
     ) {
         val target = ScriptMiniAppLocator.resolvePanel(deviceId, groupId, env, container)

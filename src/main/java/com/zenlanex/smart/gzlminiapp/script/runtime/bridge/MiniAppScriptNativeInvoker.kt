@@ -73,7 +73,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         syncMiniAppHostStateForNativeInvoke(context, miniApp, "RN", "$nativeName.$methodName")
         val resolvedClassName = resolveRnClassName(context, nativeName, methodName)
         if (resolvedClassName == null) {
-            return JSON.toJSONString(ResultBean.failure(-7, "RN className not found for nativeName: $nativeName"))
+            return JSON.toJSONString(ResultBean.failure<Any>(-7, "RN className not found for nativeName: $nativeName"))
         }
         // Single-slot arrays let the callback objects store results. Whichever callback fires
         // first releases the latch.
@@ -92,7 +92,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         ) {
             val rnBridge = createRNBridge(miniApp, sharedJsHelper)
             if (rnBridge == null) {
-                JSON.toJSONString(ResultBean.failure(-7, "RN bridge not found"))
+                JSON.toJSONString(ResultBean.failure<Any>(-7, "RN bridge not found"))
             } else {
                 bridgeInvoked = true
                 rnBridge.callRNApi(
@@ -257,7 +257,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         // 5 ms. If the latch is still closed after this, the result is -6 whatever the sync return
         // was.
         if (!latch.await((resolveInvokeTimeoutMs(timeoutMs) - 5L).coerceAtLeast(0L), TimeUnit.MILLISECONDS)) {
-            return JSON.toJSONString(ResultBean.failure(-6, "RN invoke timeout"))
+            return JSON.toJSONString(ResultBean.failure<Any>(-6, "RN invoke timeout"))
         }
         if (errorHolder[0] != null) {
             return jsonForRnOnFailFromBridge(errorHolder[0])
@@ -354,7 +354,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         if (candidates.isEmpty()) return baseArgs
         // The overload needing the fewest JS arguments wins. Ties go to the one with fewer total
         // parameters.
-        val (_, bestJsCount, bestParams) = candidates.minWithOrThrow(
+        val (_, bestJsCount, bestParams) = candidates.minWith(
             compareBy<Triple<Method, Int, Array<Class<*>>>> { it.second }.thenBy { it.third.size }
         )
         val out = baseArgs.toMutableList()
@@ -562,11 +562,11 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         )
         // Blocks the calling thread for up to the resolved timeout. Expiry yields -6.
         if (!latch.await(resolveInvokeTimeoutMs(timeoutMs), TimeUnit.MILLISECONDS)) {
-            return JSON.toJSONString(ResultBean.failure(-6, "TTT invoke timeout"))
+            return JSON.toJSONString(ResultBean.failure<Any>(-6, "TTT invoke timeout"))
         }
         // An error payload takes precedence over a success payload. A latch opened with neither
         // set yields -7.
-        return errorHolder[0] ?: holder[0] ?: JSON.toJSONString(ResultBean.failure(-7, "TTT invoke failed"))
+        return errorHolder[0] ?: holder[0] ?: JSON.toJSONString(ResultBean.failure<Any>(-7, "TTT invoke failed"))
     }
 
     override fun invokeTTTRaw(
@@ -584,8 +584,8 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
             kitName,
             methodName,
             params?.takeIf { it.isNotEmpty() }?.let { JSON.toJSONString(it) },
-            { success(it ?: JSON.toJSONString(ResultBean.failure(-7, "TTT invoke failed"))) },
-            { fail(it ?: JSON.toJSONString(ResultBean.failure(-7, "TTT invoke failed"))) }
+            { success(it ?: JSON.toJSONString(ResultBean.failure<Any>(-7, "TTT invoke failed"))) },
+            { fail(it ?: JSON.toJSONString(ResultBean.failure<Any>(-7, "TTT invoke failed"))) }
         )
     }
 
@@ -629,7 +629,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         // created.
         if ((sharedJsHelper != null) != (sharedRuntime != null)) {
             return JSON.toJSONString(
-                ResultBean.failure(
+                ResultBean.failure<Any>(
                     -7,
                     "invokeRNRaw: sharedJsHelper and sharedRuntime must both be set or both null"
                 )
@@ -644,7 +644,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         try {
             val resolvedClassName = resolveRnClassName(context, nativeName, methodName)
             if (resolvedClassName == null) {
-                return JSON.toJSONString(ResultBean.failure(-7, "RN className not found for nativeName: $nativeName"))
+                return JSON.toJSONString(ResultBean.failure<Any>(-7, "RN className not found for nativeName: $nativeName"))
             }
 
             // Normalization runs before the shape check, so map keys are already strings when it
@@ -680,7 +680,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
             ) {
                 val rnBridgeInner = createRNBridge(miniApp, jsHelper)
                 if (rnBridgeInner == null) {
-                    JSON.toJSONString(ResultBean.failure(-7, "RN bridge not found"))
+                    JSON.toJSONString(ResultBean.failure<Any>(-7, "RN bridge not found"))
                 } else {
                     bridgeInvoked = true
                     rnBridgeInner.callRNApi(
@@ -848,7 +848,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
     private fun jsonForRnOnFailFromBridge(payload: String?): String {
         // A null or blank onFail payload becomes -13.
         if (payload.isNullOrBlank()) {
-            return JSON.toJSONString(ResultBean.failure(ERROR_CODE_RN_CALLBACK_ON_FAIL, "RN callback onFail"))
+            return JSON.toJSONString(ResultBean.failure<Any>(ERROR_CODE_RN_CALLBACK_ON_FAIL, "RN callback onFail"))
         }
         val s = payload.trim()
         return runCatching {
@@ -860,7 +860,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
                         // An object shaped like a Promise reject becomes -14, any other object
                         // -13. In both cases the message is the whole payload text.
                         val c = if (isLikelyReactNativePromiseRejectJson(o)) ERROR_CODE_RN_PROMISE_REJECT else ERROR_CODE_RN_CALLBACK_ON_FAIL
-                        JSON.toJSONString(ResultBean.failure(c, s))
+                        JSON.toJSONString(ResultBean.failure<Any>(c, s))
                     }
                 }
                 is JSONArray -> {
@@ -868,21 +868,21 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
                     // element's message. If the message is missing, the whole text is used.
                     if (isLikelyReactNativePromiseRejectJson(o)) {
                         val msg = promiseRejectErrorMsg(o)
-                        JSON.toJSONString(ResultBean.failure(ERROR_CODE_RN_PROMISE_REJECT, msg ?: s))
+                        JSON.toJSONString(ResultBean.failure<Any>(ERROR_CODE_RN_PROMISE_REJECT, msg ?: s))
                     } else {
-                        JSON.toJSONString(ResultBean.failure(ERROR_CODE_RN_CALLBACK_ON_FAIL, s))
+                        JSON.toJSONString(ResultBean.failure<Any>(ERROR_CODE_RN_CALLBACK_ON_FAIL, s))
                     }
                 }
-                else -> JSON.toJSONString(ResultBean.failure(ERROR_CODE_RN_CALLBACK_ON_FAIL, s))
+                else -> JSON.toJSONString(ResultBean.failure<Any>(ERROR_CODE_RN_CALLBACK_ON_FAIL, s))
             }
         }.getOrElse {
             // Text that cannot be parsed becomes -13 with the raw text as the message.
-            JSON.toJSONString(ResultBean.failure(ERROR_CODE_RN_CALLBACK_ON_FAIL, s))
+            JSON.toJSONString(ResultBean.failure<Any>(ERROR_CODE_RN_CALLBACK_ON_FAIL, s))
         }
     }
 
     private fun normalizeBridgeResult(payload: String?, fallbackErrorCode: Int, fallbackErrorMsg: String): String {
-        if (payload.isNullOrBlank()) return JSON.toJSONString(ResultBean.failure(fallbackErrorCode, fallbackErrorMsg))
+        if (payload.isNullOrBlank()) return JSON.toJSONString(ResultBean.failure<Any>(fallbackErrorCode, fallbackErrorMsg))
         return runCatching {
             when (val json = JSON.parse(payload)) {
                 is JSONObject -> {
@@ -893,7 +893,7 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
                 is JSONArray -> {
                     if (isLikelyReactNativePromiseRejectJson(json)) {
                         val msg = promiseRejectErrorMsg(json)
-                        JSON.toJSONString(ResultBean.failure(ERROR_CODE_RN_PROMISE_REJECT, msg ?: payload))
+                        JSON.toJSONString(ResultBean.failure<Any>(ERROR_CODE_RN_PROMISE_REJECT, msg ?: payload))
                     } else {
                         JSON.toJSONString(ResultBean.success(mapOf("raw" to json)))
                     }
@@ -902,13 +902,13 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
                     // A quoted JSON string parses to a String, and only an exact match of this
                     // text counts as a failure.
                     if (isTrctMockRnFailureCallbackText(json)) {
-                        JSON.toJSONString(ResultBean.failure(ERROR_CODE_RN_CALLBACK_ON_FAIL, json.toString()))
+                        JSON.toJSONString(ResultBean.failure<Any>(ERROR_CODE_RN_CALLBACK_ON_FAIL, json.toString()))
                     } else {
                         JSON.toJSONString(ResultBean.success(mapOf("raw" to json)))
                     }
                 }
             }
-        }.getOrElse { JSON.toJSONString(ResultBean.failure(fallbackErrorCode, payload)) }
+        }.getOrElse { JSON.toJSONString(ResultBean.failure<Any>(fallbackErrorCode, payload)) }
     }
 
     /**

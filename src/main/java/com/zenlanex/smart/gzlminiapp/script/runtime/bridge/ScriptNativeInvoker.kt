@@ -17,12 +17,12 @@ interface ScriptNativeInvoker {
     fun invokeRN(
         context: ScriptRuntimeContext,
         options: InvokeRNMethodOptions
-    ): ResultBean<Map<String, Any>>
+    ): ResultBean<Map<String, Any?>>
 
     fun invokeTTT(
         context: ScriptRuntimeContext,
         options: InvokeTTTMethodOptions
-    ): ResultBean<Map<String, Any>>
+    ): ResultBean<Map<String, Any?>>
 
     /**
      * The shared JS helper, runtime and executor default to null, so callers may omit them.
@@ -36,13 +36,13 @@ interface ScriptNativeInvoker {
         sharedJsHelper: JSHelper<V8, V8Object>? = null,
         sharedRuntime: V8? = null,
         sharedRuntimeExecutor: ExecutorService? = null
-    ): String?
+    ): String
 
     fun invokeTTTRaw(
         context: ScriptRuntimeContext,
         kitName: String,
         methodName: String,
-        params: Map<String, Any?>,
+        params: Map<String, Any?>?,
         timeoutMs: Long?,
         success: (String) -> Unit,
         fail: (String) -> Unit

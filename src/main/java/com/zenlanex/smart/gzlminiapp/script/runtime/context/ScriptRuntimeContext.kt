@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Script runtime context: holds the engine instance, runtime state and context environment.
  */
-internal data class ScriptRuntimeContext(
+data class ScriptRuntimeContext(
     val interfaceId: String,
     val contextKey: String,
     val miniApp: MiniApp? = null,

@@ -27,18 +27,18 @@ class ScriptRunExecutor(
      * 执行脚本块。
      *
      * 两个 block 的作用：
-     * - [block]：正常路径。必须返回 ResultBean<Map<String, Any>>，由框架透传给上层。
+     * - [block]：正常路径。必须返回 ResultBean<Map<String, Any?>>，由框架透传给上层。
      * - [disposeBlock]：资源释放路径。无论成功/失败/超时/取消，都会尽力执行一次（且不影响结果）。
      */
     suspend fun execute(
         /**
          * 脚本入参 map。Executor 会在这里补齐 ScriptRunEnv 的字段（例如 runId）。
          */
-        baseEnv: Map<String, Any>,
+        baseEnv: Map<String, Any?>,
         timeoutMs: Long?,
-        block: suspend (ScriptRunEnv) -> ResultBean<Map<String, Any>>,
         disposeBlock: (suspend (DisposeStatus, ScriptExecutionErrorInfo?, ScriptRunEnv) -> Unit)? = null,
-    ): ResultBean<Map<String, Any>> {
+        block: suspend (ScriptRunEnv) -> ResultBean<Map<String, Any?>>,
+    ): ResultBean<Map<String, Any?>> {
         // Built outside the try, so a missing or blank miniAppId throws IllegalArgumentException
         // to the caller instead of becoming a failure result. A null timeoutMs falls back to 10 s.
         val env = buildRunEnv(baseEnv = baseEnv, timeoutMs = timeoutMs ?: defaultTimeoutMs)
@@ -92,7 +92,7 @@ class ScriptRunExecutor(
     /**
      * 构建脚本运行环境参数（由 Executor 生成 runId）。
      */
-    private fun buildRunEnv(baseEnv: Map<String, Any>, timeoutMs: Long): ScriptRunEnv {
+    private fun buildRunEnv(baseEnv: Map<String, Any?>, timeoutMs: Long): ScriptRunEnv {
         // A non-String value counts as missing, like deviceId and groupId below, which become
         // null.
         val miniAppId = baseEnv["miniAppId"] as? String
@@ -103,11 +103,11 @@ class ScriptRunExecutor(
         return ScriptRunEnv(
             runId = runId,
             timeoutMs = timeoutMs,
-            startTimeMillis = startTimeMillis,
+            startedAt = startTimeMillis,
             miniAppId = miniAppId,
             deviceId = baseEnv["deviceId"] as? String,
             groupId = baseEnv["groupId"] as? String,
-            env = baseEnv
+            extras = baseEnv
         )
     }
 

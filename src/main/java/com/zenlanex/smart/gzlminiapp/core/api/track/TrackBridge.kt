@@ -1,0 +1,5 @@
+package com.zenlanex.smart.gzlminiapp.core.api.track
+
+interface TrackBridge {
+    fun onFMP()
+}

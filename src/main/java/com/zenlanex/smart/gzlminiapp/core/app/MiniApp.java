@@ -1,0 +1,49 @@
+package com.zenlanex.smart.gzlminiapp.core.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.zenlanex.smart.gzlminiapp.core.api.IServiceJSEnvironment;
+import com.zenlanex.smart.gzlminiapp.core.api.IWebViewPageManager;
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo;
+import com.zenlanex.smart.gzlminiapp.core.channel.MiniAppContext;
+import com.zenlanex.smart.gzlminiapp.core.thread.JSWorkerThread;
+import com.zenlanex.smart.gzlminiapp.core.track.MiniAppTracker;
+
+/** One mini app as the container runs it: its ids, info, script environment, pages and context. */
+public class MiniApp {
+    public String miniAppId;
+    public String miniAppVersion;
+    public String channelId;
+    public String productId;
+    public String extraId;
+    public long groupId;
+    public int devType;
+    public boolean ignoreAiPtChannelCache;
+    public boolean windowEnv;
+    public Bundle extraBundle;
+    public MiniAppInfo miniAppInfo;
+    public Object frameworkInfo;
+    public Activity currentActivity;
+    public MiniAppContext pluginUniContext;
+    public final IWebViewPageManager pageManager;
+    private IServiceJSEnvironment<?, ?> jsEnv;
+    public final MiniAppTracker tracker = new MiniAppTracker();
+
+    public MiniApp(IServiceJSEnvironment<?, ?> jsEnv, IWebViewPageManager pageManager) {
+        this.jsEnv = jsEnv;
+        this.pageManager = pageManager;
+    }
+
+    public IServiceJSEnvironment<?, ?> getJsEnv() {
+        return jsEnv;
+    }
+
+    public JSWorkerThread getJsWorkerThread() {
+        return jsEnv == null ? null : jsEnv.getJSWorkerThread();
+    }
+
+    public void onActivityResume(Activity activity) {
+        currentActivity = activity;
+    }
+}

@@ -1,0 +1,3 @@
+package com.zenlanex.smart.gzlminiapp.core.experience
+
+enum class UniversalMethodType { EVENT }

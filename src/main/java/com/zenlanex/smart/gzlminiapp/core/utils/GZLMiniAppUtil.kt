@@ -1,0 +1,28 @@
+package com.zenlanex.smart.gzlminiapp.core.utils
+
+import android.app.Application
+import com.calverex.smart.api.MicroContext
+import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
+import com.zenlanex.smart.gzlminiapp.core.version.GZLMiniAppVersion
+
+/** Helpers of the mini-app container. */
+object GZLMiniAppUtil {
+    @JvmStatic
+    fun getApplication(): Application = MicroContext.getApplication()
+
+    /** The JS SDK version a mini app runs with: the container's own. */
+    @JvmStatic
+    fun getJsSdkVersion(miniApp: MiniApp?): String = GZLMiniAppVersion.getContainerVersion()
+
+    /** Restarts a mini app: its pages go and its context is released, to be built again on next use. */
+    @JvmStatic
+    fun restartMiniApp(miniApp: MiniApp?) {
+        miniApp ?: return
+        miniApp.pageManager?.deleteAllRenderView()
+        miniApp.pluginUniContext?.release()
+    }
+
+    @JvmStatic
+    fun isAppDebug(): Boolean =
+        getApplication().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+}

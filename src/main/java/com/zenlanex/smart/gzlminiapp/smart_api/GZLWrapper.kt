@@ -1,0 +1,31 @@
+package com.zenlanex.smart.gzlminiapp.smart_api
+
+import com.calverex.smart.api.MicroContext
+import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService
+import com.calverex.smart.home.sdk.ThingHomeSdk
+
+/**
+ * What the mini-app container asks of the app: the current home, devices and their panels. The
+ * home SDK here keeps no product id or panel UI for a device, so those are null.
+ */
+object GZLWrapper {
+    @JvmStatic
+    fun getCurrentHomeId(): Long =
+        MicroContext.findServiceByInterface<AbsBizBundleFamilyService>(AbsBizBundleFamilyService::class.java.name)
+            ?.currentHomeId ?: 0L
+
+    @JvmStatic
+    fun hasDeviceBean(deviceId: String): Boolean = ThingHomeSdk.getDataInstance().getDeviceBean(deviceId) != null
+
+    @JvmStatic
+    fun hasPanelBean(deviceId: String?, groupId: Long?): Boolean = deviceId != null && hasDeviceBean(deviceId)
+
+    @JvmStatic
+    fun getPanelProductId(deviceId: String?, groupId: Long?): String? = null
+
+    @JvmStatic
+    fun getPanelUIString(deviceId: String?, groupId: Long?): String? = null
+
+    @JvmStatic
+    fun isAppDebug(): Boolean = com.zenlanex.smart.gzlminiapp.core.utils.GZLMiniAppUtil.isAppDebug()
+}
