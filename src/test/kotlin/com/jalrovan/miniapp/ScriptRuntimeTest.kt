@@ -2,7 +2,11 @@ package com.jalrovan.miniapp
 
 import android.os.Looper
 import com.jalrovan.AppTestRunner
+import com.facebook.react.bridge.BaseJavaModule
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.ReactMethod
 import com.zenlanex.smart.gzlminiapp.script.api.EvalScriptOptions
+import com.zenlanex.smart.gzlminiapp.script.api.InvokeRNMethodOptions
 import com.zenlanex.smart.gzlminiapp.script.api.ResultBean
 import com.zenlanex.smart.gzlminiapp.script.api.ThingScriptCreateCallback
 import com.zenlanex.smart.gzlminiapp.script.api.ThingScriptInterface
@@ -34,8 +38,8 @@ class ScriptRuntimeTest {
         return requireNotNull(box.get()) { "no answer" }
     }
 
-    private fun panelScript(deviceId: String): ThingScriptInterface = await { box ->
-        manager.scriptInterfaceForPanelMiniAppId(deviceId, null, null, null, object : ThingScriptCreateCallback {
+    private fun panelScript(deviceId: String, env: Map<String, Any?>? = null): ThingScriptInterface = await { box ->
+        manager.scriptInterfaceForPanelMiniAppId(deviceId, null, null, env, object : ThingScriptCreateCallback {
             override fun onSuccess(scriptInterface: ThingScriptInterface, source: ThingScriptInterfaceSource) = box.set(scriptInterface)
             override fun onFailure(error: Throwable) = throw error
         })
@@ -60,4 +64,27 @@ class ScriptRuntimeTest {
         manager.getLifecycle().dispose(script.interfaceId)
         assertNull(manager.getCachedInterface(script.interfaceId))
     }
+
+    @Test fun invokeRNMethodCallsTheHostsModuleThroughTheBridge() {
+        val script = panelScript("dev2", mapOf("rnClassMap" to mapOf("Echo" to EchoModule::class.java.name)))
+        val result = await<ResultBean<Map<String, Any?>>> { box ->
+            script.invokeRNMethod(InvokeRNMethodOptions("Echo", "echo", listOf("hi"))) { box.set(it) }
+        }
+        assertEquals(0, result.errorCode)
+        assertTrue(result.toString(), result.toString().contains("echo:hi"))
+    }
+
+    @Test fun theSixthContextEvictsTheLeastRecentlyUsed() {
+        val scripts = (1..6).map { panelScript("evict$it") }
+        assertNull(manager.getCachedInterface(scripts[0].interfaceId))
+        assertSame(scripts[5], manager.getCachedInterface(scripts[5].interfaceId))
+    }
+}
+
+/** A React Native module the host app hands in. */
+class EchoModule : BaseJavaModule() {
+    override fun getName() = "Echo"
+
+    @ReactMethod
+    fun echo(text: String, callback: Callback) = callback.invoke("echo:$text")
 }
