@@ -2,5 +2,6 @@
 package com.calverex.android.universal.base;
 
 public enum TUNIChannelType {
-    MiniAppWeb
+    MiniAppWeb,
+    MINI_APP
 }

@@ -18,7 +18,19 @@ public class TUNIContext extends ContextWrapper {
         return channel;
     }
 
+    public TUNIChannelType getType() {
+        return channel;
+    }
+
     public Bundle getExtraBundle() {
         return extraBundle;
+    }
+
+    /** Ends what the container keeps for this context. */
+    public void release() {
+    }
+
+    /** Starts the context's container again; a plain context has none. */
+    public void restart() {
     }
 }

@@ -27,6 +27,8 @@ public final class MicroServiceManager {
         SERVICES.put("com.calverex.smart.interior.api.IThingBlePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
         SERVICES.put(com.calverex.smart.interior.api.IThingDeviceSharePlugin.class.getName(),
             (Supplier<Object>) com.calverex.smart.home.sdk.SimulatedCloud.DeviceSharePlugin::new);
+        SERVICES.put("com.zenlanex.smart.gzlminiapp.script.api.AbsThingScriptService",
+            (Supplier<Object>) com.zenlanex.smart.gzlminiapp.script.runtime.ThingScriptServiceImpl::new);
     }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
