@@ -459,7 +459,6 @@ public class CdmBleManager {
                 }
             }
 
-            @Override
             public void onFailure(int resultCode, @Nullable CharSequence errorCode) {
                 cancelTimeout();
                 if (ignoreIfReleased()) return;

@@ -1,0 +1,6 @@
+package com.calverex.smart.android.common.cdmbluetooth.model;
+
+public enum CdmBleDeviceType {
+    BLE,
+    CLASSIC
+}
