@@ -1,9 +1,10 @@
-// Stand-in for the vendor pairing flow: adds one simulated plug to the current home and reports it.
+// Stand-in for the vendor pairing flow: opens the found-devices sheet, adds one simulated plug to the current home and reports it.
 package com.calverex.smart.activator.plug.mesosphere;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import com.calverex.smart.activator.device.discover.activity.ThingDeviceDiscoverActivity;
 import com.calverex.smart.activator.plug.mesosphere.api.IThingDeviceActiveListener;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
@@ -24,6 +25,7 @@ public final class ThingDeviceActivatorManager {
     public static void startDeviceActiveAction(Activity activity) {
         List<HomeBean> homes = SimulatedCloud.homesOfUser();
         if (homes == null || homes.isEmpty()) return;
+        ThingDeviceDiscoverActivity.startDiscoverAction(activity);
         AbsBizBundleFamilyService family = MicroContext.findServiceByInterface(AbsBizBundleFamilyService.class.getName());
         long homeId = homes.get(0).getHomeId();
         for (HomeBean home : homes) if (family != null && home.getHomeId() == family.getCurrentHomeId()) homeId = home.getHomeId();

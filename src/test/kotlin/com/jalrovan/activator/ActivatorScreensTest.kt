@@ -1,0 +1,77 @@
+package com.jalrovan.activator
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.calverex.smart.activator.device.discover.activity.ThingDeviceDiscoverActivity
+import com.calverex.smart.activator.device.discover.fragment.ThingDiscoverDeviceFragment
+import com.calverex.smart.activator.device.guide.ui.activity.CameraConfigHelpActivity
+import com.calverex.smart.activator.device.guide.ui.activity.DeviceMobileScanConfigActivity
+import com.calverex.smart.activator.device.guide.ui.fragment.scan.MoblieScanDeviceQRCodeFragment
+import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar
+import android.content.Intent
+import android.view.ViewGroup
+import com.calverex.smart.api.router.StandInScreenActivity
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import com.jalrovan.ui.addplug.PairedDevice
+import com.jalrovan.ui.addplug.TuyaDeviceActivator
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The activator's screens on the app's pairing path. */
+@RunWith(AppTestRunner::class)
+class ActivatorScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    // A screen of the app to start the others from: the help centre.
+    private fun host() = Robolectric.buildActivity(StandInScreenActivity::class.java,
+        Intent(app, StandInScreenActivity::class.java).putExtra(UrlRouter.TARGET, "helpCenter")).setup().get()
+
+    @Test fun pairingOpensTheFoundDevicesSheetAndAddsThePlug() {
+        SimulatedCloud.reset()
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = host()
+        val added = mutableListOf<PairedDevice>()
+        TuyaDeviceActivator().startPairing(host, { added += it }, { throw AssertionError(it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = shadowOf(host).nextStartedActivity
+        assertEquals(ThingDeviceDiscoverActivity::class.java.name, sheet.component!!.className)
+        assertEquals(listOf("Smart Plug 1"), added.map { it.name })
+        ActivityScenario.launch<ThingDeviceDiscoverActivity>(sheet).onActivity {
+            val title = it.supportFragmentManager.fragments.single().requireView() as TextView
+            assertEquals(ThingDiscoverDeviceFragment.TITLE, title.text.toString())
+        }
+    }
+
+    @Test fun guideScreensShowTheirGuideAndClose() {
+        val host = host()
+        DeviceMobileScanConfigActivity.actionStart(host, 2, 9, false)
+        val intent = shadowOf(host).nextStartedActivityForResult
+        assertEquals(DeviceMobileScanConfigActivity::class.java.name to 9, intent.intent.component!!.className to intent.requestCode)
+        val guide = Robolectric.buildActivity(DeviceMobileScanConfigActivity::class.java, intent.intent).setup().get()
+        val shown = guide.supportFragmentManager.fragments.single()
+        assertEquals(MoblieScanDeviceQRCodeFragment.TITLE to 2, (shown.requireView() as TextView).text.toString() to shown.requireArguments().getInt("config_mode"))
+        guide.findViewById<ThingCommonToolbar>(com.calverex.smart.activator.device.guide.R.id.toolbar).getLeftAction(0)!!.performClick()
+        assertTrue(guide.isFinishing)
+
+        val help = Robolectric.buildActivity(CameraConfigHelpActivity::class.java, Intent(app, CameraConfigHelpActivity::class.java)).setup().get()
+        val toolbar = help.findViewById<ViewGroup>(com.calverex.smart.activator.device.guide.R.id.toolbar)
+        val texts = (0 until toolbar.childCount).map { (toolbar.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Cancel", "QR code pairing help"), texts)
+        toolbar.getChildAt(0).performClick()
+        assertTrue(help.isFinishing)
+    }
+}
