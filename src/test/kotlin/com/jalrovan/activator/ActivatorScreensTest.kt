@@ -21,6 +21,11 @@ import com.jalrovan.ui.addplug.PairedDevice
 import com.jalrovan.ui.addplug.TuyaDeviceActivator
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import com.calverex.smart.activator.panel.search.R as PanelR
+import com.calverex.smart.activator.panel.search.sub.help.SubDeviceConfigHelpListActivity
+import com.calverex.smart.activator.panel.search.sub.search.SubDeviceConfigSearchActivity
+import java.time.Duration
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,11 +43,15 @@ class ActivatorScreensTest {
     private fun host() = Robolectric.buildActivity(StandInScreenActivity::class.java,
         Intent(app, StandInScreenActivity::class.java).putExtra(UrlRouter.TARGET, "helpCenter")).setup().get()
 
-    @Test fun pairingOpensTheFoundDevicesSheetAndAddsThePlug() {
+    private fun signedIn() {
         SimulatedCloud.reset()
         runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
         TuyaSession.ensureReady({}, {})
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun pairingOpensTheFoundDevicesSheetAndAddsThePlug() {
+        signedIn()
         val host = host()
         val added = mutableListOf<PairedDevice>()
         TuyaDeviceActivator().startPairing(host, { added += it }, { throw AssertionError(it) })
@@ -73,5 +82,27 @@ class ActivatorScreensTest {
         assertEquals(listOf("Cancel", "QR code pairing help"), texts)
         toolbar.getChildAt(0).performClick()
         assertTrue(help.isFinishing)
+    }
+
+    @Test fun subDeviceSearchTimesOutOrRejectsAnUnknownGateway() {
+        signedIn()
+        val gateway = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Gateway")
+        val host = host()
+        SubDeviceConfigSearchActivity.actionStart(host, gateway, true, 5L)
+        val search = Robolectric.buildActivity(SubDeviceConfigSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("0 devices found", search.findViewById<TextView>(PanelR.id.tvConfigFreeTip).text.toString())
+        search.findViewById<TextView>(PanelR.id.tvConfigSeeHelp).performClick()
+        assertEquals(SubDeviceConfigHelpListActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(search.getString(PanelR.string.thing_activator_lightning_device_timeout_content),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+
+        SubDeviceConfigSearchActivity.actionStart(host, "no-such-gateway")
+        val rejected = Robolectric.buildActivity(SubDeviceConfigSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(rejected.getString(PanelR.string.config_sub_device_search_gateway_missing), shadowOf(dialog).message.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rejected.isFinishing)
     }
 }

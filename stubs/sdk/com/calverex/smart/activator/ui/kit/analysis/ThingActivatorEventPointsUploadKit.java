@@ -1,0 +1,16 @@
+// Stand-in for the vendor activator kit's analytics: logs the events.
+package com.calverex.smart.activator.ui.kit.analysis;
+
+import android.util.Log;
+
+public final class ThingActivatorEventPointsUploadKit {
+    private static final ThingActivatorEventPointsUploadKit INSTANCE = new ThingActivatorEventPointsUploadKit();
+
+    public static ThingActivatorEventPointsUploadKit getInstance() {
+        return INSTANCE;
+    }
+
+    public void eventEntryTypeUpload(String entryType) {
+        Log.i("ActivatorEvents", "entry " + entryType);
+    }
+}
