@@ -7,7 +7,7 @@ import com.calverex.smart.android.ble.api.ScanDeviceBean
 /**
  * Reads a found device from its advertisement's service data: byte 0 is its activation type
  * (ordinal of [ThingDeviceBlueActiveTypeEnum]), bit 0 of byte 1 says whether the user may pair it.
- * An advertisement that carries neither is not reported.
+ * An advertisement that carries neither is not reported; the others are kept in [DiscoverDeviceCache].
  */
 object ScanDataConverter {
     @JvmStatic
@@ -15,6 +15,8 @@ object ScanDataConverter {
         val data = bean.serviceData ?: return
         if (data.size < 2) return
         val type = ThingDeviceBlueActiveTypeEnum.values().getOrNull(data[0].toInt()) ?: return
-        callback(ThingDiscoverDeviceData(bean.id, bean.name, type, data[1].toInt() and 1 == 1))
+        val found = ThingDiscoverDeviceData(bean, bean.id, bean.name, type, data[1].toInt() and 1 == 1)
+        DiscoverDeviceCache.put(found)
+        callback(found)
     }
 }

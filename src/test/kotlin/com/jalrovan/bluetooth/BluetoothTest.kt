@@ -22,7 +22,22 @@ import com.calverex.smart.android.common.cdmbluetooth.model.CdmBleError
 import com.calverex.smart.nearunlock.receiver.BleUnLockIBeaconScanReceiver
 import com.calverex.smart.nearunlock.service.BleNearUnlockService
 import com.calverex.smart.nearunlock.util.LockGeoFenceUtil
+import com.calverex.smart.activator.core.kit.bean.ThingActiveResultBean
+import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean
+import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveErrorCode
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum
+import com.calverex.smart.activator.core.kit.listener.IThingDeviceActiveListener
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import unnamed.MultModeActivateUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,17 +70,20 @@ class BluetoothTest {
     private fun pairable(address: String, type: Int, auth: Int, at: Long = 0L) =
         advert(address, byteArrayOf(0x16, 0x01, 0xa2.toByte(), type.toByte(), auth.toByte()), at)
 
-    @Test fun activationScanReportsAuthorisedDevicesThenRepeats() {
-        val found = mutableListOf<String>()
-        val repeated = mutableListOf<String>()
-        val scanner = BlueToothDeviceScanner()
-        scanner.setUp(
+    private fun scanner(found: MutableList<String>, repeated: MutableList<String> = mutableListOf()) = BlueToothDeviceScanner().apply {
+        setUp(
             ThingActivatorScanBuilder().apply { setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE)); setMillisTimeOut(120_000) },
             object : DeviceScanListener {
                 override fun onFoundBlueTooth(deviceBean: ThingDiscoverDeviceData) { found += deviceBean.uniqueId }
                 override fun onFoundBlueToothRepeat(deviceBean: ThingDiscoverDeviceData) { repeated += deviceBean.uniqueId }
             },
         )
+    }
+
+    @Test fun activationScanReportsAuthorisedDevicesThenRepeats() {
+        val found = mutableListOf<String>()
+        val repeated = mutableListOf<String>()
+        val scanner = scanner(found, repeated)
         val le = shadowOf(adapter.bluetoothLeScanner)
         // BLE_WIFI (2) with the pairing right, the same one seen again later, one without the right,
         // and a device that is not pairable.
@@ -111,5 +129,36 @@ class BluetoothTest {
         val work = shadowOf(app).nextStartedService
         assertEquals(BleNearUnlockService::class.java.name to "lock-1", work.component!!.className to work.getStringExtra("devId"))
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test fun multiModeActivationJoinsFoundDevicesByWifiOr4G() {
+        SimulatedCloud.reset()
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = mutableListOf<String>()
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(pairable("CC:00:00:00:00:01", 6, 1))
+        scanner(found).startScan()
+        val results = mutableListOf<String>()
+        val listener = object : IThingDeviceActiveListener {
+            override fun onActiveSuccess(result: ThingActiveResultBean) { results += result.deviceBean.devId }
+            override fun onActiveError(error: ThingDeviceActiveErrorBean) { results += error.errCode }
+            override fun onActiveLimited(limit: ThingDeviceActiveLimitBean) { results += limit.errCode }
+        }
+        fun activate(ssid: String?, support4G: Boolean) = MultModeActivateUseCase().start(ThingDeviceActiveBuilder().apply {
+            thingActivatorScanDeviceBean = ThingActivatorScanDeviceBean(found.single(), support4G)
+            relationId = TuyaSession.currentHomeId
+            setSsid(ssid)
+            setListener(listener)
+            activeModel = ThingDeviceActiveModeEnum.BLE_WIFI
+            extensions = mapOf("ble_wifi_4g_first" to true)
+        })
+        activate("Home Wi-Fi", false)
+        activate(null, true)
+        activate(null, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val joined = ThingHomeSdk.getDataInstance().getHomeDeviceList(TuyaSession.currentHomeId).map { it.devId }
+        assertEquals(listOf(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode) + joined, results)
+        assertEquals(2, joined.size)
     }
 }

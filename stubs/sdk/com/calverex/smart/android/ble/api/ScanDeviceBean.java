@@ -23,4 +23,29 @@ public class ScanDeviceBean {
     public byte[] getServiceData() {
         return serviceData;
     }
+
+    // A stand-in device is known by its Bluetooth address alone.
+    public String getUuid() {
+        return id;
+    }
+
+    public String getAddress() {
+        return id;
+    }
+
+    public String getMac() {
+        return id;
+    }
+
+    public String getProductId() {
+        return null;
+    }
+
+    public int getDeviceType() {
+        return serviceData == null || serviceData.length < 1 ? -1 : serviceData[0];
+    }
+
+    public int getFlag() {
+        return serviceData == null || serviceData.length < 2 ? 0 : serviceData[1];
+    }
 }

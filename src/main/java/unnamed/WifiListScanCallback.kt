@@ -1,0 +1,20 @@
+package unnamed
+
+import com.calverex.smart.activator.core.kit.bean.ThingActiveWifiInfoBean
+import com.calverex.smart.activator.core.kit.listener.IResultResponse
+import com.calverex.smart.android.ble.api.WiFiInfo
+import com.calverex.smart.home.sdk.callback.IThingResultCallback
+
+/** Hands the Wi-Fi networks that a found device sees on to the use case's caller. */
+class WifiListScanCallback(
+    private val callback: IResultResponse<List<ThingActiveWifiInfoBean>>,
+    private val useCase: BaseActivateUseCase,
+) : IThingResultCallback<List<WiFiInfo>> {
+    override fun onSuccess(result: List<WiFiInfo>?) {
+        callback.onSuccess(result.orEmpty().map { ThingActiveWifiInfoBean(it.ssid, it.rssi, it.sec) })
+    }
+
+    override fun onError(errorCode: String?, errorMessage: String?) {
+        callback.onError(errorCode, "${useCase.javaClass.simpleName}: $errorMessage")
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the vendor SDK's result callback.
+package com.calverex.smart.home.sdk.callback;
+
+public interface IThingResultCallback<T> {
+    void onSuccess(T result);
+
+    void onError(String errorCode, String errorMessage);
+}
