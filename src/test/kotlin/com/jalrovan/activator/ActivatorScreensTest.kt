@@ -26,6 +26,11 @@ import com.calverex.smart.activator.panel.search.sub.help.SubDeviceConfigHelpLis
 import com.calverex.smart.activator.panel.search.sub.search.SubDeviceConfigSearchActivity
 import java.time.Duration
 import org.robolectric.shadows.ShadowAlertDialog
+import com.calverex.smart.activator.home.entrance.R as EntranceR
+import com.calverex.smart.activator.home.entrance.activity.OfflineRecoveryActivity
+import com.calverex.smart.activator.plug.mesosphere.ThingDeviceActivatorManager
+import com.calverex.smart.activator.plug.mesosphere.api.IThingDeviceActiveListener
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,5 +109,29 @@ class ActivatorScreensTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(rejected.isFinishing)
+    }
+
+    @Test fun offlineRecoveryAsksHowTheDeviceCameBackThenOpensItsPanel() {
+        signedIn()
+        val plug = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Plug")
+        SimulatedCloud.setOnline(plug, false)
+        val opened = mutableListOf<String>()
+        ThingDeviceActivatorManager.addListener(object : IThingDeviceActiveListener {
+            override fun onDevicesAdd(devIds: List<String>) = Unit
+            override fun onOpenDevicePanel(devId: String) { opened += devId }
+            override fun onRoomDataUpdate() = Unit
+        })
+        val host = host()
+        OfflineRecoveryActivity.launch(host, plug)
+        val recovery = Robolectric.buildActivity(OfflineRecoveryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        SimulatedCloud.setOnline(plug, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(EntranceR.id.btn_submit).performClick()
+        assertEquals(emptyList<String>(), opened)
+        sheet.findViewById<TextView>(EntranceR.id.btn_option_reconfigure).performClick()
+        sheet.findViewById<TextView>(EntranceR.id.btn_submit).performClick()
+        assertEquals(listOf(plug), opened)
+        assertTrue(recovery.isFinishing)
     }
 }

@@ -4,6 +4,16 @@ package com.calverex.smart.theme;
 public final class ThingTheme {
     private static final Colors B1 = new Colors(0xFF000000);
     public static final int b1 = B1.getN1();
+    public static final ThingTheme INSTANCE = new ThingTheme();
+    private static final Colors B3 = new Colors(0xFF222222, 0xFF888888);
+
+    public int getM1() {
+        return 0xFF3D7EFF;
+    }
+
+    public Colors B3() {
+        return B3;
+    }
 
     public static boolean isDarkColor(int color) {
         return android.graphics.Color.luminance(color) < 0.5f;
@@ -15,9 +25,19 @@ public final class ThingTheme {
 
     public static final class Colors {
         private final int n1;
+        private final int n2;
 
         Colors(int n1) {
+            this(n1, n1);
+        }
+
+        Colors(int n1, int n2) {
             this.n1 = n1;
+            this.n2 = n2;
+        }
+
+        public int getN2() {
+            return n2;
         }
 
         public int getN1() {

@@ -11,6 +11,7 @@ import com.calverex.smart.home.sdk.bean.SchemaBean;
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.scene.model.NormalScene;
+import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IDeviceListener;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
@@ -221,6 +222,17 @@ public final class SimulatedCloud {
                 unRegisterDevListener();
                 listener = newListener;
                 listenersOf(devId).add(newListener);
+            }
+
+            @Override
+            public void registerDevListener(IDevListener devListener) {
+                registerDeviceListener(new IDeviceListener() {
+                    @Override public void onDpUpdate(String id, Map<String, Object> dps) { devListener.onDpUpdate(id, new org.json.JSONObject(dps).toString()); }
+                    @Override public void onRemoved(String id) { devListener.onRemoved(id); }
+                    @Override public void onStatusChanged(String id, boolean online) { devListener.onStatusChanged(id, online); }
+                    @Override public void onNetworkStatusChanged(String id, boolean status) { devListener.onNetworkStatusChanged(id, status); }
+                    @Override public void onDevInfoUpdate(String id) { devListener.onDevInfoUpdate(id); }
+                });
             }
 
             @Override

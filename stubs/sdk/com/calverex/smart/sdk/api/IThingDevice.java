@@ -4,6 +4,8 @@ package com.calverex.smart.sdk.api;
 public interface IThingDevice {
     void registerDeviceListener(IDeviceListener listener);
 
+    void registerDevListener(IDevListener listener);
+
     void unRegisterDevListener();
 
     void onDestroy();

@@ -8,8 +8,12 @@ public class DeviceBean {
     private String name;
     private Map<String, Object> dps;
     private Boolean isOnline;
+    private String uuid;
+    private String productId;
 
     public String getDevId() { return devId; }
+    public String getUuid() { return uuid; }
+    public String getProductId() { return productId; }
     public void setDevId(String devId) { this.devId = devId; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

@@ -1,10 +1,13 @@
-// Stand-in for the vendor activator kit's entry: the activator and the BLE manager.
+// Stand-in for the vendor activator kit's entry: the activator, the BLE manager and the simulated home's devices.
 package com.calverex.smart.activator.core.kit;
 
 import com.calverex.sdk.os.ThingOSActivator;
 import com.calverex.smart.android.ble.api.WiFiInfo;
 import com.calverex.smart.android.ble.bean.QueryWifiSetting;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.api.MultiModeActivator;
 import java.util.List;
 
@@ -15,7 +18,23 @@ public final class ThingActivatorDeviceCoreKit {
         }
     }
 
+    public static final class Data {
+        public DeviceBean getDev(String devId) {
+            return devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        }
+    }
+
+    public static final ThingActivatorDeviceCoreKit INSTANCE = new ThingActivatorDeviceCoreKit();
     private static final BleManager BLE_MANAGER = new BleManager();
+    private static final Data DATA = new Data();
+
+    public static Data getDataInstance() {
+        return DATA;
+    }
+
+    public static IThingDevice newDeviceInstance(String devId) {
+        return ThingHomeSdk.newDeviceInstance(devId);
+    }
 
     public static ThingOSActivator getActivator() {
         return ThingOSActivator.activator();

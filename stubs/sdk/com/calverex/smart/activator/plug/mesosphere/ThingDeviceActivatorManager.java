@@ -22,6 +22,10 @@ public final class ThingDeviceActivatorManager {
         LISTENERS.add(listener);
     }
 
+    static void openDevicePanel(String devId) {
+        for (IThingDeviceActiveListener listener : LISTENERS) listener.onOpenDevicePanel(devId);
+    }
+
     public static void startDeviceActiveAction(Activity activity) {
         List<HomeBean> homes = SimulatedCloud.homesOfUser();
         if (homes == null || homes.isEmpty()) return;

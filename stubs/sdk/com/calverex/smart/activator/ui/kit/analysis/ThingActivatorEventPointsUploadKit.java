@@ -10,6 +10,14 @@ public final class ThingActivatorEventPointsUploadKit {
         return INSTANCE;
     }
 
+    public void eventUpload(String eventId) {
+        Log.i("ActivatorEvents", "event " + eventId);
+    }
+
+    public void eventUpload(String eventId, java.util.Map<String, Object> params) {
+        Log.i("ActivatorEvents", "event " + eventId + " " + params);
+    }
+
     public void eventEntryTypeUpload(String entryType) {
         Log.i("ActivatorEvents", "entry " + entryType);
     }
