@@ -25,6 +25,8 @@ public class DeviceBean {
     private DeviceBizPropBean deviceBizPropBean;
 
     public String getDevId() { return devId; }
+    public String getUuid() { return uuid; }
+    public String getProductId() { return productId; }
     public void setDevId(String devId) { this.devId = devId; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -62,9 +64,7 @@ public class DeviceBean {
     public void setIsShare(Boolean isShare) { this.isShare = isShare; }
     public String getOwnerId() { return ownerId; }
     public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
-    public String getProductId() { return productId; }
     public void setProductId(String productId) { this.productId = productId; }
-    public String getUuid() { return uuid; }
     public String getMac() { return mac; }
     public int getProtocolAttribute() { return protocolAttribute; }
     public boolean isTripartiteMatter() { return false; }

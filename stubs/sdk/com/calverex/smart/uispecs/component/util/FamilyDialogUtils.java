@@ -46,4 +46,11 @@ public final class FamilyDialogUtils {
         new AlertDialog.Builder(context).setTitle(title).setItems(items, (d, which) -> listener.onChoose(which))
             .setNegativeButton(cancel, null).show();
     }
+
+    public static void showConfirmDialog(Context context, String title, String message, String confirm, ConfirmAndCancelListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(confirm, (d, w) -> listener.onConfirmClick())
+            .setOnCancelListener(d -> listener.onCancelClick())
+            .show();
+    }
 }
