@@ -4,9 +4,17 @@ package com.calverex.smart.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import com.calverex.smart.widget.api.IThingBaseConfig;
 
-public class ThingTextView extends TextView {
+public class ThingTextView extends TextView implements IThingBaseConfig {
+    private String themeId;
+
     public ThingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setThemeId(String themeId) {
+        this.themeId = themeId;
     }
 }

@@ -24,6 +24,10 @@ public final class MicroServiceManager {
             SERVICES.put(type.getName(), com.calverex.smart.scene.business.SceneScreensService.INSTANCE);
         }
     }
+    static {
+        SERVICES.put(com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.uibizcomponents.external.UiBizServiceImpl::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

@@ -1,0 +1,5 @@
+package com.calverex.smart.uibizcomponents.api;
+
+public interface IUiBizBase {
+    String getComponentName();
+}

@@ -1,0 +1,25 @@
+package com.calverex.smart.uibizcomponents.external
+
+import android.content.Context
+import com.calverex.smart.uibizcomponents.bean.FeatureBaseBean
+
+abstract class AbsUiBizCmpService {
+
+    abstract fun registerUiBizComponent(componentN: String, componentClz: String)
+
+    abstract fun registerUiBizComponent(componentN: String, componentClz: Class<*>)
+
+    abstract fun <T> newUiBizComponent(context: Context, componentName: String, interfaceClz: Class<T>): T?
+
+    abstract fun <T : FeatureBaseBean> getFeatureBean(context: Context, componentName: String, featureClz: Class<T>): T
+
+    abstract fun getAllTemplateCustomConfig(customConfig: Map<String, String>?): Map<String, String>?
+
+    abstract fun isTemplateImpl(context: Context, componentName: String): Boolean
+
+    abstract fun getSpecialNativeRules(): List<SpecialNativeRule>
+
+    /** A component whose template number a special native rule names keeps its native view. */
+    fun isSpecialNativeRule(componentName: String, templateNo: Int?): Boolean =
+        getSpecialNativeRules().any { it.componentName == componentName && it.templateNo == templateNo }
+}
