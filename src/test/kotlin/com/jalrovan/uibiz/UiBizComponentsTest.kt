@@ -2,12 +2,16 @@ package com.jalrovan.uibiz
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.calverex.smart.api.service.MicroServiceManager
 import com.calverex.smart.uibizcomponents.ThingUiBizThemeConfig
 import com.calverex.smart.uibizcomponents.api.IUiBizBase
 import com.calverex.smart.uibizcomponents.basecontainer.annotation.SubComponent
 import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
+import com.calverex.smart.uibizcomponents.home.weather.ThingHomeWeatherEmpty
+import com.calverex.smart.uibizcomponents.home.weather.api.IThingHomeWeatherEmpty
 import com.calverex.smart.widget.ThingTextView
 import com.jalrovan.AppTestRunner
 import org.junit.Assert.assertEquals
@@ -20,16 +24,17 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(AppTestRunner::class)
 class UiBizComponentsTest {
     class DemoCard(context: Context) : FrameLayout(context), IUiBizBase {
-        @JvmField @SubComponent(key = "A") val title = ThingTextView(context, null)
-        @JvmField @SubComponent(key = "B") val subtitle = ThingTextView(context, null)
+        @JvmField @SubComponent(key = "A") val title = ThingTextView(context)
+        @JvmField @SubComponent(key = "B") val subtitle = ThingTextView(context)
         override fun getComponentName() = "demoCard"
     }
 
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val service: AbsUiBizCmpService
+        get() = MicroServiceManager.getInstance().findServiceByInterface(AbsUiBizCmpService::class.java.name)
+
     @Test
     fun registeredComponentIsCreatedByNameAndThemeBound() {
-        val app = RuntimeEnvironment.getApplication()
-        val service: AbsUiBizCmpService = MicroServiceManager.getInstance()
-            .findServiceByInterface(AbsUiBizCmpService::class.java.name)
         service.getAllTemplateCustomConfig(mapOf(
             "demoCard" to """{"templateNo":2,"layout":{"content":{"A":{}}},"themes":{"A":"t1","B":"t2"}}""",
             "plainCard" to """{"templateNo":1}"""))
@@ -43,5 +48,26 @@ class UiBizComponentsTest {
         // Template 1 keeps the native view: no component is made.
         assertNull(service.newUiBizComponent(app, "plainCard", IUiBizBase::class.java))
         assertTrue(service.isTemplateImpl(app, "demoCard"))
+    }
+
+    @Test
+    fun containerLaysOutItsConfiguredSubComponents() {
+        val name = ThingHomeWeatherEmpty.COMPONENT_NAME
+        service.getAllTemplateCustomConfig(mapOf(name to """{"templateNo":2,
+            "container":{"backgroundColor":"#FF112233"},
+            "layout":{"height":"80","content":{
+              "A":{"level":1,"left":{"to":"super","side":"left","offset":"16"}},
+              "B":{"level":0,"top":{"to":"A","side":"bottom","offset":"4"}}}},
+            "themes":{"A":"t1"}}"""))
+        service.registerUiBizComponent(name, ThingHomeWeatherEmpty::class.java)
+
+        val weather = service.newUiBizComponent(app, name, IThingHomeWeatherEmpty::class.java)
+        val inner = (weather as ThingHomeWeatherEmpty).getChildAt(0) as ViewGroup
+        // Only A and B are in the layout, B first (lower level); only A has a theme, so B is hidden.
+        assertEquals(2, inner.childCount)
+        val (b, a) = inner.getChildAt(0) to inner.getChildAt(1)
+        assertEquals(View.GONE, b.visibility)
+        assertEquals(View.VISIBLE, a.visibility)
+        assertEquals(a.id, (b.layoutParams as ConstraintLayout.LayoutParams).topToBottom)
     }
 }

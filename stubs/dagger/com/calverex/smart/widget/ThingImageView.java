@@ -13,6 +13,10 @@ public class ThingImageView extends ImageView {
         CIRCLE
     }
 
+    public ThingImageView(Context context) {
+        super(context);
+    }
+
     public ThingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

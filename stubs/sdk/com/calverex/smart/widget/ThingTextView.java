@@ -9,6 +9,10 @@ import com.calverex.smart.widget.api.IThingBaseConfig;
 public class ThingTextView extends TextView implements IThingBaseConfig {
     private String themeId;
 
+    public ThingTextView(Context context) {
+        super(context);
+    }
+
     public ThingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

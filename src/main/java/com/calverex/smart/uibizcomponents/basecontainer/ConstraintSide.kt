@@ -1,0 +1,3 @@
+package com.calverex.smart.uibizcomponents.basecontainer
+
+enum class ConstraintSide { LEFT, RIGHT, TOP, BOTTOM, CENTERX, CENTERY }

@@ -1,0 +1,7 @@
+package com.calverex.smart.uibizcomponents.external
+
+interface ViewBaseApi {
+    fun getTemplateNo(): Int
+
+    fun isNativeImpl(): Boolean
+}
