@@ -13,6 +13,8 @@ import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.calverex.smart.uibizcomponents.home.weather.ThingHomeWeatherEmpty
 import com.calverex.smart.uibizcomponents.home.weather.api.IThingHomeWeatherEmpty
 import com.calverex.smart.widget.ThingTextView
+import com.calverex.smart.uicomponents.thirdpartymultib.ThingThirdPartyMultiBView
+import com.calverex.smart.uicomponents.thirdpartymultib.api.IThirdPartyMultiBView
 import com.jalrovan.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,5 +71,22 @@ class UiBizComponentsTest {
         assertEquals(View.GONE, b.visibility)
         assertEquals(View.VISIBLE, a.visibility)
         assertEquals(a.id, (b.layoutParams as ConstraintLayout.LayoutParams).topToBottom)
+    }
+
+    @Test
+    fun thirdPartyCardShowsItsBadge() {
+        val name = ThingThirdPartyMultiBView.COMPONENT_NAME
+        service.getAllTemplateCustomConfig(mapOf(name to """{"templateNo":2,
+            "layout":{"content":{"B1":{},"B2":{"level":1},"B3":{"level":2}}},
+            "themes":{"B1":"t1","B2":"t2","B3":"t3"}}"""))
+        service.registerUiBizComponent(name, ThingThirdPartyMultiBView::class.java.name)
+
+        val card = service.newUiBizComponent(app, name, IThirdPartyMultiBView::class.java) as ThingThirdPartyMultiBView
+        assertEquals(View.GONE, card.mBadge.visibility)
+        card.setItemNameViewAlexa("Alexa")
+        card.setBadgeName("New")
+        assertEquals("Alexa", card.itemNameViewAlexa.text.toString())
+        assertEquals(View.VISIBLE, card.mBadge.visibility)
+        assertEquals("New", card.mBadge.text.toString())
     }
 }
