@@ -13,6 +13,8 @@ import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.calverex.smart.uibizcomponents.home.weather.ThingHomeWeatherEmpty
 import com.calverex.smart.uibizcomponents.home.weather.api.IThingHomeWeatherEmpty
 import com.calverex.smart.widget.ThingTextView
+import com.calverex.smart.uicomponents.thirdpartysingleb.ThingThirdPartySingleBView
+import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
 import com.calverex.smart.uicomponents.thirdpartymultib.ThingThirdPartyMultiBView
 import com.calverex.smart.uicomponents.thirdpartymultib.api.IThirdPartyMultiBView
 import com.jalrovan.AppTestRunner
@@ -88,5 +90,11 @@ class UiBizComponentsTest {
         assertEquals("Alexa", card.itemNameViewAlexa.text.toString())
         assertEquals(View.VISIBLE, card.mBadge.visibility)
         assertEquals("New", card.mBadge.text.toString())
+        // A component naming itself by a property is created by name as well.
+        val single = ThingThirdPartySingleBView.COMPONENT_NAME
+        service.getAllTemplateCustomConfig(mapOf(single to """{"templateNo":3}"""))
+        service.registerUiBizComponent(single, ThingThirdPartySingleBView::class.java)
+        val singleCard = service.newUiBizComponent(app, single, IThirdPartySingleBView::class.java)!!
+        assertEquals(single, (singleCard as IUiBizBase).getComponentName())
     }
 }

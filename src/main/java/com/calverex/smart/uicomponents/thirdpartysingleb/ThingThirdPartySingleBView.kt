@@ -38,8 +38,8 @@ class ThingThirdPartySingleBView : UIBizCmpBaseContainer, IThirdPartySingleBView
     @SubComponent(key = "B3")
     lateinit var mBadge: ThingBadge
 
-    override val componentName: String
-        get() = COMPONENT_NAME
+    override fun getComponentName(): String =
+        COMPONENT_NAME
 
     private val featureBean by lazy {
         UIConfigUtil.getFeatureBean(componentName, ThirdPartySingleBViewFeatureBean::class.java)
