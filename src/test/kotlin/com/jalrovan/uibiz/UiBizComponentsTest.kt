@@ -13,6 +13,9 @@ import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.calverex.smart.uibizcomponents.home.weather.ThingHomeWeatherEmpty
 import com.calverex.smart.uibizcomponents.home.weather.api.IThingHomeWeatherEmpty
 import com.calverex.smart.widget.ThingTextView
+import com.calverex.smart.uibizcomponents.external.SpecialNativeRule
+import com.calverex.smart.uicomponents.thirdparty.ThingThirdPartyView
+import com.calverex.smart.uicomponents.thirdparty.api.IThirdPartyView
 import com.calverex.smart.uicomponents.thirdpartysingleb.ThingThirdPartySingleBView
 import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
 import com.calverex.smart.uicomponents.thirdpartymultib.ThingThirdPartyMultiBView
@@ -52,6 +55,19 @@ class UiBizComponentsTest {
         // Template 1 keeps the native view: no component is made.
         assertNull(service.newUiBizComponent(app, "plainCard", IUiBizBase::class.java))
         assertTrue(service.isTemplateImpl(app, "demoCard"))
+
+        // The third-party card is made by name until a special native rule keeps it native.
+        val third = ThingThirdPartyView.COMPONENT_NAME
+        service.getAllTemplateCustomConfig(mapOf(third to """{"templateNo":2}"""))
+        service.registerUiBizComponent(third, ThingThirdPartyView::class.java)
+        val thirdCard = service.newUiBizComponent(app, third, IThirdPartyView::class.java) as ThingThirdPartyView
+        thirdCard.setItemName("Alexa")
+        assertEquals("Alexa", thirdCard.tvItemName.text.toString())
+        service.registerSpecialNativeRule(object : SpecialNativeRule {
+            override fun isSpecialNativeRule(componentName: String, templateNo: Int?) = componentName == third
+            override fun provideNativeComponentNames() = listOf(third)
+        })
+        assertNull(service.newUiBizComponent(app, third, IThirdPartyView::class.java))
     }
 
     @Test

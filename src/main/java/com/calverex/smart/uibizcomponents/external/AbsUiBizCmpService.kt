@@ -19,7 +19,12 @@ abstract class AbsUiBizCmpService {
 
     abstract fun getSpecialNativeRules(): List<SpecialNativeRule>
 
-    /** A component whose template number a special native rule names keeps its native view. */
+    /** Adds to the list getSpecialNativeRules gives, which is the service's own mutable list. */
+    fun registerSpecialNativeRule(rule: SpecialNativeRule) {
+        (getSpecialNativeRules() as MutableList<SpecialNativeRule>).add(rule)
+    }
+
+    /** A component that a special native rule names keeps its native view. */
     fun isSpecialNativeRule(componentName: String, templateNo: Int?): Boolean =
-        getSpecialNativeRules().any { it.componentName == componentName && it.templateNo == templateNo }
+        getSpecialNativeRules().any { it.isSpecialNativeRule(componentName, templateNo) }
 }

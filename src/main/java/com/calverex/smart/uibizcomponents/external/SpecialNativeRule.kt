@@ -1,3 +1,8 @@
 package com.calverex.smart.uibizcomponents.external
 
-data class SpecialNativeRule(val componentName: String, val templateNo: Int)
+/** Names components that keep their native view whatever template the config gives them. */
+interface SpecialNativeRule {
+    fun isSpecialNativeRule(componentName: String, templateNo: Int?): Boolean
+
+    fun provideNativeComponentNames(): List<String>
+}

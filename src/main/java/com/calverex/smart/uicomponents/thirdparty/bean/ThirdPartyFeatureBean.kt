@@ -1,0 +1,13 @@
+package com.calverex.smart.uicomponents.thirdparty.bean
+
+import android.content.Context
+import com.calverex.smart.ThingThemeUtil
+import com.calverex.smart.uibizcomponents.bean.FeatureBaseBean
+
+/** The card's icon font style and padding in dp, as the component config's "feature" gives them. */
+class ThirdPartyFeatureBean : FeatureBaseBean() {
+    var iconfontStyle: String? = null
+    var padding: Float = 0f
+
+    fun getPadding(context: Context): Float = ThingThemeUtil.dp2px(context, padding).toFloat()
+}
