@@ -30,6 +30,10 @@ public final class MicroServiceManager {
         SERVICES.put("com.zenlanex.smart.gzlminiapp.script.api.AbsThingScriptService",
             (Supplier<Object>) com.zenlanex.smart.gzlminiapp.script.runtime.ThingScriptServiceImpl::new);
     }
+    static {
+        SERVICES.put(com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.uibizcomponents.external.UiBizServiceImpl::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {
