@@ -2,6 +2,16 @@
 package com.calverex.smart.theme;
 
 public final class ThingTheme {
+    public static final ThingTheme INSTANCE = new ThingTheme();
+
+    public static int getColor(android.content.Context context, int colorResId) {
+        return androidx.core.content.ContextCompat.getColor(context, colorResId);
+    }
+
+    public static boolean isDarkColor(int color) {
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5;
+    }
+
     private static final Colors B1 = new Colors(0xFF000000);
 
     public static Colors B1() {

@@ -5,4 +5,6 @@ import com.calverex.smart.android.mqtt.IThingMqttChannel;
 
 public interface IThingDevicePlugin {
     IThingMqttChannel getMqttChannelInstance();
+
+    com.calverex.smart.sdk.api.IThingDeviceListManager getThingSmartDeviceInstance();
 }

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class SwipeToLoadLayout extends FrameLayout {
-    public interface OnRefreshListener {
-        void onRefresh();
+    public interface OnRefreshListener extends com.calverex.smart.uispecs.component.swipetoloadlayout.OnRefreshListener {
     }
 
     public interface OnLoadMoreListener {
@@ -19,7 +18,9 @@ public class SwipeToLoadLayout extends FrameLayout {
     private View targetView;
     private boolean loadMoreEnabled = true;
     private int refreshFinalDragOffset;
-    private OnRefreshListener onRefreshListener;
+    private com.calverex.smart.uispecs.component.swipetoloadlayout.OnRefreshListener onRefreshListener;
+    private boolean refreshEnabled = true;
+    private int refreshCompleteDelayDuration;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean refreshing;
     private boolean loadingMore;
@@ -41,7 +42,19 @@ public class SwipeToLoadLayout extends FrameLayout {
         refreshFinalDragOffset = offset;
     }
 
-    public void setOnRefreshListener(OnRefreshListener listener) {
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+    }
+
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
+    public void setRefreshCompleteDelayDuration(int duration) {
+        refreshCompleteDelayDuration = duration;
+    }
+
+    public void setOnRefreshListener(com.calverex.smart.uispecs.component.swipetoloadlayout.OnRefreshListener listener) {
         onRefreshListener = listener;
     }
 
@@ -70,14 +83,14 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downY = event.getY();
         if (event.getActionMasked() != MotionEvent.ACTION_MOVE || targetView == null) return false;
         float dy = event.getY() - downY;
-        return (dy > 0 && !targetView.canScrollVertically(-1)) || (dy < 0 && loadMoreEnabled && !targetView.canScrollVertically(1));
+        return (dy > 0 && refreshEnabled && !targetView.canScrollVertically(-1)) || (dy < 0 && loadMoreEnabled && !targetView.canScrollVertically(1));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float dy = event.getY() - downY;
-            if (dy >= refreshFinalDragOffset && !refreshing && onRefreshListener != null) {
+            if (dy >= refreshFinalDragOffset && refreshEnabled && !refreshing && onRefreshListener != null) {
                 refreshing = true;
                 onRefreshListener.onRefresh();
             } else if (dy < 0 && loadMoreEnabled && !loadingMore && onLoadMoreListener != null) {

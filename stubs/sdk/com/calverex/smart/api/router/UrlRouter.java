@@ -17,6 +17,7 @@ public final class UrlRouter {
     static {
         for (String target : StandInScreenActivity.TITLES.keySet()) ROUTES.put(target, StandInScreenActivity.class);
         ROUTES.put("helpCenter", HelpStandInActivity.class);
+        ROUTES.put("messageCenter", MessageCenterStandInActivity.class);
     }
 
     public static UrlBuilder makeBuilder(Context context, String target) {
@@ -44,5 +45,9 @@ public final class UrlRouter {
 
     public static void execute(Context context, String url) {
         execute(makeBuilder(context, url));
+    }
+
+    public static void execute(Context context, String url, android.os.Bundle params) {
+        execute(makeBuilder(context, url, params));
     }
 }

@@ -249,6 +249,19 @@ public final class SimulatedMessages {
             if (callback != null) SimulatedCloud.post(() -> callback.onSuccess(page));
         }
 
+        /** A page of a type's messages from the given sources (all when null) between two times in seconds (any when 0). */
+        public void getMessageList(int offset, int limit, int msgType, List<String> msgSrcIds, long startTime, long endTime,
+                                   IThingDataCallback<MessageListBean> callback) {
+            List<MessageBean> all = new ArrayList<>();
+            for (Message m : messages) {
+                if (m.type == msgType && (msgSrcIds == null || msgSrcIds.isEmpty() || msgSrcIds.contains(m.srcId))
+                    && (startTime == 0 || m.time / 1000 >= startTime) && (endTime == 0 || m.time / 1000 <= endTime)) all.add(m.bean(false));
+            }
+            int from = Math.min(Math.max(offset, 0), all.size());
+            MessageListBean page = new MessageListBean(all.size(), new ArrayList<>(all.subList(from, Math.min(from + limit, all.size()))));
+            if (callback != null) SimulatedCloud.post(() -> callback.onSuccess(page));
+        }
+
         public void requestMessageNew(IThingDataCallback<MessageHasNew> callback) {
             boolean[] unread = new boolean[4];
             for (Message m : messages) if (m.unread && m.type < 4) unread[m.type] = true;

@@ -6,6 +6,16 @@ import android.content.Context;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 
 public final class FamilyDialogUtils {
+    public interface ConfirmListener {
+        void onConfirmClick();
+    }
+
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, ConfirmListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, (d, w) -> listener.onConfirmClick())
+            .show();
+    }
+
     public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm, String cancel,
                                                   BooleanConfirmAndCancelListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)

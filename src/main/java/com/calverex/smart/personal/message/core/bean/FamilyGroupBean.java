@@ -6,6 +6,7 @@ package com.calverex.smart.personal.message.core.bean;
 public class FamilyGroupBean {
     private long id;
     private String name;
+    private boolean sharing;
 
     public long getId() {
         return id;
@@ -21,5 +22,10 @@ public class FamilyGroupBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** Whether the home is shared with the user rather than the user's own. */
+    public boolean isSharing() {
+        return sharing;
     }
 }

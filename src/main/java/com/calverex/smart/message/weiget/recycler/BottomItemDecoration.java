@@ -1,0 +1,21 @@
+package com.calverex.smart.message.weiget.recycler;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Leaves space below the list's last item. */
+public class BottomItemDecoration extends RecyclerView.ItemDecoration {
+    private final int mBottom;
+
+    public BottomItemDecoration(Context context) {
+        mBottom = (int) (context.getResources().getDisplayMetrics().density * 16);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        if (adapter != null && parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1) outRect.bottom = mBottom;
+    }
+}

@@ -1,0 +1,118 @@
+package com.jalrovan.message
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.calverex.smart.api.router.MessageCenterStandInActivity
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.home.sdk.SimulatedMessages
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.message.R
+import com.calverex.smart.message.base.activity.message.alarmmessage.NewSecurityMessageFilterContentLayout
+import com.calverex.smart.sdk.api.IThingDataCallback
+import com.calverex.smart.sdk.bean.message.MessageBean
+import com.calverex.smart.sdk.bean.message.MessageListBean
+import com.jalrovan.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The message center that the messageCenter route opens: its alarm list loads, pages, filters, marks read and deletes the cloud's messages. */
+@RunWith(AppTestRunner::class)
+class MessageCenterTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val now = System.currentTimeMillis()
+
+    @Before fun reset() {
+        SimulatedCloud.reset()
+        SimulatedMessages.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Opens the route and runs the check on the alarm list (the first tab's page). */
+    private fun openAlarmList(check: (MessageCenterStandInActivity, RecyclerView) -> Unit) {
+        UrlRouter.execute(UrlRouter.makeBuilder(app, "messageCenter"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MessageCenterStandInActivity::class.java.name, intent.component!!.className)
+        ActivityScenario.launch<MessageCenterStandInActivity>(intent).onActivity { center ->
+            idle()
+            check(center, center.findViewById(R.id.rv_message))
+        }
+    }
+
+    private fun cloudAlarms(): List<MessageBean> {
+        var page: MessageListBean? = null
+        ThingHomeSdk.getMessageInstance().getMessageList(0, 100, 1, null, 0, 0, object : IThingDataCallback<MessageListBean> {
+            override fun onSuccess(result: MessageListBean) { page = result }
+            override fun onError(errorCode: String?, errorMessage: String?) = throw AssertionError(errorCode)
+        })
+        idle()
+        return page!!.datas
+    }
+
+    private fun edit(center: MessageCenterStandInActivity, list: RecyclerView, row: Int) {
+        center.findViewById<View>(R.id.iv_head_edit).performClick()
+        idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
+    @Test fun alarmListLoadsTheCloudsMessagesAPageAtATime() {
+        (1..20).forEach { SimulatedMessages.addMessage(1, "cam", "Motion $it", now - it * 1000L) }
+        openAlarmList { _, list ->
+            assertEquals(1 + 15, list.adapter!!.itemCount)
+            list.scrollBy(0, 100000)
+            idle()
+            assertEquals(1 + 20, list.adapter!!.itemCount)
+        }
+    }
+
+    @Test fun emptyAlarmListShowsItsEmptyState() = openAlarmList { center, list ->
+        assertEquals(View.GONE, list.visibility)
+        assertEquals(View.VISIBLE, center.findViewById<View>(R.id.iv_message_none).visibility)
+    }
+
+    @Test fun checkedMessageIsMarkedReadAtTheCloud() {
+        SimulatedMessages.addMessage(1, "cam", "Motion", now)
+        SimulatedMessages.addMessage(1, "door", "Opened", now - 1000)
+        openAlarmList { center, list ->
+            edit(center, list, 1)
+            center.findViewById<View>(R.id.read).performClick()
+            idle()
+            assertEquals(listOf(false, true), cloudAlarms().map { it.isHasNotRead })
+        }
+    }
+
+    @Test fun deletingACheckedAlarmDeletesItsSourcesMessages() {
+        SimulatedMessages.addMessage(1, "cam", "Motion", now)
+        SimulatedMessages.addMessage(1, "door", "Opened", now - 1000)
+        SimulatedMessages.addMessage(1, "cam", "Motion again", now - 2000)
+        openAlarmList { center, list ->
+            edit(center, list, 1)
+            center.findViewById<View>(R.id.delete).performClick()
+            idle()
+            assertEquals(listOf("door"), cloudAlarms().map { it.msgSrcId })
+            assertEquals(1 + 1, list.adapter!!.itemCount)
+        }
+    }
+
+    @Test fun dateFilterListsOnlyTodaysAlarms() {
+        SimulatedMessages.addMessage(1, "cam", "Today", now)
+        SimulatedMessages.addMessage(1, "cam", "Earlier", now - 3 * 86_400_000L)
+        openAlarmList { center, list ->
+            val head = center.findViewById<ViewGroup>(R.id.fl_filter_head)
+            head.getChildAt(0).performClick()
+            val content = center.findViewById<NewSecurityMessageFilterContentLayout>(R.id.fl_filter_content)
+            (content.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+            idle()
+            assertEquals(1 + 1, list.adapter!!.itemCount)
+        }
+    }
+}

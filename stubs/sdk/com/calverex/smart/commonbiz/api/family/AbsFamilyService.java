@@ -1,0 +1,13 @@
+// Stand-in for the vendor family bundle's service: the current home, switching it, its detail.
+package com.calverex.smart.commonbiz.api.family;
+
+import com.calverex.smart.api.service.MicroService;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+public abstract class AbsFamilyService extends MicroService {
+    public abstract long getCurrentHomeId();
+
+    public abstract void shiftCurrentFamily(long homeId, String name);
+
+    public abstract void getHomeDetail(IThingHomeResultCallback callback, boolean fromCache);
+}
