@@ -16,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import com.airbnb.lottie.LottieAnimationView
 import com.calverex.smart.android.base.ThingSmartSdk
 import com.calverex.smart.api.router.HelpStandInActivity
+import com.calverex.smart.api.router.MessageCenterStandInActivity
 import com.calverex.smart.api.router.StandInScreenActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -154,7 +155,7 @@ class SdkJobsTest {
         rule.click("Message center")
         rule.waitForIdle()
         val screen = StandInScreenActivity::class.java.name
-        assertEquals(listOf(screen to "messageCenter", screen to "family_manage", HelpStandInActivity::class.java.name to "helpCenter"), started())
+        assertEquals(listOf(MessageCenterStandInActivity::class.java.name to "messageCenter", screen to "family_manage", HelpStandInActivity::class.java.name to "helpCenter"), started())
     }
 
     @Test fun plugEventsPlayTheirToneOnce() {
