@@ -3,6 +3,11 @@ package com.jalrovan.message
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.calverex.smart.android.user.api.ILoginCallback
+import com.calverex.smart.android.user.bean.User
+import com.calverex.smart.home.sdk.bean.HomeBean
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.calverex.smart.api.router.MessageCenterStandInActivity
@@ -113,6 +118,31 @@ class MessageCenterTest {
             (content.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
             idle()
             assertEquals(1 + 1, list.adapter!!.itemCount)
+        }
+    }
+
+    @Test fun deviceFilterListsOnlyTheChosenDevicesAlarms() {
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("1", "u", "p",
+            object : ILoginCallback { override fun onSuccess(user: User?) {}; override fun onError(code: String?, error: String?) {} })
+        ThingHomeSdk.getHomeManagerInstance().createHome("Flat", 0.0, 0.0, "", emptyList(), object : IThingHomeResultCallback {
+            override fun onSuccess(bean: HomeBean) {
+                val desk = SimulatedCloud.addPlug(bean.homeId, "Desk")
+                SimulatedMessages.addMessage(1, desk, "Desk alarm", now)
+                SimulatedMessages.addMessage(1, SimulatedCloud.addPlug(bean.homeId, "Lamp"), "Lamp alarm", now - 1000)
+            }
+            override fun onError(code: String?, error: String?) = Unit
+        })
+        idle()
+        openAlarmList { center, list ->
+            center.findViewById<ViewGroup>(R.id.fl_filter_head).getChildAt(2).performClick()
+            idle()
+            val rows = center.findViewById<NewSecurityMessageFilterContentLayout>(R.id.fl_filter_content).getChildAt(0) as ViewGroup
+            rows.getChildAt(0).performClick() // the home opens its devices
+            rows.getChildAt(0).performClick() // Desk
+            rows.getChildAt(2).performClick() // OK
+            idle()
+            assertEquals(1 + 1, list.adapter!!.itemCount)
+            assertEquals("Desk alarm", (list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_message_content)).text)
         }
     }
 }
