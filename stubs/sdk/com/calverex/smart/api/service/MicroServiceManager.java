@@ -19,6 +19,17 @@ public final class MicroServiceManager {
         SERVICES.put("com.calverex.smart.scene.business.api.IThingSceneBusinessService",
             (Supplier<Object>) com.calverex.smart.scene.business.SceneBusinessService::new);
     }
+    static {
+        for (Class<?> type : com.calverex.smart.scene.business.SceneScreensService.class.getInterfaces()) {
+            SERVICES.put(type.getName(), com.calverex.smart.scene.business.SceneScreensService.INSTANCE);
+        }
+        SERVICES.put("com.calverex.smart.interior.api.IThingDevicePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
+        SERVICES.put("com.calverex.smart.interior.api.IThingBlePlugin", com.calverex.smart.home.sdk.SimulatedDevicePlugin.INSTANCE);
+        SERVICES.put(com.calverex.smart.interior.api.IThingDeviceSharePlugin.class.getName(),
+            (Supplier<Object>) com.calverex.smart.home.sdk.SimulatedCloud.DeviceSharePlugin::new);
+        SERVICES.put("com.zenlanex.smart.gzlminiapp.script.api.AbsThingScriptService",
+            (Supplier<Object>) com.zenlanex.smart.gzlminiapp.script.runtime.ThingScriptServiceImpl::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

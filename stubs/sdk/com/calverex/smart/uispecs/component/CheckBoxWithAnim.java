@@ -1,29 +1,16 @@
-// Stand-in for the vendor UI kit's animated check box: a box that is checked or not (toggled by its owner).
+// Stand-in for the vendor UI kit's animated check box: a plain CheckBox, checked with or without animation alike.
 package com.calverex.smart.uispecs.component;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.CheckBox;
 
-public class CheckBoxWithAnim extends View {
-    private boolean mChecked;
-
+public class CheckBoxWithAnim extends CheckBox {
     public CheckBoxWithAnim(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setChecked(false, false);
-    }
-
-    public boolean isChecked() {
-        return mChecked;
     }
 
     public void setChecked(boolean checked, boolean anim) {
-        mChecked = checked;
-        setBackgroundColor(checked ? Color.rgb(0xFF, 0x59, 0x2A) : Color.LTGRAY);
-    }
-
-    public void toggle() {
-        setChecked(!mChecked, true);
+        setChecked(checked);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the vendor SDK's base activity: colours the system bars on create and runs the screen's toolbar.
 package com.calverex.stencil.base.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +14,17 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isDefaultScreenOrientation()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initSystemBarColor();
+    }
+
+    /** A page that keeps the default orientation is held in portrait. */
+    protected boolean isDefaultScreenOrientation() {
+        return true;
+    }
+
+    protected boolean isUseCustomTheme() {
+        return false;
     }
 
     protected abstract String getPageName();
@@ -38,6 +49,11 @@ public abstract class BaseActivity extends FragmentActivity {
         toolbar.setNavigationOnClickListener(listener != null ? listener : v -> finishActivity());
     }
 
+    /** Shows the up arrow in the action bar, when the theme has one. */
+    protected void setDisplayHomeAsUpEnabled() {
+        if (getActionBar() != null) getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
     /** A "Save" action at the toolbar's right. */
     public void setDisplayRightRedSave(View.OnClickListener listener) {
         MenuItem save = toolbar.getMenu().add("Save");
@@ -50,5 +66,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void finishActivity() {
         finish();
+    }
+
+    public boolean needLogin() {
+        return false;
     }
 }

@@ -12,7 +12,9 @@ import com.calverex.smart.uispecs.component.tab.PagerTab;
 public abstract class BaseFragment extends Fragment {
     private Toolbar mToolbar;
 
-    public abstract String getPageName();
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
 
     protected void initToolbar(View view) {
         mToolbar = view.findViewById(R.id.toolbar_top_view);

@@ -1,0 +1,137 @@
+package com.jalrovan.activator
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.calverex.smart.activator.device.discover.activity.ThingDeviceDiscoverActivity
+import com.calverex.smart.activator.device.discover.fragment.ThingDiscoverDeviceFragment
+import com.calverex.smart.activator.device.guide.ui.activity.CameraConfigHelpActivity
+import com.calverex.smart.activator.device.guide.ui.activity.DeviceMobileScanConfigActivity
+import com.calverex.smart.activator.device.guide.ui.fragment.scan.MoblieScanDeviceQRCodeFragment
+import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar
+import android.content.Intent
+import android.view.ViewGroup
+import com.calverex.smart.api.router.StandInScreenActivity
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import com.jalrovan.ui.addplug.PairedDevice
+import com.jalrovan.ui.addplug.TuyaDeviceActivator
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import com.calverex.smart.activator.panel.search.R as PanelR
+import com.calverex.smart.activator.panel.search.sub.help.SubDeviceConfigHelpListActivity
+import com.calverex.smart.activator.panel.search.sub.search.SubDeviceConfigSearchActivity
+import java.time.Duration
+import org.robolectric.shadows.ShadowAlertDialog
+import com.calverex.smart.activator.home.entrance.R as EntranceR
+import com.calverex.smart.activator.home.entrance.activity.OfflineRecoveryActivity
+import com.calverex.smart.activator.plug.mesosphere.ThingDeviceActivatorManager
+import com.calverex.smart.activator.plug.mesosphere.api.IThingDeviceActiveListener
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The activator's screens on the app's pairing path. */
+@RunWith(AppTestRunner::class)
+class ActivatorScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    // A screen of the app to start the others from: the help centre.
+    private fun host() = Robolectric.buildActivity(StandInScreenActivity::class.java,
+        Intent(app, StandInScreenActivity::class.java).putExtra(UrlRouter.TARGET, "helpCenter")).setup().get()
+
+    private fun signedIn() {
+        SimulatedCloud.reset()
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun pairingOpensTheFoundDevicesSheetAndAddsThePlug() {
+        signedIn()
+        val host = host()
+        val added = mutableListOf<PairedDevice>()
+        TuyaDeviceActivator().startPairing(host, { added += it }, { throw AssertionError(it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = shadowOf(host).nextStartedActivity
+        assertEquals(ThingDeviceDiscoverActivity::class.java.name, sheet.component!!.className)
+        assertEquals(listOf("Smart Plug 1"), added.map { it.name })
+        ActivityScenario.launch<ThingDeviceDiscoverActivity>(sheet).onActivity {
+            val title = it.supportFragmentManager.fragments.single().requireView() as TextView
+            assertEquals(ThingDiscoverDeviceFragment.TITLE, title.text.toString())
+        }
+    }
+
+    @Test fun guideScreensShowTheirGuideAndClose() {
+        val host = host()
+        DeviceMobileScanConfigActivity.actionStart(host, 2, 9, false)
+        val intent = shadowOf(host).nextStartedActivityForResult
+        assertEquals(DeviceMobileScanConfigActivity::class.java.name to 9, intent.intent.component!!.className to intent.requestCode)
+        val guide = Robolectric.buildActivity(DeviceMobileScanConfigActivity::class.java, intent.intent).setup().get()
+        val shown = guide.supportFragmentManager.fragments.single()
+        assertEquals(MoblieScanDeviceQRCodeFragment.TITLE to 2, (shown.requireView() as TextView).text.toString() to shown.requireArguments().getInt("config_mode"))
+        guide.findViewById<ThingCommonToolbar>(com.calverex.smart.activator.device.guide.R.id.toolbar).getLeftAction(0)!!.performClick()
+        assertTrue(guide.isFinishing)
+
+        val help = Robolectric.buildActivity(CameraConfigHelpActivity::class.java, Intent(app, CameraConfigHelpActivity::class.java)).setup().get()
+        val toolbar = help.findViewById<ViewGroup>(com.calverex.smart.activator.device.guide.R.id.toolbar)
+        val texts = (0 until toolbar.childCount).map { (toolbar.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Cancel", "QR code pairing help"), texts)
+        toolbar.getChildAt(0).performClick()
+        assertTrue(help.isFinishing)
+    }
+
+    @Test fun subDeviceSearchTimesOutOrRejectsAnUnknownGateway() {
+        signedIn()
+        val gateway = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Gateway")
+        val host = host()
+        SubDeviceConfigSearchActivity.actionStart(host, gateway, true, 5L)
+        val search = Robolectric.buildActivity(SubDeviceConfigSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("0 devices found", search.findViewById<TextView>(PanelR.id.tvConfigFreeTip).text.toString())
+        search.findViewById<TextView>(PanelR.id.tvConfigSeeHelp).performClick()
+        assertEquals(SubDeviceConfigHelpListActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(search.getString(PanelR.string.thing_activator_lightning_device_timeout_content),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+
+        SubDeviceConfigSearchActivity.actionStart(host, "no-such-gateway")
+        val rejected = Robolectric.buildActivity(SubDeviceConfigSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(rejected.getString(PanelR.string.config_sub_device_search_gateway_missing), shadowOf(dialog).message.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rejected.isFinishing)
+    }
+
+    @Test fun offlineRecoveryAsksHowTheDeviceCameBackThenOpensItsPanel() {
+        signedIn()
+        val plug = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Plug")
+        SimulatedCloud.setOnline(plug, false)
+        val opened = mutableListOf<String>()
+        ThingDeviceActivatorManager.addListener(object : IThingDeviceActiveListener {
+            override fun onDevicesAdd(devIds: List<String>) = Unit
+            override fun onOpenDevicePanel(devId: String) { opened += devId }
+            override fun onRoomDataUpdate() = Unit
+        })
+        val host = host()
+        OfflineRecoveryActivity.launch(host, plug)
+        val recovery = Robolectric.buildActivity(OfflineRecoveryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        SimulatedCloud.setOnline(plug, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(EntranceR.id.btn_submit).performClick()
+        assertEquals(emptyList<String>(), opened)
+        sheet.findViewById<TextView>(EntranceR.id.btn_option_reconfigure).performClick()
+        sheet.findViewById<TextView>(EntranceR.id.btn_submit).performClick()
+        assertEquals(listOf(plug), opened)
+        assertTrue(recovery.isFinishing)
+    }
+}
