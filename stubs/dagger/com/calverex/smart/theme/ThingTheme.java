@@ -8,13 +8,8 @@ public final class ThingTheme {
         return androidx.core.content.ContextCompat.getColor(context, colorResId);
     }
 
-    public static boolean isDarkColor(int color) {
-        return androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5;
-    }
-
     private static final Colors B1 = new Colors(0xFF000000);
     public static final int b1 = B1.getN1();
-    public static final ThingTheme INSTANCE = new ThingTheme();
     private static final Colors B3 = new Colors(0xFF222222, 0xFF888888);
 
     public int getM1() {
