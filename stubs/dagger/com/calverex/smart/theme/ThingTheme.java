@@ -2,9 +2,14 @@
 package com.calverex.smart.theme;
 
 public final class ThingTheme {
+    public static final ThingTheme INSTANCE = new ThingTheme();
+
+    public static int getColor(android.content.Context context, int colorResId) {
+        return androidx.core.content.ContextCompat.getColor(context, colorResId);
+    }
+
     private static final Colors B1 = new Colors(0xFF000000);
     public static final int b1 = B1.getN1();
-    public static final ThingTheme INSTANCE = new ThingTheme();
     private static final Colors B3 = new Colors(0xFF222222, 0xFF888888);
 
     public int getM1() {

@@ -1,7 +1,9 @@
-// Stand-in for the vendor SDK's statistics: logs the events.
+// Stand-in for the vendor SDK's device lookup (the simulated cloud's device) and statistics (logs the events).
 package com.calverex.sdk.os;
 
 import android.util.Log;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.Map;
 
 public final class ThingOSDevice {
@@ -10,6 +12,10 @@ public final class ThingOSDevice {
     }
 
     private static final Stat STAT = (eventId, params) -> Log.i("ThingSDKStat", eventId + " " + params);
+
+    public static DeviceBean getDeviceBean(String devId) {
+        return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
 
     public static Stat getThingSDKStat() {
         return STAT;

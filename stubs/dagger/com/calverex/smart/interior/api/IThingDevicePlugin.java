@@ -6,5 +6,6 @@ import com.calverex.smart.android.mqtt.IThingMqttChannel;
 public interface IThingDevicePlugin {
     IThingMqttChannel getMqttChannelInstance();
 
+    com.calverex.smart.sdk.api.IThingDeviceListManager getThingSmartDeviceInstance();
     IThingDevListCacheManager getDevListCacheManager();
 }

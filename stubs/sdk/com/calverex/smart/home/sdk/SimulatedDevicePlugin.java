@@ -11,12 +11,14 @@ import com.calverex.smart.interior.api.IThingBlePlugin;
 import com.calverex.smart.interior.api.IThingDevListCacheManager;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.api.IThingDeviceListManager;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SimulatedDevicePlugin implements IThingDevicePlugin, IThingDevListCacheManager, IThingBlePlugin, IThingBleManager,
-    IThingBlePlugin.Operator {
+    IThingBlePlugin.Operator, IThingDeviceListManager {
     public static final SimulatedDevicePlugin INSTANCE = new SimulatedDevicePlugin();
 
     @Override
@@ -95,6 +97,22 @@ public final class SimulatedDevicePlugin implements IThingDevicePlugin, IThingDe
             }
         } catch (ReflectiveOperationException | RuntimeException e) {
             callback.onError("REMOVE_BOND_FAILED", String.valueOf(e));
+        }
+    }
+
+    @Override
+    public IThingDeviceListManager getThingSmartDeviceInstance() {
+        return this;
+    }
+
+    /** A device of the home, asked of the cloud. */
+    @Override
+    public void queryDev(long homeId, String devId, IThingDataCallback<DeviceBean> callback) {
+        DeviceBean device = getDev(devId);
+        if (device != null && new SimulatedCloud.Data().getHomeDeviceList(homeId).contains(device)) {
+            callback.onSuccess(device);
+        } else {
+            callback.onError("DEVICE_NOT_FOUND", "No device " + devId + " in home " + homeId);
         }
     }
 }

@@ -12,13 +12,23 @@ public final class FamilyDialogUtils {
         void onCancelClick();
     }
 
+    public interface ConfirmListener {
+        void onConfirmClick();
+    }
+
     /** Told the index of the chosen entry. */
     public interface ChooseListener {
         void onChoose(int index);
     }
 
     public static void showConfirmAndCancelDialog(Context context, String title, String message) {
-        showConfirmAndCancelDialog(context, title, message, null);
+        showConfirmAndCancelDialog(context, title, message, (ConfirmAndCancelListener) null);
+    }
+
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, ConfirmListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, (d, w) -> listener.onConfirmClick())
+            .show();
     }
 
     public static void showConfirmAndCancelDialog(Context context, String title, String message, ConfirmAndCancelListener listener) {
