@@ -11,6 +11,10 @@ public final class ThingTheme {
         return 0xFF3D7EFF;
     }
 
+    public int getB3() {
+        return 0xFFFFFFFF;
+    }
+
     public Colors B3() {
         return B3;
     }
