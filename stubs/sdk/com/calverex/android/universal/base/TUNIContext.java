@@ -26,6 +26,21 @@ public class TUNIContext extends ContextWrapper {
         return extraBundle;
     }
 
+    /** The container's folders: temp files and cache, under the app's cache. */
+    public ExtraEnv getExtraEnv() {
+        return new ExtraEnv();
+    }
+
+    public class ExtraEnv {
+        public String getTempDir() {
+            return new java.io.File(getCacheDir(), "tuni_temp").getAbsolutePath();
+        }
+
+        public String getCacheDir() {
+            return TUNIContext.this.getCacheDir().getAbsolutePath();
+        }
+    }
+
     /** Ends what the container keeps for this context. */
     public void release() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for the vendor's thread environments (com.calverex.smart.asynclib.schedulers): the UI thread as an executor.
+// Stand-in for the vendor's thread environments (com.calverex.smart.asynclib.schedulers): the UI thread and an io pool as executors.
 package com.calverex.smart.asynclib.schedulers;
 
 import android.os.Handler;
@@ -10,6 +10,12 @@ public final class ThreadEnv {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ThreadEnv() {
+    }
+
+    private static final Executor IO = java.util.concurrent.Executors.newCachedThreadPool();
+
+    public static Executor io() {
+        return IO;
     }
 
     public static Executor ui() {

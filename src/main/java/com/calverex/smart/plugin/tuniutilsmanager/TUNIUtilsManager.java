@@ -216,12 +216,17 @@ public class TUNIUtilsManager extends ThingBaseUniPlugin implements ITUNIUtilsMa
 
         } catch (Exception e) {
             L.e(TAG, "convertVideoToGif MediaMetadataRetriever error=" + e.getMessage());
+            currentVideoPath = "";
             TUNIResultUtil.error(fail, TUNIPluginError.BASEKIT_VIDEO_SOURCE_INVALID);
             return;
         } finally {
             // Released in finally, so the retriever is freed even when setDataSource or the
             // metadata read throws.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                L.e(TAG, "convertVideoToGif retriever release error=" + e.getMessage());
+            }
         }
 
 

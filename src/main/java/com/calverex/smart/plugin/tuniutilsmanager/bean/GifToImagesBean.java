@@ -1,0 +1,6 @@
+package com.calverex.smart.plugin.tuniutilsmanager.bean;
+
+public class GifToImagesBean {
+    public String gifFilePath;
+    public float quality;
+}

@@ -1,0 +1,6 @@
+package com.calverex.smart.plugin.tuniutilsmanager.bean;
+
+public class ImageRotateBean {
+    public String path;
+    public int orientation;
+}

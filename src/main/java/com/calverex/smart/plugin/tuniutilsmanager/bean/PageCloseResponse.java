@@ -1,0 +1,4 @@
+package com.calverex.smart.plugin.tuniutilsmanager.bean;
+
+public class PageCloseResponse {
+}

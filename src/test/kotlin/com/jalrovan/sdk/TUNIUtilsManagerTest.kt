@@ -1,0 +1,102 @@
+package com.jalrovan.sdk
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Environment
+import android.os.Looper
+import android.widget.FrameLayout
+import com.calverex.android.universal.base.ITUNIChannelCallback
+import com.calverex.android.universal.base.TUNIChannelType
+import com.calverex.android.universal.base.TUNIContext
+import com.calverex.android.universal.base.ThingPluginResult
+import com.calverex.smart.plugin.tuniutilsmanager.TUNIUtilsManager
+import com.calverex.smart.plugin.tuniutilsmanager.bean.GifToImagesBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.GifToImagesResultBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageEncryptBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageResizeBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageResizeResultBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageRotateBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.ScreenShotResultBean
+import com.jalrovan.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import javax.imageio.ImageIO
+
+/** The utilities plug-in's image jobs, each answered through its own callbacks, on real bitmaps and files. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TUNIUtilsManagerTest {
+
+    /** Runs the call, idling the main looper until a callback answers; a fail answer fails the test. */
+    private fun <T> answer(call: (ITUNIChannelCallback<T>, ITUNIChannelCallback<ThingPluginResult<*>>) -> Unit): T {
+        val box = AtomicReference<Any>()
+        call(ITUNIChannelCallback { box.set(it) }, ITUNIChannelCallback { box.set(AssertionError("fail: " + it.errorMsg)) })
+        val end = System.currentTimeMillis() + 20_000
+        while (box.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        (box.get() as? AssertionError)?.let { throw it }
+        @Suppress("UNCHECKED_CAST")
+        return box.get() as T
+    }
+
+    private fun size(path: String) = BitmapFactory.decodeFile(path).let { listOf(it.width, it.height) }
+
+    @Test fun screenshotResizeRotateSaveToAlbumAndGifFrames() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { setBackgroundColor(Color.RED) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val plugin = TUNIUtilsManager(TUNIContext(activity, TUNIChannelType.MINI_APP))
+
+        val shot = answer<ThingPluginResult<ScreenShotResultBean>> { ok, fail -> plugin.takeScreenShot(ok, fail) }.data.path
+        val pixel = BitmapFactory.decodeFile(shot).getPixel(5, 5)
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60)
+
+        val png = File(activity.cacheDir, "wide.png")
+        val wide = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        png.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val resized = answer<ThingPluginResult<ImageResizeResultBean>> { ok, fail ->
+            plugin.resizeImage(ImageResizeBean().apply { path = png.path; aspectFitWidth = 100; aspectFitHeight = 100; maxFileSize = 2000 }, ok, fail)
+        }.data.path
+        assertEquals(listOf(100, 50), size(resized))
+        assertTrue(File(resized).length() <= 2000)
+
+        answer<ThingPluginResult<*>> { ok, fail -> plugin.rotateImage(ImageRotateBean().apply { path = png.path; orientation = 90 }, ok, fail) }
+        assertEquals(listOf(200, 400), size(png.path))
+
+        val key = "0123456789abcdef"
+        val iv = ByteArray(16) { it.toByte() }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec(iv)) }
+        val encrypted = File(activity.cacheDir, "photo.enc").apply { writeBytes(iv + cipher.doFinal(png.readBytes())) }
+        answer<ThingPluginResult<*>> { ok, fail ->
+            plugin.saveToAlbum(ImageEncryptBean().apply { url = encrypted.path; encryptKey = key; orientation = 90 }, ok, fail)
+        }
+        val album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()!!.single()
+        assertEquals(listOf(400, 200), size(album.path))
+
+        val gif = File(activity.cacheDir, "one.gif")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB).apply { graphics.apply { color = java.awt.Color.GREEN; fillRect(0, 0, 40, 20) } }, "gif", gif)
+        val frames = answer<ThingPluginResult<GifToImagesResultBean>> { ok, fail ->
+            plugin.convertGifToImages(GifToImagesBean().apply { gifFilePath = gif.path; quality = 0.8f }, ok, fail)
+        }.data
+        assertEquals(listOf("frame_00000.png"), frames.imageNameList)
+        val frame = BitmapFactory.decodeFile(File(frames.path, "frame_00000.png").path)
+        assertEquals(listOf(40, 20), listOf(frame.width, frame.height))
+        assertTrue(Color.green(frame.getPixel(20, 10)) > 200)
+        plugin.onContainerDestroy()
+    }
+}
