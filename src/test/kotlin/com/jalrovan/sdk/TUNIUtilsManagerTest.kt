@@ -19,14 +19,20 @@ import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageResizeBean
 import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageResizeResultBean
 import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageRotateBean
 import com.calverex.smart.plugin.tuniutilsmanager.bean.ScreenShotResultBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.VideoToGifBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.VideoToGifResultBean
+import com.calverex.smart.plugin.tunicode.bean.TUNIPluginError
 import com.jalrovan.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
@@ -40,18 +46,18 @@ import javax.imageio.ImageIO
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TUNIUtilsManagerTest {
 
-    /** Runs the call, idling the main looper until a callback answers; a fail answer fails the test. */
-    private fun <T> answer(call: (ITUNIChannelCallback<T>, ITUNIChannelCallback<ThingPluginResult<*>>) -> Unit): T {
-        val box = AtomicReference<Any>()
-        call(ITUNIChannelCallback { box.set(it) }, ITUNIChannelCallback { box.set(AssertionError("fail: " + it.errorMsg)) })
+    /** Runs the call, idling the main looper until a callback answers; the other callback's answer fails the test. */
+    private fun <T> answer(expectFail: Boolean = false, call: (ITUNIChannelCallback<T>, ITUNIChannelCallback<ThingPluginResult<*>>) -> Unit): Any {
+        val box = AtomicReference<Pair<Boolean, Any>>()
+        call(ITUNIChannelCallback { box.set(false to it!!) }, ITUNIChannelCallback { box.set(true to it) })
         val end = System.currentTimeMillis() + 20_000
         while (box.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        (box.get() as? AssertionError)?.let { throw it }
-        @Suppress("UNCHECKED_CAST")
-        return box.get() as T
+        val (failed, result) = box.get()
+        assertEquals("failed: " + (result as ThingPluginResult<*>).errorMsg, expectFail, failed)
+        return result
     }
 
     private fun size(path: String) = BitmapFactory.decodeFile(path).let { listOf(it.width, it.height) }
@@ -62,16 +68,16 @@ class TUNIUtilsManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val plugin = TUNIUtilsManager(TUNIContext(activity, TUNIChannelType.MINI_APP))
 
-        val shot = answer<ThingPluginResult<ScreenShotResultBean>> { ok, fail -> plugin.takeScreenShot(ok, fail) }.data.path
+        val shot = (answer<ThingPluginResult<ScreenShotResultBean>> { ok, fail -> plugin.takeScreenShot(ok, fail) } as ThingPluginResult<ScreenShotResultBean>).data.path
         val pixel = BitmapFactory.decodeFile(shot).getPixel(5, 5)
         assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60)
 
         val png = File(activity.cacheDir, "wide.png")
         val wide = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         png.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val resized = answer<ThingPluginResult<ImageResizeResultBean>> { ok, fail ->
+        val resized = (answer<ThingPluginResult<ImageResizeResultBean>> { ok, fail ->
             plugin.resizeImage(ImageResizeBean().apply { path = png.path; aspectFitWidth = 100; aspectFitHeight = 100; maxFileSize = 2000 }, ok, fail)
-        }.data.path
+        } as ThingPluginResult<ImageResizeResultBean>).data.path
         assertEquals(listOf(100, 50), size(resized))
         assertTrue(File(resized).length() <= 2000)
 
@@ -90,13 +96,28 @@ class TUNIUtilsManagerTest {
 
         val gif = File(activity.cacheDir, "one.gif")
         ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB).apply { graphics.apply { color = java.awt.Color.GREEN; fillRect(0, 0, 40, 20) } }, "gif", gif)
-        val frames = answer<ThingPluginResult<GifToImagesResultBean>> { ok, fail ->
+        val frames = (answer<ThingPluginResult<GifToImagesResultBean>> { ok, fail ->
             plugin.convertGifToImages(GifToImagesBean().apply { gifFilePath = gif.path; quality = 0.8f }, ok, fail)
-        }.data
+        } as ThingPluginResult<GifToImagesResultBean>).data
         assertEquals(listOf("frame_00000.png"), frames.imageNameList)
         val frame = BitmapFactory.decodeFile(File(frames.path, "frame_00000.png").path)
         assertEquals(listOf(40, 20), listOf(frame.width, frame.height))
         assertTrue(Color.green(frame.getPixel(20, 10)) > 200)
+        plugin.onContainerDestroy()
+    }
+
+    /** A video whose metadata can't be read fails, and the next conversion still answers (here: no decoder). */
+    @Test fun videoToGifAnswersAgainAfterAnUnreadableVideo() {
+        val app = RuntimeEnvironment.getApplication()
+        val plugin = TUNIUtilsManager(TUNIContext(app, TUNIChannelType.MINI_APP))
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8)) }
+        val bean = VideoToGifBean().apply { videoFilePath = video.path; startTime = 0; durationTime = 1 }
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.path), IllegalArgumentException("unreadable"))
+        val codes = mutableListOf<Int>()
+        codes += (answer<ThingPluginResult<VideoToGifResultBean>>(true) { ok, fail -> plugin.convertVideoToGif(bean, ok, fail) } as ThingPluginResult<*>).errorCode
+        ShadowMediaMetadataRetriever.reset()
+        codes += (answer<ThingPluginResult<VideoToGifResultBean>>(true) { ok, fail -> plugin.convertVideoToGif(bean, ok, fail) } as ThingPluginResult<*>).errorCode
+        assertEquals(listOf(TUNIPluginError.BASEKIT_VIDEO_SOURCE_INVALID.code, TUNIPluginError.BASEKIT_VIDEO_TO_GIF_CONVERT_ERROR.code), codes)
         plugin.onContainerDestroy()
     }
 }
