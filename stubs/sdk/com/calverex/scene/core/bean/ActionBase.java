@@ -3,7 +3,7 @@ package com.calverex.scene.core.bean;
 
 import java.util.Map;
 
-public class ActionBase {
+public class ActionBase implements java.io.Serializable {
     private String actionExecutor;
     private String entityId;
     private Map<String, Object> executorProperty;

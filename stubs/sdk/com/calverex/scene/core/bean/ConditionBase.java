@@ -3,7 +3,7 @@ package com.calverex.scene.core.bean;
 
 import java.util.List;
 
-public class ConditionBase {
+public class ConditionBase implements java.io.Serializable {
     private int entityType;
     private String entityId;
     private String entitySubIds;

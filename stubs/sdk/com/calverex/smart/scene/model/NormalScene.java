@@ -6,7 +6,7 @@ import com.calverex.smart.scene.model.condition.SceneCondition;
 import com.calverex.smart.scene.model.constant.SceneType;
 import java.util.List;
 
-public class NormalScene {
+public class NormalScene implements java.io.Serializable {
     private String id;
     private String name;
     private String displayColor;
@@ -14,6 +14,11 @@ public class NormalScene {
     private int matchType;
     private List<SceneCondition> conditions;
     private List<SceneAction> actions;
+    private String coverIcon;
+    private List<SceneCondition> statusConditions;
+    private List<String> roomIds;
+    private boolean stickyOnTop;
+    private Integer ruleSource;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -30,6 +35,17 @@ public class NormalScene {
     public void setConditions(List<SceneCondition> conditions) { this.conditions = conditions; }
     public List<SceneAction> getActions() { return actions; }
     public void setActions(List<SceneAction> actions) { this.actions = actions; }
+
+    public String getCoverIcon() { return coverIcon; }
+    public void setCoverIcon(String coverIcon) { this.coverIcon = coverIcon; }
+    public List<SceneCondition> getStatusConditions() { return statusConditions; }
+    public void setStatusConditions(List<SceneCondition> statusConditions) { this.statusConditions = statusConditions; }
+    public List<String> getRoomIds() { return roomIds; }
+    public void setRoomIds(List<String> roomIds) { this.roomIds = roomIds; }
+    public boolean isStickyOnTop() { return stickyOnTop; }
+    public void setStickyOnTop(boolean stickyOnTop) { this.stickyOnTop = stickyOnTop; }
+    public Integer getRuleSource() { return ruleSource; }
+    public void setRuleSource(Integer ruleSource) { this.ruleSource = ruleSource; }
 
     public SceneType sceneType() {
         return conditions == null || conditions.isEmpty() ? SceneType.SCENE_TYPE_MANUAL : SceneType.SCENE_TYPE_AUTOMATION;

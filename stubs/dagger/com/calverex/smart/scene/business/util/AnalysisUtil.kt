@@ -4,7 +4,7 @@ package com.calverex.smart.scene.business.util
 import com.calverex.smart.android.common.utils.L
 
 object AnalysisUtil {
-    fun eventMap(eventId: String, params: Map<String, String>? = null) {
+    fun eventMap(eventId: String, params: Map<String, String?>? = null) {
         L.i("AnalysisUtil", "event $eventId $params")
     }
 }

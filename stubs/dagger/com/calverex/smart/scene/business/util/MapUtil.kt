@@ -30,4 +30,10 @@ object MapUtil {
             }
         })
     }
+
+    /** Watches the geofences of a saved scene that has any, and stops watching them when it has none. */
+    fun reportPermissionAndLatlon(scene: NormalScene?, removed: Boolean) {
+        val id = scene?.id ?: return
+        if (!removed && scene.conditions.orEmpty().any { it.entityType == ENTITY_TYPE_GEOFENCE }) geofences.add(id) else geofences.remove(id)
+    }
 }

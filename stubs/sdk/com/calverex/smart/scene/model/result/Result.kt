@@ -14,3 +14,6 @@ val Result<*>.succeeded: Boolean
 /** The data of a success, else null. */
 val <T> Result<T>.data: T?
     get() = (this as? Result.Success)?.data
+
+/** The data of a success, else the fallback. */
+fun <T> Result<T>.successOr(fallback: T): T = (this as? Result.Success)?.data ?: fallback
