@@ -1,5 +1,6 @@
 package com.zenlanex.smart.gzlminiapp.smart_api
 
+import com.calverex.sdk.os.ThingOSDevice
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -28,4 +29,8 @@ object GZLWrapper {
 
     @JvmStatic
     fun isAppDebug(): Boolean = com.zenlanex.smart.gzlminiapp.core.utils.GZLMiniAppUtil.isAppDebug()
+
+    /** Hands a container event to the SDK's statistics. */
+    @JvmStatic
+    fun event(eventId: String, params: Map<String, Any>) = ThingOSDevice.getThingSDKStat().event(eventId, params)
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.zenlanex.smart.gzlminiapp.core.api.IServiceJSEnvironment;
 import com.zenlanex.smart.gzlminiapp.core.api.IWebViewPageManager;
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppFrameworkInfo;
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo;
 import com.zenlanex.smart.gzlminiapp.core.channel.MiniAppContext;
 import com.zenlanex.smart.gzlminiapp.core.thread.JSWorkerThread;
@@ -13,6 +14,7 @@ import com.zenlanex.smart.gzlminiapp.core.track.MiniAppTracker;
 /** One mini app as the container runs it: its ids, info, script environment, pages and context. */
 public class MiniApp {
     public String miniAppId;
+    public String miniAppName;
     public String miniAppVersion;
     public String channelId;
     public String productId;
@@ -23,12 +25,16 @@ public class MiniApp {
     public boolean windowEnv;
     public Bundle extraBundle;
     public MiniAppInfo miniAppInfo;
-    public Object frameworkInfo;
+    public MiniAppFrameworkInfo frameworkInfo;
+    public Bundle launchParams;
+    public String path;
+    public boolean isInMemCache;
     public Activity currentActivity;
     public MiniAppContext pluginUniContext;
     public final IWebViewPageManager pageManager;
     private IServiceJSEnvironment<?, ?> jsEnv;
-    public final MiniAppTracker tracker = new MiniAppTracker();
+    private final MiniAppUiStateManager miniAppUiStateManager = new MiniAppUiStateManager();
+    public final MiniAppTracker tracker = new MiniAppTracker.Builder(this).build();
 
     public MiniApp(IServiceJSEnvironment<?, ?> jsEnv, IWebViewPageManager pageManager) {
         this.jsEnv = jsEnv;
@@ -37,6 +43,10 @@ public class MiniApp {
 
     public IServiceJSEnvironment<?, ?> getJsEnv() {
         return jsEnv;
+    }
+
+    public MiniAppUiStateManager getMiniAppUiStateManager() {
+        return miniAppUiStateManager;
     }
 
     public JSWorkerThread getJsWorkerThread() {

@@ -7,5 +7,6 @@ public class MiniAppInfo {
     public String channelId;
     public String versionCode;
     public int devType;
+    public int versionType;
     public boolean isRemoved;
 }

@@ -125,7 +125,7 @@ class MiniAppTracker private constructor() : Tracker(), TrackParamsProvider,
         // falls back to 0 and the event is still sent.
         val launchTime = getAttribute(ATTRIBUTE_LAUNCH_TIME) ?: return
         val resourceReadyTime = getAttribute(ATTRIBUTE_RESOURCE_READY_TIME) ?: return
-        val serviceJsInjectedTime = getAttribute<Long?>(ATTRIBUTE_SERVICE_JS_INJECTED_TIME) ?: 0L
+        val serviceJsInjectedTime = getAttribute(ATTRIBUTE_SERVICE_JS_INJECTED_TIME) ?: 0L
         val miniApp = getAttribute<MiniApp?>(ATTRIBUTE_MINI_APP) ?: return
         val currentTimestampMs = clock.currentTimestampMs()
         TrackEventBuilder.eventBuilder(this, "fa1ce4ebb54a8cf4f13579bfde03bfb8")

@@ -32,6 +32,9 @@ class TrackEventBuilder private constructor(
         fun Tracker.eventBuilder(eventId: String): TrackEventBuilder {
             return TrackEventBuilder(eventId, this)
         }
+
+        @JvmName("eventBuilderOf")
+        fun eventBuilder(tracker: Tracker, eventId: String): TrackEventBuilder = tracker.eventBuilder(eventId)
     }
 
     /**

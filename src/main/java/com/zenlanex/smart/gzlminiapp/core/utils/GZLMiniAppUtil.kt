@@ -22,6 +22,10 @@ object GZLMiniAppUtil {
         miniApp.pluginUniContext?.release()
     }
 
+    /** The mini app's version type (release, trial, development...), as its info gives it. */
+    @JvmStatic
+    fun getMiniAppVersionType(miniAppInfo: com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo?): Int = miniAppInfo?.versionType ?: 0
+
     @JvmStatic
     fun isAppDebug(): Boolean =
         getApplication().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
