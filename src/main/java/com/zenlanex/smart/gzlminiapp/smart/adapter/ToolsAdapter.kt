@@ -25,8 +25,7 @@ class ToolsAdapter : IToolsAdapter {
     /**
      * The device ID is read using the application context, not a caller context.
      */
-    override fun getDeviceId(): String {
-        return PhoneUtil.getDeviceID(MicroContext.getApplication())
-    }
+    override val deviceId: String
+        get() = PhoneUtil.getDeviceID(MicroContext.getApplication())
 
 }
