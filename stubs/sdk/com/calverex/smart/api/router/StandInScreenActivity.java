@@ -1,4 +1,4 @@
-// Stand-in for the vendor bundles' screens that the first commit lacks (home management, message center, help): shows the screen's title.
+// Stand-in for the vendor bundles' screens that the first commit lacks (home management, and screens that a stand-in service opens): shows the screen's title.
 package com.calverex.smart.api.router;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ public class StandInScreenActivity extends Activity {
     /** Extra that names a screen which no route target names (one that a service opens). */
     public static final String TITLE = "stand_in_title";
     static final Map<String, String> TITLES =
-        Map.of("family_manage", "Home management", "messageCenter", "Message center", "helpCenter", "FAQ & feedback");
+        Map.of("family_manage", "Home management");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
