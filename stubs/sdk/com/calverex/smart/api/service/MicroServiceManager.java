@@ -34,6 +34,12 @@ public final class MicroServiceManager {
         SERVICES.put(com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService.class.getName(),
             (Supplier<Object>) com.calverex.smart.uibizcomponents.external.UiBizServiceImpl::new);
     }
+    static {
+        SERVICES.put(com.calverex.sdk.user.api.IThingUserAggregationPlugin.class.getName(),
+            (Supplier<Object>) com.calverex.smart.home.sdk.SimulatedHighway::new);
+        SERVICES.put(com.zenlanex.smart.gzlminiapp.open.api.AbsMiniWidgetService.class.getName(),
+            (Supplier<Object>) com.zenlanex.smart.gzlminiapp.widget.service.MiniWidgetServiceImpl::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

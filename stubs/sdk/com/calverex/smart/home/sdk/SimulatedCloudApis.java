@@ -25,7 +25,15 @@ public final class SimulatedCloudApis {
     /** Product id -> its image list, each image a map of fields. */
     public static final Map<String, List<Map<String, Object>>> PRODUCT_IMAGES = new HashMap<>();
 
+    /** Widget code -> the mini app, page and version it opens (miniprogramId, miniprogramPath, ...). */
+    public static final Map<String, Map<String, Object>> MINI_APP_CODES = new HashMap<>();
+
     static {
+        APIS.put("thing.m.miniapp.code.config", p -> {
+            Map<String, Object> config = MINI_APP_CODES.get(p.postData.get("code"));
+            if (config == null) throw new com.calverex.smart.android.network.Business.CloudError("CODE_NOT_FOUND", "No widget code " + p.postData.get("code"));
+            return config;
+        });
         Function<ApiParams, Object> deviceInfo = p -> deviceJson(device(p, "devId"));
         APIS.put("thing.m.device.info.get", deviceInfo);
         APIS.put("thing.m.app.local.device.info", deviceInfo);

@@ -4,13 +4,18 @@ import com.calverex.sdk.os.ThingOSDevice
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.zenlanex.smart.gzlminiapp.smart_api.wrapper.NetworkHighWayWrapper
 import com.zenlanex.smart.gzlminiapp.smart_api.wrapper.ToolsWrapper
 
 /**
  * What the mini-app container asks of the app: the current home, devices and their panels. The
  * home SDK here keeps no product id or panel UI for a device, so those are null.
  */
-object GZLWrapper : ToolsWrapper {
+object GZLWrapper : ToolsWrapper, NetworkHighWayWrapper {
+    /** Callbacks that wait for a highway request's cached answer. */
+    @JvmStatic
+    val requestCacheManager = RequestCacheManager()
+
     @JvmStatic
     fun getCurrentHomeId(): Long =
         MicroContext.findServiceByInterface<AbsBizBundleFamilyService>(AbsBizBundleFamilyService::class.java.name)

@@ -29,4 +29,16 @@ object GZLMiniAppUtil {
     @JvmStatic
     fun isAppDebug(): Boolean =
         getApplication().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    private var lastClickTime = 0L
+
+    /** False for a click within half a second of the last valid one. */
+    @JvmStatic
+    @Synchronized
+    fun isClickValid(): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClickTime < 500) return false
+        lastClickTime = now
+        return true
+    }
 }

@@ -1,0 +1,10 @@
+package com.zenlanex.smart.gzlminiapp.smart.adapter
+
+import com.calverex.android.universal.base.ITUNIChannelCallback
+import com.calverex.android.universal.base.ThingPluginResult
+import com.zenlanex.smart.gzlminiapp.smart_api.adapter.OnHighwayRequestCallback
+
+/** Hands the mini kit's highway error (code and message) on to the container's callback. */
+class HighwayChannelErrorCallback(private val callback: OnHighwayRequestCallback) : ITUNIChannelCallback<ThingPluginResult<Any?>> {
+    override fun invoke(result: ThingPluginResult<Any?>) = callback.onError(result.errorCode.toString(), result.errorMsg)
+}
