@@ -12,7 +12,7 @@ object GZLCodeConfig {
     private const val API_CODE_CONFIG = "thing.m.miniapp.code.config"
 
     /** A code's configuration: data is the CodeConfigInfo when the cloud knew the code. */
-    class ConfigInfo(val isSuccess: Boolean, val data: Any?, val errorCode: String?)
+    class ConfigInfo(val isSuccess: Boolean, val data: Any?)
 
     @JvmStatic
     fun getConfigInfo(code: String): ConfigInfo? {
@@ -22,12 +22,12 @@ object GZLCodeConfig {
         val done = CountDownLatch(1)
         Business().asyncRequest(params, CodeConfigInfo::class.java, object : Business.ResultListener<CodeConfigInfo> {
             override fun onSuccess(response: BusinessResponse?, result: CodeConfigInfo?, apiName: String?) {
-                answer = ConfigInfo(true, result, null)
+                answer = ConfigInfo(true, result)
                 done.countDown()
             }
 
             override fun onFailure(response: BusinessResponse?, result: CodeConfigInfo?, apiName: String?) {
-                answer = ConfigInfo(false, result, response?.errorCode)
+                answer = ConfigInfo(false, result)
                 done.countDown()
             }
         })
