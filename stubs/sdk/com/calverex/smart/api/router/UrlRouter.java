@@ -50,15 +50,27 @@ public final class UrlRouter {
     }
 
     static {
+        ROUTES.put("miniApp", com.zenlanex.smart.gzlminiapp.miniapp.MiniAppModuleApp.class);
+    }
+
+    static {
         ROUTES.put("thingweb", com.calverex.smart.jsbridge.base.webview.WebViewActivity.class);
     }
 
+    /** A target may be a url ("scheme://target?key=value&..."): its query becomes the parameters. */
     public static UrlBuilder makeBuilder(Context context, String target) {
-        return new UrlBuilder(context, target);
+        int query = target.indexOf('?');
+        String name = query < 0 ? target : target.substring(0, query);
+        UrlBuilder builder = new UrlBuilder(context, name.substring(name.indexOf("://") + (name.contains("://") ? 3 : 1)));
+        if (query >= 0) {
+            android.net.Uri uri = android.net.Uri.parse("q:/?" + target.substring(query + 1));
+            for (String key : uri.getQueryParameterNames()) builder.params.putString(key, uri.getQueryParameter(key));
+        }
+        return builder;
     }
 
     public static UrlBuilder makeBuilder(Context context, String target, android.os.Bundle params) {
-        UrlBuilder builder = new UrlBuilder(context, target);
+        UrlBuilder builder = makeBuilder(context, target);
         builder.params.putAll(params);
         return builder;
     }

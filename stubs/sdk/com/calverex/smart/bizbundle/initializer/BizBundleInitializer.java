@@ -1,5 +1,5 @@
 // Stand-in for the vendor SDK's bundle initializer: keeps the app and the failure listeners, registers services and
-// starts Fresco (for the image views of its bundles) and the bundle descriptors (@ThingOptimusService) of the table
+// starts Fresco (for the image views of its bundles), the mini-app container (GZLMiniAppInitial) and the bundle descriptors (@ThingOptimusService) of the table
 // that the SDK would generate.
 package com.calverex.smart.bizbundle.initializer;
 
@@ -41,6 +41,7 @@ public final class BizBundleInitializer {
                 throw new IllegalStateException(e);
             }
         }
+        com.zenlanex.smart.gzlminiapp.miniapp.GZLMiniAppInitial.init();
     }
 
     public static <T> void registerService(Class<T> type, T service) {

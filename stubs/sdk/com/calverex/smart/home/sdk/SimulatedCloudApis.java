@@ -26,6 +26,10 @@ public final class SimulatedCloudApis {
     public static final Map<String, List<Map<String, Object>>> PRODUCT_IMAGES = new HashMap<>();
 
     static {
+        SimulatedMiniApps.registerApis((Map) APIS);
+    }
+
+    static {
         Function<ApiParams, Object> deviceInfo = p -> deviceJson(device(p, "devId"));
         APIS.put("thing.m.device.info.get", deviceInfo);
         APIS.put("thing.m.app.local.device.info", deviceInfo);

@@ -11,4 +11,7 @@ public abstract class AIAssistantEnableService {
     public abstract View getAIHomeEntryView(Context context, String hint, Bundle routeParams);
 
     public abstract void updateAIHomeEntryRouteParams(View entryView, Bundle routeParams);
+
+    /** Height of the assistant bar that a panel mini app shows at its bottom. */
+    public abstract int getAIBarViewHeight(Context context);
 }

@@ -36,6 +36,11 @@ public class MiniApp {
     private final MiniAppUiStateManager miniAppUiStateManager = new MiniAppUiStateManager();
     public final MiniAppTracker tracker = new MiniAppTracker.Builder(this).build();
 
+    /** The page transition the mini app asked for, or null for the default. */
+    public String openMiniAppByNTMAni;
+    public boolean isDarkMode;
+    public boolean functionLogicJSLoaded;
+
     public MiniApp(IServiceJSEnvironment<?, ?> jsEnv, IWebViewPageManager pageManager) {
         this.jsEnv = jsEnv;
         this.pageManager = pageManager;
@@ -55,5 +60,22 @@ public class MiniApp {
 
     public void onActivityResume(Activity activity) {
         currentActivity = activity;
+    }
+
+    public String getOpenMiniAppByNTMAni() {
+        return openMiniAppByNTMAni;
+    }
+
+    public void onFunctionLogicJSLoaded() {
+        functionLogicJSLoaded = true;
+    }
+
+    public void updateConfig(boolean isDarkMode) {
+        this.isDarkMode = isDarkMode;
+    }
+
+    /** The mini app's page in front takes the new theme by being made again. */
+    public void onThemeChange(boolean isDarkMode) {
+        if (currentActivity != null && !currentActivity.isFinishing()) currentActivity.recreate();
     }
 }

@@ -9,4 +9,12 @@ public class MiniAppInfo {
     public int devType;
     public int versionType;
     public boolean isRemoved;
+    public String icon;
+    /** Set when the mini app must warn of a risk before it opens. */
+    public String safeWarnCode;
+    /** Where the version's file package (.tar.gz) is downloaded from. */
+    public String fileUrl;
+    /** The page the mini app opens when the launch names none. */
+    public String entryPage;
+    public boolean isIDEType;
 }

@@ -1,3 +1,3 @@
 package com.zenlanex.smart.gzlminiapp.core.constants
 
-enum class ResourceDownloadType { MINIAPP }
+enum class ResourceDownloadType { MINIAPP, FUNCTIONAL }

@@ -7,4 +7,10 @@ object GZLDebugUtil {
 
     @JvmStatic
     fun useRawDataChannel(): Boolean? = rawDataChannel
+
+    /** The mini apps a developer debugs from the IDE. */
+    val ideDebugMiniAppIds: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    @JvmStatic
+    fun isIDEDebug(miniAppId: String): Boolean = miniAppId in ideDebugMiniAppIds
 }

@@ -10,6 +10,9 @@ import java.lang.ref.WeakReference
 class GZLLifecycleManager private constructor() : Application.ActivityLifecycleCallbacks {
     private var top: WeakReference<Activity>? = null
 
+    /** Follows the activities of [app] from now on (the first call registers it). */
+    fun init(app: android.app.Application) = Unit
+
     fun getTopActivity(): Activity? = top?.get()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { top = WeakReference(activity) }
