@@ -25,6 +25,8 @@ public class MiniApp {
     public boolean windowEnv;
     public Bundle extraBundle;
     public MiniAppInfo miniAppInfo;
+    /** The settings of the mini app's package; null until it is unpacked. */
+    public com.zenlanex.smart.gzlminiapp.core.bean.MiniAppConfig config;
     public MiniAppFrameworkInfo frameworkInfo;
     public Bundle launchParams;
     public String path;

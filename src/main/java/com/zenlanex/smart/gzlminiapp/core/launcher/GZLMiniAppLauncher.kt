@@ -76,6 +76,7 @@ object GZLMiniAppLauncher : Loggable by Tag("GZLMiniAppLauncher") {
             launchParams = bundle
         }
         GZLMiniAppManager.getInstance().addMiniApp(miniApp)
+        miniApp.tracker.onLaunch()
         // The loading starts once the loading screen is up, so that it sees the launch's events.
         val app = GZLMiniAppUtil.getApplication()
         app.registerActivityLifecycleCallbacks(object : MyActivityLifecycleCallbacks() {
@@ -118,6 +119,8 @@ object GZLMiniAppLauncher : Loggable by Tag("GZLMiniAppLauncher") {
             onInfo(miniApp, container.values["miniAppInfo"] as MiniAppInfo, params)
             GZLEntranceCheckInstant.step("MiniAppPackageTask")
             container.run(listOf(::MiniAppSafeDialogCheckTask, ::MiniAppPackageTask, ::FunctionAppLoadedTask), Listener(miniApp) {
+                miniApp.tracker.onResourcesReady()
+                readConfig(miniApp, container.values["miniAppPackage"] as MiniAppPackage)
                 ThreadPoolManager.runOnMainThread {
                     afterReminder(miniApp.miniAppUiStateManager.riskReminder) {
                         if (!check.isLoadingClosed) openPage(context, miniApp, container.values["miniAppPackage"] as MiniAppPackage)
@@ -156,6 +159,14 @@ object GZLMiniAppLauncher : Loggable by Tag("GZLMiniAppLauncher") {
         })
     }
 
+    private fun readConfig(miniApp: MiniApp, pack: MiniAppPackage) {
+        val appJson = java.io.File(pack.packageDir, "app.json").takeIf { it.isFile } ?: return
+        val json = com.alibaba.fastjson.JSON.parseObject(appJson.readText())
+        miniApp.config = com.zenlanex.smart.gzlminiapp.core.bean.MiniAppConfig().apply {
+            largeScreenDisplayMode = com.zenlanex.smart.gzlminiapp.core.bean.MiniAppConfig.LargeScreenDisplayMode.of(json.getString("largeScreenDisplayMode"))
+        }
+    }
+
     /** The mini app's page: its name, id and the page it opens, from its unpacked package. */
     private fun openPage(context: Context, miniApp: MiniApp, pack: MiniAppPackage) {
         val info = miniApp.miniAppInfo
@@ -168,6 +179,7 @@ object GZLMiniAppLauncher : Loggable by Tag("GZLMiniAppLauncher") {
                 .putExtra("extraId", miniApp.extraId)
                 .putExtra(StandInScreenActivity.TITLE, "${info.miniProgramName} (${info.miniProgramId}): $page")
         )
+        com.zenlanex.smart.gzlminiapp.core.utils.MiniAppStackUtil.instance(info.miniProgramId, miniApp.extraId).pages.add(page)
         ThingLiveBus.of(LoadingPageCloseEvent::class.java).onEvent().send(MiniAppCloseModel(info.miniProgramId))
     }
 
