@@ -1,5 +1,6 @@
 package com.jalrovan.miniapp
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -17,6 +18,7 @@ import com.zenlanex.smart.gzlminiapp.core.view.GZLLoadingActivity
 import com.zenlanex.smart.gzlminiapp.miniapp.GZLMiniAppInitial
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The mini-app container's start, and a mini app opened by the route miniApp through its loading screen. */
 @RunWith(AppTestRunner::class)
@@ -90,5 +93,22 @@ class MiniAppLaunchTest {
         error.miniappExceptionButton.performClick()
         assertEquals(View.GONE, error.root.visibility)
         assertEquals("Tips (tytips2): pages/home", nextStarted().getStringExtra(StandInScreenActivity.TITLE))
+    }
+
+    @Test fun aRiskWarningLetsThePageOpenOnlyWhenAccepted() {
+        SimulatedMiniApps.publish("tyrisk", "Risky", "1.0.0", mapOf("index" to "x"), safeWarnCode = "THIRD_PARTY")
+        for (accept in listOf(false, true)) {
+            val loading = loadingScreen("miniApp", Bundle().apply { putString("miniAppId", "tyrisk") })
+            val end = System.currentTimeMillis() + 10_000
+            while (ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true && System.currentTimeMillis() < end) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(if (accept) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (accept) assertEquals("Risky (tyrisk): index", nextStarted().getStringExtra(StandInScreenActivity.TITLE))
+            else assertNull(shadowOf(app).nextStartedActivity)
+            assertTrue(loading.get().isFinishing)
+        }
     }
 }
