@@ -10,8 +10,15 @@ import java.lang.ref.WeakReference
 class GZLLifecycleManager private constructor() : Application.ActivityLifecycleCallbacks {
     private var top: WeakReference<Activity>? = null
 
-    /** Follows the activities of [app] from now on (the first call registers it). */
-    fun init(app: android.app.Application) = Unit
+    @Volatile
+    private var app: Application? = null
+
+    /** Follows the activities of [app] from now on. */
+    fun init(app: Application) {
+        if (this.app === app) return
+        this.app = app
+        app.registerActivityLifecycleCallbacks(this)
+    }
 
     fun getTopActivity(): Activity? = top?.get()
 
@@ -27,7 +34,7 @@ class GZLLifecycleManager private constructor() : Application.ActivityLifecycleC
 
     companion object {
         private val shared by lazy {
-            GZLLifecycleManager().also { GZLMiniAppUtil.getApplication().registerActivityLifecycleCallbacks(it) }
+            GZLLifecycleManager().also { it.init(GZLMiniAppUtil.getApplication()) }
         }
 
         @JvmStatic
