@@ -60,11 +60,11 @@ class MiniAppHighwayTest {
         Business.HANDLERS["m.plug.count"] = Function { p -> mapOf("count" to ++count, "home" to p.postData["home"]) }
         val heard = mutableListOf<Any?>()
         val listener = object : OnResponseListener<Map<*, *>?> {
-            override fun onSuccess(response: BusinessResponseWrapper, result: Map<*, *>?, apiName: String?) {
-                assertNotNull(response.requestId)
+            override fun onSuccess(response: BusinessResponseWrapper?, result: Map<*, *>?, apiName: String?) {
+                assertNotNull(response?.requestId)
                 heard += result!!["count"]
             }
-            override fun onFailure(response: BusinessResponseWrapper, result: Map<*, *>?, apiName: String?) { heard += response.errorCode }
+            override fun onFailure(response: BusinessResponseWrapper?, result: Map<*, *>?, apiName: String?) { heard += response?.errorCode }
         }
         val cached = mutableListOf<Any?>()
         fun request(policy: String, api: String = "m.plug.count") = GZLWrapper.asyncRequest(

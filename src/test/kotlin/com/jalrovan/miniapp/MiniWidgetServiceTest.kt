@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.calverex.smart.api.MicroContext
-import com.calverex.smart.home.sdk.SimulatedCloudApis
+import com.calverex.smart.home.sdk.SimulatedMiniApps
 import com.jalrovan.AppTestRunner
 import com.zenlanex.smart.gzlminiapp.open.api.AbsMiniWidgetService
 import com.zenlanex.smart.gzlminiapp.open.callback.IMiniAppWidgetDialogCB
@@ -34,8 +34,8 @@ class MiniWidgetServiceTest {
         service.createMiniWidgetView(WidgetCreatorBuilder(app, deploys.toMutableList(), customHeight = 200)) as GodzillaMiniWidget?
 
     @Test fun widgetCodesAndUrlsBecomeTheWidgetsPages() {
-        SimulatedCloudApis.MINI_APP_CODES["w1"] = mapOf("miniprogramId" to "app9", "miniprogramPath" to "pages/plug?x=1", "miniprogramVersion" to "1.2")
-        SimulatedCloudApis.MINI_APP_CODES["w2"] = mapOf("miniprogramId" to "app8", "miniprogramPath" to "pages/phone", "supportPad" to false)
+        SimulatedMiniApps.entryCodes["w1"] = mapOf("miniprogramId" to "app9", "miniprogramPath" to "pages/plug?x=1", "miniprogramVersion" to "1.2")
+        SimulatedMiniApps.entryCodes["w2"] = mapOf("miniprogramId" to "app8", "miniprogramPath" to "pages/phone", "supportPad" to false)
         val deploys = arrayOf(WidgetDeployCreatorBuilder(entryCode = "w1"), WidgetDeployCreatorBuilder(),
             WidgetDeployCreatorBuilder(entryCode = "w2"), WidgetDeployCreatorBuilder(url = "godzilla://app3/pages/x"))
         val made = widget(*deploys)!!

@@ -2,7 +2,6 @@
 package com.calverex.android.eventbus
 
 import androidx.lifecycle.MutableLiveData
-import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
 
 object ThingLiveBus {
@@ -13,14 +12,27 @@ object ThingLiveBus {
     fun <T> with(key: String, type: Class<T>): MutableLiveData<T> =
         channels.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
 
-    /** An event definition: each of its methods answers the channel named by the interface and the method. */
-    @JvmStatic
-    fun <T> of(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-        with("${type.name}.${method.name}", Any::class.java)
-    })
-
     @Suppress("UNUSED")
     inline fun <reified T> remove(key: String) {
         channels.remove(key)
     }
+
+    private val definitions = ConcurrentHashMap<Class<*>, Any>()
+
+    /**
+     * The bus's events by an interface that defines them: each of its methods gives one channel,
+     * named by the interface and the method, the same channel on every call.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T> of(definition: Class<T>): T = definitions.getOrPut(definition) {
+        java.lang.reflect.Proxy.newProxyInstance(definition.classLoader, arrayOf(definition)) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> definition.name
+                else -> channels.getOrPut("${definition.name}.${method.name}") { LiveEventChannel<Any>() }
+            }
+        }
+    } as T
 }

@@ -25,6 +25,8 @@ public class MiniApp {
     public boolean windowEnv;
     public Bundle extraBundle;
     public MiniAppInfo miniAppInfo;
+    /** The settings of the mini app's package; null until it is unpacked. */
+    public com.zenlanex.smart.gzlminiapp.core.bean.MiniAppConfig config;
     public MiniAppFrameworkInfo frameworkInfo;
     public Bundle launchParams;
     public String path;
@@ -35,6 +37,11 @@ public class MiniApp {
     private IServiceJSEnvironment<?, ?> jsEnv;
     private final MiniAppUiStateManager miniAppUiStateManager = new MiniAppUiStateManager();
     public final MiniAppTracker tracker = new MiniAppTracker.Builder(this).build();
+
+    /** The page transition the mini app asked for, or null for the default. */
+    public String openMiniAppByNTMAni;
+    public boolean isDarkMode;
+    public boolean functionLogicJSLoaded;
 
     public MiniApp(IServiceJSEnvironment<?, ?> jsEnv, IWebViewPageManager pageManager) {
         this.jsEnv = jsEnv;
@@ -55,5 +62,22 @@ public class MiniApp {
 
     public void onActivityResume(Activity activity) {
         currentActivity = activity;
+    }
+
+    public String getOpenMiniAppByNTMAni() {
+        return openMiniAppByNTMAni;
+    }
+
+    public void onFunctionLogicJSLoaded() {
+        functionLogicJSLoaded = true;
+    }
+
+    public void updateConfig(boolean isDarkMode) {
+        this.isDarkMode = isDarkMode;
+    }
+
+    /** The mini app's page in front takes the new theme by being made again. */
+    public void onThemeChange(boolean isDarkMode) {
+        if (currentActivity != null && !currentActivity.isFinishing()) currentActivity.recreate();
     }
 }

@@ -1,37 +1,31 @@
 package com.zenlanex.smart.gzlminiapp.core.codeconfig
 
-import com.calverex.smart.android.base.ApiParams
-import com.calverex.smart.android.network.Business
-import com.calverex.smart.android.network.http.BusinessResponse
 import com.zenlanex.smart.gzlminiapp.core.bean.CodeConfigInfo
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
+import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
+import com.zenlanex.smart.gzlminiapp.core.download.GZLAtopRequest
+import com.zenlanex.smart.gzlminiapp.smart_api.adapter.OnResponseListener
+import java.util.concurrent.ConcurrentHashMap
 
-/** Widget codes: the cloud's configuration of a code, asked for on the caller's (background) thread. */
+/** What the cloud says an entry code opens, asked once per code. */
 object GZLCodeConfig {
-    private const val API_CODE_CONFIG = "thing.m.miniapp.code.config"
-
-    /** A code's configuration: data is the CodeConfigInfo when the cloud knew the code. */
-    class ConfigInfo(val isSuccess: Boolean, val data: Any?)
+    const val API_CODE_CONFIG = "thing.m.miniapp.code.config"
+    private val configs = ConcurrentHashMap<String, CodeConfigInfo>()
 
     @JvmStatic
-    fun getConfigInfo(code: String): ConfigInfo? {
-        val params = ApiParams(API_CODE_CONFIG, "1.0")
-        params.putPostData("code", code)
-        var answer: ConfigInfo? = null
-        val done = CountDownLatch(1)
-        Business().asyncRequest(params, CodeConfigInfo::class.java, object : Business.ResultListener<CodeConfigInfo> {
-            override fun onSuccess(response: BusinessResponse?, result: CodeConfigInfo?, apiName: String?) {
-                answer = ConfigInfo(true, result)
-                done.countDown()
+    fun getConfigInfo(code: String?): GZLCheckResult<CodeConfigInfo> {
+        if (code.isNullOrEmpty()) return GZLCheckResult(false, null, "EMPTY_CODE")
+        configs[code]?.let { return GZLCheckResult(true, it) }
+        var answer = GZLCheckResult<CodeConfigInfo>(false, null)
+        GZLAtopRequest().request(API_CODE_CONFIG, CodeConfigInfo::class.java, object : OnResponseListener<CodeConfigInfo> {
+            override fun onSuccess(result: CodeConfigInfo?) {
+                result?.let { configs[code] = it }
+                answer = GZLCheckResult(result != null, result)
             }
 
-            override fun onFailure(response: BusinessResponse?, result: CodeConfigInfo?, apiName: String?) {
-                answer = ConfigInfo(false, result)
-                done.countDown()
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                answer = GZLCheckResult(false, null, errorCode, errorMsg)
             }
-        })
-        done.await(10, TimeUnit.SECONDS)
+        }, "code" to code)
         return answer
     }
 }

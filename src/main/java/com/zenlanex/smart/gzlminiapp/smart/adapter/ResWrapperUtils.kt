@@ -6,5 +6,5 @@ import com.zenlanex.smart.gzlminiapp.smart_api.adapter.BusinessResponseWrapper
 /** Turns the SDK's response status into the container's. */
 object ResWrapperUtils {
     fun toWrapperResponse(response: BusinessResponse?): BusinessResponseWrapper =
-        BusinessResponseWrapper(response?.errorCode, response?.errorMsg)
+        BusinessResponseWrapper(response?.errorCode == null, response?.errorCode, response?.errorMsg)
 }
