@@ -1,6 +1,16 @@
 package com.jalrovan.activator
 
 import android.os.Looper
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.net.wifi.WifiManager
+import com.calverex.smart.activator.search.result.R as SearchR
+import com.calverex.smart.activator.ui.kit.constant.ActivatorContext
+import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager
+import com.calverex.smart.home.sdk.SimulatedRooms
+import org.robolectric.shadows.ShadowWifiInfo
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import com.calverex.smart.activator.device.discover.activity.ThingDeviceDiscoverActivity
@@ -65,9 +75,56 @@ class ActivatorScreensTest {
         assertEquals(ThingDeviceDiscoverActivity::class.java.name, sheet.component!!.className)
         assertEquals(listOf("Smart Plug 1"), added.map { it.name })
         ActivityScenario.launch<ThingDeviceDiscoverActivity>(sheet).onActivity {
-            val title = it.supportFragmentManager.fragments.single().requireView() as TextView
+            val title = (it.supportFragmentManager.fragments.single().requireView() as ViewGroup).getChildAt(0) as TextView
             assertEquals(ThingDiscoverDeviceFragment.TITLE, title.text.toString())
         }
+    }
+
+    // A device in pairing mode as the Bluetooth scan sees it: multi-mode (6), pairing allowed.
+    private fun advertise(address: String) {
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val bytes = byteArrayOf(2, 1, 6, 5, 0x16, 0x01, 0xa2.toByte(), 6, 1)
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(bytes), -50, 0))
+    }
+
+    @Test fun foundDevicesAreActivatedOneOrAllThenBoundToTheRoomAndListed() {
+        signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Home") })
+        SimulatedRooms.create(TuyaSession.currentHomeId, listOf("Kitchen"))
+        ActivatorContext.mCurrentRoomId = SimulatedRooms.roomsOf(TuyaSession.currentHomeId).single().id
+        (1..4).forEach { advertise("CC:00:00:00:00:0$it") }
+        val host = host()
+        val added = mutableListOf<PairedDevice>()
+        TuyaDeviceActivator().startPairing(host, { added += it }, { throw AssertionError(it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = Robolectric.buildActivity(ThingDeviceDiscoverActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = sheet.supportFragmentManager.fragments.single().requireView() as ViewGroup
+        val rows = root.getChildAt(1) as ViewGroup
+        fun tap(i: Int) = rows.getChildAt(i).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        fun states() = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString().substringAfter(": ") }
+        // One device is stopped before it joins, another joins alone.
+        rows.getChildAt(3).performClick()
+        tap(3)
+        tap(0)
+        assertEquals(listOf("DEVICE_SUCCESS_STATE", "DEVICE_ADD_STATE", "DEVICE_ADD_STATE", "DEVICE_ADD_STATE"), states())
+        // Signed out, the next one fails and tells why; signed in again, "Add all" adds the others.
+        TuyaSession.logout()
+        tap(1)
+        TuyaSession.ensureReady({}, {})
+        root.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val failed = "DEVICE_FAIL_STATE (${sheet.getString(SearchR.string.thing_activator_add_device_timeout)})"
+        assertEquals(listOf("DEVICE_SUCCESS_STATE", failed, "DEVICE_SUCCESS_STATE", "DEVICE_SUCCESS_STATE"), states())
+        // Done: the added devices go to the kitchen and to the app's list.
+        root.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivatorContext.mCurrentRoomId = 0
+        assertTrue(sheet.isFinishing)
+        assertEquals((1..4).map { "Smart Plug $it" }, added.map { it.name })
+        assertEquals(List(3) { "Kitchen" }, added.drop(1).map { SDKOperateManager.getDeviceSubRelationBean(it.tuyaDeviceId)?.name })
     }
 
     @Test fun guideScreensShowTheirGuideAndClose() {

@@ -150,7 +150,7 @@ class BluetoothTest {
             relationId = TuyaSession.currentHomeId
             setSsid(ssid)
             setListener(listener)
-            activeModel = ThingDeviceActiveModeEnum.BLE_WIFI
+            setActiveModel(ThingDeviceActiveModeEnum.BLE_WIFI)
             extensions = mapOf("ble_wifi_4g_first" to true)
         })
         activate("Home Wi-Fi", false)

@@ -11,6 +11,7 @@ public final class ThingTheme {
     private static final Colors B1 = new Colors(0xFF000000);
     public static final int b1 = B1.getN1();
     private static final Colors B3 = new Colors(0xFF222222, 0xFF888888);
+    private static final Colors B4 = new Colors(0xFFFFFFFF, 0xFF333333);
 
     public int getM1() {
         return 0xFF3D7EFF;
@@ -32,6 +33,11 @@ public final class ThingTheme {
         return B1;
     }
 
+    /** The colours of the fourth background (pop-ups): its N2 is the accent, n2 the plain text. */
+    public static Colors B4() {
+        return B4;
+    }
+
     public static final class Colors {
         private final int n1;
         private final int n2;
@@ -51,6 +57,11 @@ public final class ThingTheme {
 
         public int getN1() {
             return n1;
+        }
+
+        /** The colours on this background's second level: the accent first. */
+        public Colors N2() {
+            return new Colors(0xFF3D7EFF);
         }
     }
 }

@@ -181,6 +181,7 @@ public final class SimulatedCloud {
             home.setHomeId(++lastId);
             own.add(home);
             homes.put(home.getHomeId(), home);
+            SimulatedRooms.create(home.getHomeId(), rooms);
             update(home, name, lon, lat, geoName);
             post(() -> callback.onSuccess(home));
         }

@@ -13,6 +13,7 @@ import com.calverex.smart.home.sdk.SimulatedCloud;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.MultiModeActivatorBean;
 import com.calverex.smart.sdk.bean.MultiModeQueryBuilder;
 import com.calverex.smart.sdk.bean.ResumeActivatorBean;
@@ -37,7 +38,9 @@ public class MultiModeActivator {
             }
             int count = ThingHomeSdk.getDataInstance().getHomeDeviceList(bean.homeId).size();
             String devId = SimulatedCloud.addPlug(bean.homeId, "Smart Plug " + (count + 1));
-            listener.onSuccess(ThingHomeSdk.getDataInstance().getDeviceBean(devId));
+            DeviceBean plug = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+            plug.setUuid(bean.uuid);
+            listener.onSuccess(plug);
         };
         pending.put(bean.uuid, join);
         handler.post(join);

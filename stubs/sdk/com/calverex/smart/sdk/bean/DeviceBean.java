@@ -26,6 +26,8 @@ public class DeviceBean {
 
     public String getDevId() { return devId; }
     public String getUuid() { return uuid; }
+    /** The found device's id that it was activated under. */
+    public void setUuid(String uuid) { this.uuid = uuid; }
     public String getProductId() { return productId; }
     public void setDevId(String devId) { this.devId = devId; }
     public String getName() { return name; }
@@ -68,6 +70,20 @@ public class DeviceBean {
     public String getMac() { return mac; }
     public int getProtocolAttribute() { return protocolAttribute; }
     public boolean isTripartiteMatter() { return false; }
+    // The simulated devices are Wi-Fi plugs: no mesh, gateway or sub-device kinds, no parent.
+    public String getNodeId() { return null; }
+    public String getParentDevId() { return null; }
+    public boolean isBlueMeshWifi() { return false; }
+    public boolean isZigBeeSubDev() { return false; }
+    public boolean isSingleBle() { return false; }
+    public boolean hasConfigSigMesh() { return false; }
+    public boolean hasConfigBeacon() { return false; }
+    public int getZigBeeBleSubEnableStatus() { return 0; }
+    public long getDevAttribute() { return 0; }
+    public long getBaseAttribute() { return 0; }
+    /** 1 once the device has joined Wi-Fi; the plugs join it as they are activated. */
+    public int getWifiEnableState() { return 1; }
+    public boolean isCloudOnline() { return Boolean.TRUE.equals(isOnline); }
     /** Data point code -> schema entry. */
     public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
     public DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }

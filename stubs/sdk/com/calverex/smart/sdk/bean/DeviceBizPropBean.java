@@ -2,7 +2,10 @@
 package com.calverex.smart.sdk.bean;
 
 public class DeviceBizPropBean {
-    private int bluetoothCapability;
+    /** Hex digits, one bit a capability. */
+    private String bluetoothCapability;
+    private boolean zigbeeInstallCode;
 
-    public int getBluetoothCapability() { return bluetoothCapability; }
+    public String getBluetoothCapability() { return bluetoothCapability; }
+    public boolean isZigbeeInstallCode() { return zigbeeInstallCode; }
 }

@@ -32,4 +32,14 @@ public final class ThingSecurityPreferenceGlobalUtil {
     public static void set(String key, boolean value) {
         VALUES.put(key, value);
     }
+
+    public static void set(String key, String value) {
+        if (value == null) VALUES.remove(key);
+        else VALUES.put(key, value);
+    }
+
+    public static String getString(String key) {
+        Object value = VALUES.get(key);
+        return value instanceof String ? (String) value : null;
+    }
 }

@@ -24,6 +24,22 @@ public final class ThingActivatorDeviceCoreKit {
         }
     }
 
+    /** A mesh network client; none connects here. */
+    public static final class MeshClient {
+        public void stopClient() {
+        }
+    }
+
+    private static final MeshClient MESH_CLIENT = new MeshClient();
+
+    public static MeshClient getSigMeshClient() {
+        return MESH_CLIENT;
+    }
+
+    public static MeshClient getBlueMeshClient() {
+        return MESH_CLIENT;
+    }
+
     public static final ThingActivatorDeviceCoreKit INSTANCE = new ThingActivatorDeviceCoreKit();
     private static final BleManager BLE_MANAGER = new BleManager();
     private static final Data DATA = new Data();

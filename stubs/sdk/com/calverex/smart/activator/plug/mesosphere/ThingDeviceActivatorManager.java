@@ -26,6 +26,14 @@ public final class ThingDeviceActivatorManager {
         for (IThingDeviceActiveListener listener : LISTENERS) listener.onOpenDevicePanel(devId);
     }
 
+    static void devicesAdd(List<String> devIds) {
+        for (IThingDeviceActiveListener listener : LISTENERS) listener.onDevicesAdd(devIds);
+    }
+
+    static void roomDataUpdate() {
+        for (IThingDeviceActiveListener listener : LISTENERS) listener.onRoomDataUpdate();
+    }
+
     public static void startDeviceActiveAction(Activity activity) {
         List<HomeBean> homes = SimulatedCloud.homesOfUser();
         if (homes == null || homes.isEmpty()) return;

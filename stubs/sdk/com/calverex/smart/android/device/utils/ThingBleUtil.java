@@ -12,7 +12,9 @@ public final class ThingBleUtil {
         return hex.replaceAll("(..)(?!$)", "$1:");
     }
 
-    public static boolean parseBleDeviceCapability(int capability, int index) {
-        return (capability >> index & 1) == 1;
+    /** capability: hex digits; empty or null has no bit set. */
+    public static boolean parseBleDeviceCapability(String capability, int index) {
+        if (capability == null || capability.isEmpty()) return false;
+        return (Long.parseLong(capability, 16) >> index & 1) == 1;
     }
 }

@@ -12,4 +12,8 @@ class ThingEditText @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setEditTextStr(text: String) {
         editText?.setText(text)
     }
+
+    fun setEnable(enable: Boolean) {
+        editText?.isEnabled = enable
+    }
 }

@@ -7,6 +7,9 @@ public class ThingDeviceActiveLimitBean {
     public final String errCode;
     public final String uniqueId;
     public final ThingDeviceActiveModeEnum mode;
+    /** The device that the limit holds back, when the cloud names it. */
+    public String id;
+    public String name;
 
     public ThingDeviceActiveLimitBean(String errCode, String uniqueId, ThingDeviceActiveModeEnum mode) {
         this.errCode = errCode;

@@ -1,6 +1,8 @@
 // Stand-in for the vendor activator kit's scan settings.
 package com.calverex.smart.activator.core.kit.builder;
 
+import android.content.Context;
+import com.calverex.smart.activator.core.kit.constant.ThingActivatorScanType;
 import com.calverex.smart.android.ble.api.ScanType;
 import java.util.List;
 import java.util.Map;
@@ -9,6 +11,18 @@ public class ThingActivatorScanBuilder {
     private List<ScanType> blueToothScanTypeList;
     private Map<String, Object> extensions;
     private long millisTimeout;
+    private Context context;
+    private String ssid;
+    private String pwd;
+    private String token;
+    private List<ThingActivatorScanType> scanTypeList;
+
+    public void setContext(Context context) { this.context = context; }
+    public void setSSid(String ssid) { this.ssid = ssid; }
+    public void setPwd(String pwd) { this.pwd = pwd; }
+    public void setToken(String token) { this.token = token; }
+    public List<ThingActivatorScanType> getScanTypeList() { return scanTypeList; }
+    public void setScanTypeList(List<ThingActivatorScanType> list) { this.scanTypeList = list; }
 
     public List<ScanType> getBlueToothScanTypeList() {
         return blueToothScanTypeList;

@@ -7,5 +7,18 @@ public enum ThingDeviceActiveModeEnum {
     BLE,
     BLE_WIFI,
     MULT_BLE,
-    MULT_MODE
+    MULT_MODE,
+    SINGLE_BLE,
+    BLE_WIRED,
+    BLE_WIFI_BATCH,
+    LIGHTNING,
+    SUB,
+    ZIGBEE_SUB,
+    SIGMESH_SUB,
+    MESH_SUB,
+    BEACON,
+    MATTER_DISCOVERY,
+    ACTIVE_SCANNING,
+    FREE_PASS,
+    WN
 }

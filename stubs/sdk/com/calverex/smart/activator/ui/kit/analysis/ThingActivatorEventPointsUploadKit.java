@@ -21,4 +21,16 @@ public final class ThingActivatorEventPointsUploadKit {
     public void eventEntryTypeUpload(String entryType) {
         Log.i("ActivatorEvents", "entry " + entryType);
     }
+
+    public void searchResultPageStartEZ(String token) {
+        Log.i("ActivatorEvents", "EZ scan started, token " + token);
+    }
+
+    public void clickCancelActiveContinue(int linkMode) {
+        Log.i("ActivatorEvents", "pairing left, link mode " + linkMode);
+    }
+
+    public void exposeCancelActiveDialog(int linkMode) {
+        Log.i("ActivatorEvents", "leave-pairing dialog shown, link mode " + linkMode);
+    }
 }

@@ -26,7 +26,13 @@ public final class HardwareModuleStateManager {
     }
 
     public static void onDestroy() {
-        if (context != null && receiver != null) context.unregisterReceiver(receiver);
+        if (context != null && receiver != null) {
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException gone) {
+                // Registered with an application that has since been replaced (a screen left open).
+            }
+        }
         context = null;
         receiver = null;
     }

@@ -143,6 +143,9 @@ class SearchDeviceListPresenter(
         autoAddDevice2DiyHomeCheck()
     }
 
+    @JvmName("autoAddDevice2DiyHomeValue")
+    private fun getAutoAddDevice2DiyHome() = autoAddDevice2DiyHome
+
     @JvmField
     internal var mDeviceIsAddHomeSet: MutableSet<String> = mutableSetOf()
 
@@ -507,8 +510,8 @@ class SearchDeviceListPresenter(
         id: String?,
         isCanRetry: Boolean,
         msg: String?,
-        errDesc: String?,
-        limitBean: ThingDeviceActiveLimitBean?
+        errDesc: String? = null,
+        limitBean: ThingDeviceActiveLimitBean? = null
     ) {
         // Shadows the parameter so branches below can force the retry scene, such as weak signal,
         // double-scan failure or a first 4G attempt without a limit bean.
@@ -1348,7 +1351,7 @@ class SearchDeviceListPresenter(
         ThingActivatorCoreKit.getCommonBizOpt().autoBindSubDevice2Gateway(
             gwId,
             subDevIds,
-            object : Business.ResultListener<Boolean>() {
+            object : Business.ResultListener<Boolean> {
                 // Both outcomes finish with the caller's isOpenPanel, so a failed bind does not
                 // change where the user lands.
                 override fun onFailure(
@@ -1438,7 +1441,7 @@ class SearchDeviceListPresenter(
      */
     private suspend fun getMiniProgramPath(): String = suspendCoroutine { continuation ->
         ThingActivatorCoreKit.getCommonBizOpt()
-            .getManualBindMiniProgramPath(object : Business.ResultListener<String>() {
+            .getManualBindMiniProgramPath(object : Business.ResultListener<String> {
                 override fun onFailure(
                     bizResponse: BusinessResponse?,
                     bizResult: String?,
@@ -1485,7 +1488,7 @@ class SearchDeviceListPresenter(
             logi("gatewayList is $gatewayList")
             ThingActivatorCoreKit.getCommonBizOpt()
                 .getGatewayProperty(gatewayList, object :
-                    Business.ResultListener<List<GatewayPropertyBean>>() {
+                    Business.ResultListener<List<GatewayPropertyBean>> {
                     override fun onFailure(
                         bizResponse: BusinessResponse?,
                         bizResult: List<GatewayPropertyBean>?,
@@ -1588,6 +1591,12 @@ class SearchDeviceListPresenter(
         return scanDeviceBean.isSupport4GActive() &&
                 is4GAttempted
     }
+
+    @JvmName("should4GFirstOf")
+    private fun should4GFirst(bean: ThingDisplayActiveBean) = bean.should4GFirst()
+
+    @JvmName("isFallback4GNeedWifiOf")
+    private fun isFallback4GNeedWifi(bean: ThingDisplayActiveBean) = bean.isFallback4GNeedWifi()
 
     /**
      * 将处于待添加状态、需要 WiFi 且不属于 4G 回退的双模设备加入待执行动画。
@@ -3732,7 +3741,7 @@ class SearchDeviceListPresenter(
      * Only Activated carries data, the activated device; Idle and FailureSettled are stateless
      * singletons.
      */
-    private sealed class PlugPlayState {
+    internal sealed class PlugPlayState {
         object Idle: PlugPlayState()
         data class Activated(val deviceBean: DeviceBean): PlugPlayState()
         object FailureSettled: PlugPlayState()
