@@ -10,6 +10,7 @@ import com.calverex.smart.activator.search.result.R as SearchR
 import com.calverex.smart.activator.ui.kit.constant.ActivatorContext
 import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager
 import com.calverex.smart.home.sdk.SimulatedRooms
+import com.calverex.smart.home.sdk.ThingHomeSdk
 import org.robolectric.shadows.ShadowWifiInfo
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
@@ -125,6 +126,27 @@ class ActivatorScreensTest {
         assertTrue(sheet.isFinishing)
         assertEquals((1..4).map { "Smart Plug $it" }, added.map { it.name })
         assertEquals(List(3) { "Kitchen" }, added.drop(1).map { SDKOperateManager.getDeviceSubRelationBean(it.tuyaDeviceId)?.name })
+    }
+
+    @Test fun aDeviceThatCannotFindItsWifiWaitsForAnotherThenJoins() {
+        signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
+        wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Home") })
+        wifi.setScanResults(listOf(android.net.wifi.ScanResult().apply { SSID = "Office" }))
+        advertise("CC:00:00:00:00:05")
+        val sheet = Robolectric.buildActivity(ThingDeviceDiscoverActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = (sheet.supportFragmentManager.fragments.single().requireView() as ViewGroup).getChildAt(1) as ViewGroup
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The device does not see "Home": the sheet asks for another Wi-Fi and the device goes on with it.
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        ((shadowOf(dialog).view as ViewGroup).getChildAt(0) as android.widget.EditText).setText("Office")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Smart Plug 1: DEVICE_SUCCESS_STATE", (rows.getChildAt(0) as TextView).text.toString())
+        assertEquals(listOf("CC:00:00:00:00:05"), ThingHomeSdk.getDataInstance().getHomeDeviceList(TuyaSession.currentHomeId).map { it.uuid })
     }
 
     @Test fun guideScreensShowTheirGuideAndClose() {

@@ -1,4 +1,4 @@
-// Stand-in for the vendor's multi-mode (BLE + Wi-Fi / 4G) activator: the device joins the home as a simulated plug; Wi-Fi lists come from the phone's own scan.
+// Stand-in for the vendor's multi-mode (BLE + Wi-Fi / 4G) activator: the device joins the home as a simulated plug, or waits for another Wi-Fi when the phone does not see the one given; Wi-Fi lists come from the phone's own scan.
 package com.calverex.smart.sdk.api;
 
 import android.app.Application;
@@ -16,6 +16,7 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.MultiModeActivatorBean;
 import com.calverex.smart.sdk.bean.MultiModeQueryBuilder;
+import com.calverex.smart.sdk.bean.PauseStateData;
 import com.calverex.smart.sdk.bean.ResumeActivatorBean;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,28 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MultiModeActivator {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Runnable> pending = new ConcurrentHashMap<>();
+    /** The devices that wait for another Wi-Fi, with their listeners. */
+    private final Map<String, MultiModeActivatorBean> waiting = new ConcurrentHashMap<>();
+    private final Map<String, IMultiModeActivatorListener> waitingListeners = new ConcurrentHashMap<>();
+    /** The pause status of a device that cannot find the router (the activator kit's NOT_FOUND_ROUTER). */
+    static final int NOT_FOUND_ROUTER = 207203;
 
     public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
+        // A device told to join a Wi-Fi that the phone does not see (while it sees others) cannot find the
+        // router: it waits for another Wi-Fi (resumeActivator) if its listener hears pauses.
+        List<WiFiInfo> seen = phoneWifiList();
+        boolean routerMissing = bean.ssid != null && !bean.ssid.isEmpty() && !seen.isEmpty();
+        for (WiFiInfo info : seen) routerMissing &= !bean.ssid.equals(info.ssid);
+        if (routerMissing && listener instanceof IExtMultiModeActivatorListener) {
+            waiting.put(bean.uuid, bean);
+            waitingListeners.put(bean.uuid, listener);
+            PauseStateData state = new PauseStateData();
+            state.uuid = bean.uuid;
+            state.configStage = 2;
+            state.status = NOT_FOUND_ROUTER;
+            handler.post(() -> ((IExtMultiModeActivatorListener) listener).onActivatorStatePauseCallback(state));
+            return;
+        }
         Runnable join = () -> {
             pending.remove(bean.uuid);
             boolean inHome = false;
@@ -47,13 +68,23 @@ public class MultiModeActivator {
     }
 
     public void stopActivator(String uuid) {
+        waiting.remove(uuid);
+        waitingListeners.remove(uuid);
         Runnable join = pending.remove(uuid);
         if (join != null) handler.removeCallbacks(join);
     }
 
-    // Nothing is ever paused here, so there is nothing to resume.
-    public boolean resumeActivator(ResumeActivatorBean bean) {
-        return false;
+    /** Goes on with a device that waits for Wi-Fi, with the Wi-Fi given; false when none waits. */
+    public boolean resumeActivator(ResumeActivatorBean resume) {
+        MultiModeActivatorBean bean = waiting.remove(resume.uuid);
+        IMultiModeActivatorListener listener = waitingListeners.remove(resume.uuid);
+        if (bean == null || listener == null) return false;
+        if (resume.ssid != null) {
+            bean.ssid = resume.ssid;
+            bean.pwd = resume.password;
+        }
+        startActivator(bean, listener);
+        return true;
     }
 
     public void connectAndQueryWifiList(MultiModeQueryBuilder builder, IThingResultCallback<List<WiFiInfo>> callback) {
@@ -68,7 +99,8 @@ public class MultiModeActivator {
         Application app = MicroContext.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         List<WiFiInfo> list = new ArrayList<>();
-        if (wifi != null) for (ScanResult result : wifi.getScanResults()) list.add(new WiFiInfo(result.SSID, result.level, result.capabilities));
+        List<ScanResult> results = wifi == null ? null : wifi.getScanResults();
+        if (results != null) for (ScanResult result : results) list.add(new WiFiInfo(result.SSID, result.level, result.capabilities));
         return list;
     }
 }
