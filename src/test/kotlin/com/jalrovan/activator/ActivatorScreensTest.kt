@@ -11,6 +11,7 @@ import com.calverex.smart.activator.ui.kit.constant.ActivatorContext
 import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager
 import com.calverex.smart.home.sdk.SimulatedRooms
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.uispecs.component.edittext.ThingEditText
 import org.robolectric.shadows.ShadowWifiInfo
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
@@ -119,12 +120,20 @@ class ActivatorScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val failed = "DEVICE_FAIL_STATE (${sheet.getString(SearchR.string.thing_activator_add_device_timeout)})"
         assertEquals(listOf("DEVICE_SUCCESS_STATE", failed, "DEVICE_SUCCESS_STATE", "DEVICE_SUCCESS_STATE"), states())
+        tap(1)
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith(sheet.getString(SearchR.string.thing_activator_add_after_troubleshotting)))
+        // An added device is renamed (its room is the kitchen it was paired from).
+        tap(0)
+        val edit = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(edit).view.findViewById<ThingEditText>(SearchR.id.devie_name_et).editText!!.setText("Desk plug")
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         // Done: the added devices go to the kitchen and to the app's list.
         root.getChildAt(3).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ActivatorContext.mCurrentRoomId = 0
         assertTrue(sheet.isFinishing)
-        assertEquals((1..4).map { "Smart Plug $it" }, added.map { it.name })
+        assertEquals(listOf("Smart Plug 1", "Desk plug", "Smart Plug 3", "Smart Plug 4"), added.map { it.name })
         assertEquals(List(3) { "Kitchen" }, added.drop(1).map { SDKOperateManager.getDeviceSubRelationBean(it.tuyaDeviceId)?.name })
     }
 
