@@ -129,16 +129,14 @@ internal fun editDeviceInfoCancelListener() = object : IThingCommonDialog.OnClic
     override fun onClick(dialog: IThingCommonDialog, which: Int) = dialog.dismiss()
 }
 
-/** The title and checks shown for a failure code. */
+/** The title and checks shown for a Matter device's failure; the codes have no texts of their own here. */
 internal object ErrorCodeMappingController {
     class ErrorContent(val contentRes: Int)
 
     class ErrorInfo(val errorTitle: String, val errorContents: List<ErrorContent>?)
 
-    fun getErrorInfoByCode(code: String?): ErrorInfo = when (code) {
-        "3054" -> ErrorInfo(getString(R.string.thing_activator_add_device_timeout),
-            listOf(ErrorContent(R.string.thing_activator_check_connect_external_network)))
-        else -> ErrorInfo(getString(R.string.thing_activator_add_device_timeout),
-            listOf(ErrorContent(R.string.thing_activator_check_device_nearby), ErrorContent(R.string.thing_activator_check_device_powered_on)))
-    }
+    fun getErrorInfoByCode(code: String?): ErrorInfo = ErrorInfo(
+        getString(R.string.thing_activator_add_device_timeout),
+        listOf(ErrorContent(R.string.thing_activator_check_device_nearby), ErrorContent(R.string.thing_activator_check_device_powered_on)),
+    )
 }
