@@ -56,6 +56,12 @@ import com.calverex.smart.scene.recommend.detail.RecommendDetailSpecialMapCollec
 import com.calverex.smart.scene.recommend.detail.RecommendDetailViewModel
 import com.calverex.smart.scene.home.widget.guidewindow.GuideLayerDialog
 import com.calverex.smart.scene.home.widget.theme.SceneDashboardIconColorHolder
+import com.calverex.smart.uibizcomponents.home.nav.ThingSceneNav
+import com.calverex.smart.uibizcomponents.scenesTab.ThingSceneScenesTab
+import com.calverex.smart.uibizcomponents.scenesTab.wrapper.SceneScenesTabWrapper
+import com.calverex.smart.uibizcomponents.scenesnav.wrapper.SceneNavWrapper
+import com.calverex.smart.widget.ThingTabs
+import androidx.core.view.children
 import com.jalrovan.AppTestRunner
 import com.jalrovan.ServiceLocator
 import com.jalrovan.data.repository.AuthRepository
@@ -200,6 +206,12 @@ class SceneClusterTest {
         assertEquals(true, dialog.findViewById<ViewPager>(R.id.svp_content) != null)
         val pager = activity.findViewById<ViewPager>(R.id.vp_scene_list)
         assertEquals(listOf("Tap-to-Run", "Automation", "Discover"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+        // The wrappers hold the UI-biz components: the tab strip lists the pages, the nav shows the home's name.
+        val tabs = activity.findViewById<SceneScenesTabWrapper>(R.id.tab_scene).delegate as ThingSceneScenesTab
+        tabs.setViewPager(pager)
+        assertEquals(3, (tabs.getChildAt(0) as ViewGroup).children.filterIsInstance<ThingTabs>().single().childCount)
+        val nav = activity.findViewById<SceneNavWrapper>(R.id.nav_home_name).delegate as ThingSceneNav
+        assertEquals(SimulatedCloud.homesOfUser().single().name, nav.homeName.toString())
     }
 
     @Test fun manageListBindsCardsAndReordersThemByDrag() {

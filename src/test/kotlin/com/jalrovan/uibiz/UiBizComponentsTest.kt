@@ -20,6 +20,32 @@ import com.calverex.smart.uicomponents.thirdpartysingleb.ThingThirdPartySingleBV
 import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
 import com.calverex.smart.uicomponents.thirdpartymultib.ThingThirdPartyMultiBView
 import com.calverex.smart.uicomponents.thirdpartymultib.api.IThirdPartyMultiBView
+import android.graphics.Paint
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.widget.TextView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.calverex.smart.uibizcomponents.home.devicecard.DeviceStatusView
+import com.calverex.smart.uibizcomponents.home.devicecard.ThingHomeDeviceCard2
+import com.calverex.smart.uibizcomponents.home.devicecard.api.IHomeDeviceCard
+import com.calverex.smart.uibizcomponents.home.nav.ThingHomeNav
+import com.calverex.smart.uibizcomponents.home.nav.ThingSceneNav
+import com.calverex.smart.uibizcomponents.home.nav.api.IHomeNavContainer
+import com.calverex.smart.uibizcomponents.home.nav.api.IThingSceneNav
+import com.calverex.smart.uibizcomponents.home.weather.ThingComfortableSpaceEmpty
+import com.calverex.smart.uibizcomponents.home.weather.api.IThingComfortableSpaceEmpty
+import com.calverex.smart.uibizcomponents.homeRoomTab.ThingHomeRoomTab
+import com.calverex.smart.uibizcomponents.homeRoomTab.api.IHomeRoomTabContainer
+import com.calverex.smart.uibizcomponents.homedevicelinearcard.ThingHomeDeviceLinearCard
+import com.calverex.smart.uibizcomponents.shoppingmalldetail.ThingShoppingMallDetail
+import com.calverex.smart.uibizcomponents.shoppingmalldetail.api.IThingMallDetailView
+import com.calverex.smart.uicomponents.scenerecommendtab.ThingSceneRecommendTabView
+import com.calverex.smart.uicomponents.scenerecommendtab.api.IThingSceneRecommendTab
+import com.calverex.smart.widget.ThingGlideImageView
+import com.calverex.smart.widget.ThingSimpleDraweeView
+import com.calverex.smart.widget.ThingTabs
+import org.junit.Assert.assertSame
 import com.jalrovan.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -112,5 +138,100 @@ class UiBizComponentsTest {
         service.registerUiBizComponent(single, ThingThirdPartySingleBView::class.java)
         val singleCard = service.newUiBizComponent(app, single, IThirdPartySingleBView::class.java)!!
         assertEquals(single, (singleCard as IUiBizBase).getComponentName())
+    }
+    /** Configures a component (template 2, sub-components in the layout with a theme each), registers it and makes it by name. */
+    private fun <T> make(name: String, clz: Class<*>, api: Class<T>, keys: String, feature: String = "{}"): T {
+        val content = keys.map { "\"$it\":{}" }.joinToString(",")
+        val themes = keys.map { "\"$it\":\"$name.$it\"" }.joinToString(",")
+        service.getAllTemplateCustomConfig(mapOf(name to
+            """{"templateNo":2,"layout":{"content":{$content}},"themes":{$themes},"feature":$feature}"""))
+        service.registerUiBizComponent(name, clz)
+        return service.newUiBizComponent(app, name, api)!!
+    }
+
+    private fun <T : View> ViewGroup.sub(type: Class<T>): List<T> =
+        (getChildAt(0) as ViewGroup).let { inner -> (0 until inner.childCount).map { inner.getChildAt(it) }.filterIsInstance(type) }
+
+    @Test
+    fun navsShowTheHomeNameAndTheirStyle() {
+        val home = make(ThingHomeNav.COMPONENT_NAME, ThingHomeNav::class.java, IHomeNavContainer::class.java, "AB")
+        home.homeNav.homeName = "My home"
+        assertEquals("My home", (home as ThingHomeNav).homeNameView!!.text.toString())
+        assertEquals("▾", home.arrowIconView!!.text.toString())
+
+        val scene = make(ThingSceneNav.COMPONENT_NAME, ThingSceneNav::class.java, IThingSceneNav::class.java, "AB",
+            """{"backgroundColor":-16777216,"skinSwitch":1}""")
+        scene.homeName = "Flat"
+        assertEquals("Flat", scene.obtainHomeNameView()!!.text.toString())
+        assertEquals(-16777216, scene.obtainFeatureBean()!!.backgroundColor)
+        assertEquals(1, scene.obtainFeatureBean()!!.skinSwitch)
+    }
+
+    @Test
+    fun deviceCardsGiveTheirViewsByKeyAndKeepTheirLeastWidth() {
+        val grid = make(ThingHomeDeviceCard2.COMPONENT_NAME, ThingHomeDeviceCard2::class.java, IHomeDeviceCard::class.java,
+            "ABCDEG", """{"statusAlign":1,"minWidth":120}""")
+        val status = grid.getViewByCode("E") as DeviceStatusView
+        assertEquals(Gravity.CENTER, status.gravity)
+        assertSame(status.getRoomNameView(), grid.getUiConfig().describer.getRoomNameView())
+        assertEquals("›", (grid.getViewByCode("G") as TextView).text.toString())
+        FrameLayout(app).addView(grid as View, ViewGroup.LayoutParams(10, 10))
+        (grid as ThingHomeDeviceCard2).onPreDraw()
+        assertEquals((120 * app.resources.displayMetrics.density).toInt(), grid.layoutParams.width)
+
+        val linear = make(ThingHomeDeviceLinearCard.COMPONENT_NAME, ThingHomeDeviceLinearCard::class.java,
+            IHomeDeviceCard::class.java, "ACE")
+        // Each added sub-component is tagged with its key; a key outside the layout has no view.
+        assertEquals("C", linear.getViewByCode("C")!!.tag)
+        assertSame(linear.getViewByCode("E"), linear.getUiConfig().describer.getRoomNameView())
+        assertNull(linear.getUiConfig().describer.getArrowView())
+    }
+
+    @Test
+    fun roomTabListsThePagesOfItsPager() {
+        val tab = make(ThingHomeRoomTab.COMPONENT_NAME, ThingHomeRoomTab::class.java, IHomeRoomTabContainer::class.java, "AB")
+        val pager = ViewPager(app).apply {
+            adapter = object : PagerAdapter() {
+                override fun getCount() = 2
+                override fun isViewFromObject(view: View, item: Any) = view === item
+                override fun getPageTitle(position: Int) = listOf("Living room", "Kitchen")[position]
+            }
+        }
+        tab.getHomeRoomTab().setViewPager(pager)
+        val strip = (tab as ViewGroup).sub(ThingTabs::class.java).single()
+        assertEquals(listOf("Living room", "Kitchen"), (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() })
+        strip.getChildAt(1).performClick()
+        assertEquals(1, pager.currentItem)
+        assertTrue(strip.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun cardsShowWhatTheyAreGiven() {
+        val mall = make(ThingShoppingMallDetail.COMPONENT_NAME, ThingShoppingMallDetail::class.java, IThingMallDetailView::class.java, "ACE")
+        mall.describer!!.setTitle("Smart plug")
+        mall.describer!!.setOldPrice("19.99")
+        val (title, oldPrice) = (mall as ViewGroup).sub(ThingTextView::class.java)
+        assertEquals("Smart plug", title.text.toString())
+        assertEquals("19.99", oldPrice.text.toString())
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, oldPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
+
+        val space = make(ThingComfortableSpaceEmpty.COMPONENT_NAME, ThingComfortableSpaceEmpty::class.java,
+            IThingComfortableSpaceEmpty::class.java, "ABD")
+        val newTag = (space as ViewGroup).sub(ThingSimpleDraweeView::class.java).first()
+        assertEquals(View.GONE, newTag.visibility)
+        space.setNewTagVisible(true)
+        space.title = "Comfort"
+        space.icon = "https://example.com/icon.png"
+        assertEquals(View.VISIBLE, newTag.visibility)
+        assertEquals("Comfort", space.title.toString())
+        assertEquals("https://example.com/icon.png", space.sub(ThingSimpleDraweeView::class.java).last().imageUri)
+
+        val recommend = make(ThingSceneRecommendTabView.COMPONENT_NAME, ThingSceneRecommendTabView::class.java,
+            IThingSceneRecommendTab::class.java, "ABD")
+        recommend.setSceneTitle("Good night")
+        val placeholder = ColorDrawable(0xFF00FF00.toInt())
+        recommend.setSceneIconPlaceholder(placeholder)
+        assertSame(placeholder, (recommend as ViewGroup).sub(ThingGlideImageView::class.java).single().drawable)
+        assertEquals("Good night", recommend.sub(ThingTextView::class.java).first().text.toString())
     }
 }

@@ -23,4 +23,8 @@ public class ThingSimpleDraweeView extends ImageView {
     public String getImageUri() {
         return uri;
     }
+
+    public void setActualImageResource(int resId) {
+        setImageResource(resId);
+    }
 }

@@ -10,3 +10,6 @@ fun TextView.setIconfont(style: String?, iconName: String) {
         else -> "•"
     }
 }
+
+@JvmName("setIconfontOf")
+fun setIconfont(view: TextView, style: String?, iconName: String) = view.setIconfont(style, iconName)

@@ -48,8 +48,8 @@ class ThingShoppingMallDetail : UIBizCmpBaseContainer, IThingMallDetailView {
     /**
      * 组件名
      */
-    override val componentName: String
-        get() = COMPONENT_NAME
+    override fun getComponentName(): String =
+        COMPONENT_NAME
 
     constructor(context: Context) : this(context, null) {}
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

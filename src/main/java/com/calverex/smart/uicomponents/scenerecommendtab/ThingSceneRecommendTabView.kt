@@ -56,8 +56,8 @@ class ThingSceneRecommendTabView : UIBizCmpBaseContainer, IThingSceneRecommendTa
     /**
      * 组件名
      */
-    override val componentName: String
-        get() = COMPONENT_NAME
+    override fun getComponentName(): String =
+        COMPONENT_NAME
 
     /**
      * 设置场景 Icon ImageURI

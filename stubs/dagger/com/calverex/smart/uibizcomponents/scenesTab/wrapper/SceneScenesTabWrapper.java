@@ -1,70 +1,21 @@
-// Stand-in for the vendor UI components' scene tab container: its delegate is a strip of page titles with dots.
+// Stand-in for the vendor UI components' scene tab wrapper: its delegate is the scene tab component (ThingSceneScenesTab).
 package com.calverex.smart.uibizcomponents.scenesTab.wrapper;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 import com.calverex.smart.uibizcomponents.scenesTab.IThingSceneScenesTab;
+import com.calverex.smart.uibizcomponents.scenesTab.ThingSceneScenesTab;
+import com.calverex.smart.uibizcomponents.wrapper.UiBizWrapper;
 
-public class SceneScenesTabWrapper extends FrameLayout {
-    private final TabStrip delegate;
+public class SceneScenesTabWrapper extends UiBizWrapper<IThingSceneScenesTab> {
+    /** The native layout: the tab strip (A), the "more" icon (B) at the right. */
+    private static final String NATIVE_LAYOUT = "{\"layout\":{\"content\":{"
+        + "\"A\":{\"left\":{\"to\":\"super\",\"side\":\"left\"},\"right\":{\"to\":\"B\",\"side\":\"left\"}},"
+        + "\"B\":{\"right\":{\"to\":\"super\",\"side\":\"right\",\"offset\":\"16\"}}}},"
+        + "\"themes\":{\"B\":\"sceneSceneTab.more\"}}";
 
     public SceneScenesTabWrapper(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        delegate = new TabStrip(context);
-    }
-
-    public Object getDelegate() {
-        return delegate;
-    }
-
-    public void setDelegateView(View view) {
-        if (view.getParent() == null) addView(view);
-    }
-
-    /** One title per page; a dot is a "•" after the title. */
-    static final class TabStrip extends LinearLayout implements IThingSceneScenesTab {
-        private ViewPager viewPager;
-
-        TabStrip(Context context) {
-            super(context);
-        }
-
-        @Override
-        public void setViewPager(ViewPager pager) {
-            viewPager = pager;
-            removeAllViews();
-            PagerAdapter adapter = pager.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                TextView title = new TextView(getContext());
-                title.setText(adapter.getPageTitle(i));
-                title.setPadding(24, 8, 24, 8);
-                int page = i;
-                title.setOnClickListener(v -> viewPager.setCurrentItem(page));
-                addView(title);
-            }
-        }
-
-        @Override
-        public void showTabDot(int position) {
-            TextView title = (TextView) getChildAt(position);
-            if (title != null && viewPager != null) title.setText(viewPager.getAdapter().getPageTitle(position) + " •");
-        }
-
-        @Override
-        public void hideTabDot(int position) {
-            TextView title = (TextView) getChildAt(position);
-            if (title != null && viewPager != null) title.setText(viewPager.getAdapter().getPageTitle(position));
-        }
-
-        @Override
-        public View obtainMoreIcon() {
-            return null;
-        }
+        super(context, attrs, ThingSceneScenesTab.COMPONENT_NAME, ThingSceneScenesTab.class,
+            IThingSceneScenesTab.class, NATIVE_LAYOUT);
     }
 }

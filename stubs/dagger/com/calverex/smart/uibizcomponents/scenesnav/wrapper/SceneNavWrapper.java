@@ -1,47 +1,20 @@
-// Stand-in for the vendor UI components' scene navigation container: its delegate shows the home name.
+// Stand-in for the vendor UI components' scene navigation wrapper: its delegate is the scene nav component (ThingSceneNav).
 package com.calverex.smart.uibizcomponents.scenesnav.wrapper;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import com.calverex.smart.uibizcomponents.home.nav.ThingSceneNav;
 import com.calverex.smart.uibizcomponents.home.nav.api.IThingSceneNav;
+import com.calverex.smart.uibizcomponents.wrapper.UiBizWrapper;
 
-public class SceneNavWrapper extends FrameLayout {
-    private final HomeName delegate;
+public class SceneNavWrapper extends UiBizWrapper<IThingSceneNav> {
+    /** The native layout: the home name (A), its down arrow (B) after it. */
+    private static final String NATIVE_LAYOUT = "{\"layout\":{\"content\":{"
+        + "\"A\":{\"left\":{\"to\":\"super\",\"side\":\"left\"}},"
+        + "\"B\":{\"left\":{\"to\":\"A\",\"side\":\"right\",\"offset\":\"4\"}}}},"
+        + "\"themes\":{\"A\":\"sceneNav.name\",\"B\":\"sceneNav.arrow\"}}";
 
     public SceneNavWrapper(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        delegate = new HomeName(context);
-    }
-
-    public Object getDelegate() {
-        return delegate;
-    }
-
-    public void setDelegateView(View view) {
-        if (view.getParent() == null) addView(view);
-    }
-
-    static final class HomeName extends TextView implements IThingSceneNav {
-        HomeName(Context context) {
-            super(context);
-        }
-
-        @Override
-        public void setHomeName(String name) {
-            setText(name);
-        }
-
-        @Override
-        public View obtainHomeNameView() {
-            return this;
-        }
-
-        @Override
-        public FeatureBean obtainFeatureBean() {
-            return null;
-        }
+        super(context, attrs, ThingSceneNav.COMPONENT_NAME, ThingSceneNav.class, IThingSceneNav.class, NATIVE_LAYOUT);
     }
 }

@@ -850,7 +850,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
     private fun showFamilyTitle(familyName: String) {
         binding.apply {
             toolbar.apply {
-                delegateSceneNavI.setHomeName(familyName)
+                delegateSceneNavI.homeName = familyName
 
                 val titleLayout = delegateSceneNavV
                 titleLayout.setOnClickListener {

@@ -19,11 +19,11 @@ class ThingHomeDeviceCard2 @JvmOverloads constructor(context: Context, attrs: At
 
     private val uiBean = ThingHomeDeviceCardUIBean(GridCardDescriber(this))
 
-    override val componentName: String
-        get() = COMPONENT_NAME
+    override fun getComponentName(): String =
+        COMPONENT_NAME
 
-    override val uiConfig: IHomeDeviceCardUIBean
-        get() = uiBean
+    override fun getUiConfig(): IHomeDeviceCardUIBean =
+        uiBean
 
     @SubComponent(key = "A")
     internal var deviceImageView: ThingImageView? = null
@@ -82,7 +82,7 @@ class ThingHomeDeviceCard2 @JvmOverloads constructor(context: Context, attrs: At
             // layout.
             this.layoutParams = layoutParams
         }
-        this@ThingHomeDeviceCard2.functionArrowView.expandViewClickArea()
+        expandViewClickArea(this@ThingHomeDeviceCard2.functionArrowView)
         this.openView?.gravity = Gravity.CENTER
         this.closeView?.gravity = Gravity.CENTER
         // The listener is not removed here, so the minimum width is readjusted before every draw
@@ -92,7 +92,7 @@ class ThingHomeDeviceCard2 @JvmOverloads constructor(context: Context, attrs: At
 
     override fun onPreDraw(): Boolean {
         // Throws ClassCastException if the configured feature bean is not a grid card bean.
-        this@ThingHomeDeviceCard2.adjustMinWidth(uiBean.featureBean as HomeDeviceGridCardFeatureBean)
+        adjustMinWidth(this@ThingHomeDeviceCard2, uiBean.featureBean as HomeDeviceGridCardFeatureBean)
         return super.onPreDraw()
     }
 

@@ -27,8 +27,8 @@ class ThingHomeNav @JvmOverloads constructor(context: Context, attrs: AttributeS
         bean.setup()
     }
 
-    override val componentName: String
-        get() = COMPONENT_NAME
+    override fun getComponentName(): String =
+        COMPONENT_NAME
 
     override val homeNav: IThingHomeNav
         get() = bean

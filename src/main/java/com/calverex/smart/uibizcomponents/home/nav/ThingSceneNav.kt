@@ -12,8 +12,8 @@ import com.calverex.smart.widget.ThingTextView
 
 class ThingSceneNav @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): UIBizCmpBaseContainer(context, attrs, defStyleAttr), IThingSceneNav {
 
-    override val componentName: String
-        get() = COMPONENT_NAME
+    override fun getComponentName(): String =
+        COMPONENT_NAME
 
     /**
      * Not stored. Reads and writes go straight to the name view, so the value is null and writes
