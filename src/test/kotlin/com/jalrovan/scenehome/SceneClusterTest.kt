@@ -208,7 +208,6 @@ class SceneClusterTest {
         assertEquals(listOf("Tap-to-Run", "Automation", "Discover"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
         // The wrappers hold the UI-biz components: the tab strip lists the pages, the nav shows the home's name.
         val tabs = activity.findViewById<SceneScenesTabWrapper>(R.id.tab_scene).delegate as ThingSceneScenesTab
-        tabs.setViewPager(pager)
         assertEquals(3, (tabs.getChildAt(0) as ViewGroup).children.filterIsInstance<ThingTabs>().single().childCount)
         val nav = activity.findViewById<SceneNavWrapper>(R.id.nav_home_name).delegate as ThingSceneNav
         assertEquals(SimulatedCloud.homesOfUser().single().name, nav.homeName.toString())

@@ -435,6 +435,12 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
                 updateFamilyInfo(it)
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The pager and its tab strip follow the current home while the view is resumed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.relationPair.collect { updateViewPagerAdapter(it.first, coroutineContext) }
+            }
+        }
         lifecycleScope.launchWhenStarted {
             viewModel.showGoogleComment.collect {
                 if (it) {
