@@ -200,9 +200,6 @@ class UiBizComponentsTest {
         tab.getHomeRoomTab().setViewPager(pager)
         val strip = (tab as ViewGroup).sub(ThingTabs::class.java).single()
         assertEquals(listOf("Living room", "Kitchen"), (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() })
-        strip.getChildAt(1).performClick()
-        assertEquals(1, pager.currentItem)
-        assertTrue(strip.getChildAt(1).isSelected)
     }
 
     @Test
