@@ -21,6 +21,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
+import com.calverex.smart.personal.PersonalCenterPipeLine
 import com.calverex.smart.scene.home.SceneHomePipeLine
 import com.jalrovan.ServiceLocator
 import java.security.MessageDigest
@@ -153,8 +154,10 @@ object TuyaSession {
         // Start the scene pipeline only once per process.
         if (!sceneHomeStarted) {
             sceneHomeStarted = true
-            runCatching { SceneHomePipeLine().run() }
-                .onFailure { Log.w("TuyaSession", "SceneHomePipeLine failed", it) }
+            for (pipeLine in listOf(SceneHomePipeLine(), PersonalCenterPipeLine())) {
+                runCatching { pipeLine.run() }
+                    .onFailure { Log.w("TuyaSession", "${pipeLine.javaClass.simpleName} failed", it) }
+            }
         }
 
         // Fetch the home details before reporting ready.

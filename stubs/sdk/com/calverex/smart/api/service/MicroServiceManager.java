@@ -34,6 +34,10 @@ public final class MicroServiceManager {
         SERVICES.put(com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService.class.getName(),
             (Supplier<Object>) com.calverex.smart.uibizcomponents.external.UiBizServiceImpl::new);
     }
+    static {
+        SERVICES.put(com.calverex.smart.commonbiz.api.family.AbsFamilyService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.commonbiz.api.family.CurrentFamilyService::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

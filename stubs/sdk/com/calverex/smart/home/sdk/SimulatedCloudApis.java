@@ -85,6 +85,20 @@ public final class SimulatedCloudApis {
         });
     }
 
+    /** Home id -> the personal-center config that the cloud holds for it (a JSON array of bundles). */
+    public static final Map<Long, String> PERSONAL_CONFIGS = new HashMap<>();
+
+    static {
+        APIS.put("thing.m.personal.export.data", p -> {
+            session(p);
+            return APP_CONFIG.getBooleanValue("exportData");
+        });
+        APIS.put("thing.m.personal.center.config", p -> {
+            session(p);
+            return PERSONAL_CONFIGS.getOrDefault(p.gid, "[]");
+        });
+    }
+
     static void session(ApiParams p) {
         if (p.sessionRequire && SimulatedCloud.user == null) throw new IllegalStateException("USER_SESSION_INVALID");
     }

@@ -21,6 +21,16 @@ public final class ThingSecurityPreferenceGlobalUtil {
         return value instanceof Long ? (Long) value : 0L;
     }
 
+    public static String getString(String key) {
+        Object value = VALUES.get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public static void set(String key, String value) {
+        if (value == null) VALUES.remove(key);
+        else VALUES.put(key, value);
+    }
+
     public static void set(String key, long value) {
         VALUES.put(key, value);
     }

@@ -1,0 +1,30 @@
+// Stand-in for the vendor family bundle's service: hands on to the app's family service (the current home) and the cloud stand-in.
+package com.calverex.smart.commonbiz.api.family;
+
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+public class CurrentFamilyService extends AbsFamilyService {
+    private AbsBizBundleFamilyService bundle() {
+        return MicroContext.findServiceByInterface(AbsBizBundleFamilyService.class.getName());
+    }
+
+    @Override
+    public long getCurrentHomeId() {
+        AbsBizBundleFamilyService bundle = bundle();
+        return bundle == null ? 0 : bundle.getCurrentHomeId();
+    }
+
+    @Override
+    public void shiftCurrentFamily(long homeId, String name) {
+        AbsBizBundleFamilyService bundle = bundle();
+        if (bundle != null) bundle.shiftCurrentFamily(homeId, name);
+    }
+
+    @Override
+    public void getHomeDetail(IThingHomeResultCallback callback, boolean fromCache) {
+        ThingHomeSdk.newHomeInstance(getCurrentHomeId()).getHomeDetail(callback);
+    }
+}
