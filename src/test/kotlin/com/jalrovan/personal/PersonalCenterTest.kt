@@ -1,6 +1,16 @@
 package com.jalrovan.personal
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.view.children
+import com.calverex.smart.api.router.PersonalCenterStandInActivity
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.home.sdk.SimulatedMessages
+import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -17,6 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
@@ -35,5 +47,33 @@ class PersonalCenterTest {
         assertEquals(config, ThingSecurityPreferenceGlobalUtil.getString("PersonalConfig"))
         val uiBiz = MicroContext.findServiceByInterface<AbsUiBizCmpService>(AbsUiBizCmpService::class.java.name)
         assertTrue(listOf("thirdParty", "thirdPartyMultiB", "thirdPartySingleB").all { uiBiz.isSpecialNativeRule(it, 6) })
+        // The stored config's common group takes the place of the built-in menu.
+        assertEquals(listOf("Help center"), openPage().map { it.title })
+    }
+
+    @Test fun pageListsTheMergedCellsWithTheirDataAndEachClickOpensItsRoute() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+        SimulatedMessages.addMessage(1, "dev-1", "Alarm", System.currentTimeMillis())
+        val rows = openPage()
+        assertEquals(listOf("Home management", "Message center", "Help center"), rows.map { it.title })
+        assertEquals(listOf(false, true, false), rows.map { it.findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE })
+        val app = RuntimeEnvironment.getApplication()
+        val targets = rows.map {
+            it.performClick()
+            shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET)
+        }
+        assertEquals(listOf("family_manage", "messageCenter", "helpCenter"), targets)
+    }
+
+    private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title).text.toString()
+
+    /** Opens the personal center through the route table; its rows. */
+    private fun openPage(): List<View> {
+        val app = RuntimeEnvironment.getApplication()
+        UrlRouter.execute(app, "personalCenter")
+        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scroll = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
+        return (scroll.getChildAt(0) as LinearLayout).children.toList()
     }
 }

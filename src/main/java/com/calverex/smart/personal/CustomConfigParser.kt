@@ -59,7 +59,7 @@ class CustomConfigParser {
         )
     }
 
-    fun parseNgConfig(): Pair<MutableList<ArcherConfigGroupData>?, MutableList<String>?>? {
+    fun parseNgConfig(): Pair<MutableList<ArcherConfigGroupData>?, MutableList<String>?> {
         val data: String = readFile()
         if (data.isEmpty()) {
             return null to null

@@ -53,6 +53,10 @@ public final class UrlRouter {
         ROUTES.put("thingweb", com.calverex.smart.jsbridge.base.webview.WebViewActivity.class);
     }
 
+    static {
+        ROUTES.put("personalCenter", PersonalCenterStandInActivity.class);
+    }
+
     public static UrlBuilder makeBuilder(Context context, String target) {
         return new UrlBuilder(context, target);
     }

@@ -35,6 +35,10 @@ abstract class PersonalTabCell(private val name: String) : BaseArcherCell<TabCel
         return getCustomConfig()?.link
     }
 
+    /** The same link for the cells that read it as a property. */
+    protected val customLink: String?
+        @JvmName("customLinkProperty") get() = getCustomLink()
+
     /**
      * Both arguments are optional. A null or empty tag skips the position event, and a null or
      * empty eventName skips the named event. Both can fire in one call.

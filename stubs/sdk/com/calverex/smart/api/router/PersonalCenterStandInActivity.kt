@@ -1,0 +1,59 @@
+// Stand-in for the vendor personal tab, the page that shows the personal center's cells: lists the merged cells.
+package com.calverex.smart.api.router
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import com.calverex.smart.archer.api.AbsBaseArcherCell
+import com.calverex.smart.archer.api.ArcherCells
+import com.calverex.smart.archer.api.IArcherContainerControl
+import com.calverex.smart.archer.api.cell.IArcherCell
+import com.calverex.smart.personal.PersonalCellsMerger
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The groups of PersonalCellsMerger in order; each item's cell is the one the merge made for its
+ * type, else a new one from the cell table. A cell that doesn't show is left out.
+ */
+class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
+    private val views = LinkedHashMap<AbsBaseArcherCell, View>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = "Personal center"
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val data = PersonalCellsMerger().merge(this)
+        val made = data.cells.associate { it.name to it.cell }
+        for (item in data.groups.flatMap { it.items }) {
+            val cell = made[item.cellType] ?: ArcherCells.create(item.cellType) ?: continue
+            cell.containerControl = this
+            if (!runBlocking { cell.show() }) continue
+            val view = cell.onCreateView(list) ?: continue
+            views[cell] = view
+            list.addView(view)
+            cell.onCreate(this)
+        }
+        setContentView(ScrollView(this).apply { addView(list) })
+    }
+
+    override fun updateCell(cell: IArcherCell) {
+        views.entries.find { it.key === cell }?.let { it.key.onBindView(it.value) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        views.keys.forEach { it.onResume() }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        views.keys.forEach { it.onPause() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        views.keys.forEach { it.onDestroy() }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the vendor cell container's generated cell table: @ArcherCell name -> cell class.
+package com.calverex.smart.archer.api;
+
+import com.calverex.smart.archer.anno.ArcherCell;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ArcherCells {
+    public static final Map<String, Class<? extends AbsBaseArcherCell>> CELLS = new HashMap<>();
+
+    static {
+        register(com.calverex.smart.personal.center.plug.cell.FamilyCell.class,
+            com.calverex.smart.personal.center.plug.cell.message.MessageCenterCell.class,
+            com.calverex.smart.personal.center.plug.cell.help.HelpCenterCell.class);
+    }
+
+    /** Lists each cell class under the name its @ArcherCell gives. */
+    @SafeVarargs
+    static void register(Class<? extends AbsBaseArcherCell>... cells) {
+        for (Class<? extends AbsBaseArcherCell> cell : cells) CELLS.put(cell.getAnnotation(ArcherCell.class).name(), cell);
+    }
+
+    /** A new cell of the named type, or null when the table has none. */
+    public static AbsBaseArcherCell create(String name) {
+        Class<? extends AbsBaseArcherCell> cell = CELLS.get(name);
+        if (cell == null) return null;
+        try {
+            return cell.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
