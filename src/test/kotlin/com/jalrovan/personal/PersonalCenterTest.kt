@@ -53,16 +53,21 @@ class PersonalCenterTest {
 
     @Test fun pageListsTheMergedCellsWithTheirDataAndEachClickOpensItsRoute() {
         ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+        SimulatedMessages.reset()
         SimulatedMessages.addMessage(1, "dev-1", "Alarm", System.currentTimeMillis())
         val rows = openPage()
-        assertEquals(listOf("Home management", "Message center", "Help center"), rows.map { it.title })
-        assertEquals(listOf(false, true, false), rows.map { it.findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE })
+        // The switched-off cells (camera, protect, Google Home) are left out.
+        assertEquals(listOf("Home management", "Message center", "Help center", "Device list"), rows.map { it.title })
+        assertEquals(listOf(false, true, false, false), rows.map { it.findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE })
         val app = RuntimeEnvironment.getApplication()
-        val targets = rows.map {
+        val targets = rows.dropLast(1).map {
             it.performClick()
             shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET)
         }
         assertEquals(listOf("family_manage", "messageCenter", "helpCenter"), targets)
+        // A reply in the feedback conversation puts the help center's dot on.
+        SimulatedMessages.addFeedback(1, "Reply", System.currentTimeMillis() / 1000)
+        assertTrue(openPage()[2].findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE)
     }
 
     private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title).text.toString()

@@ -8,6 +8,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class LargeScreen {
     public static final Set<ISafeSizeScreenOnChangeListener> LISTENERS = new CopyOnWriteArraySet<>();
 
+    /** A large screen (smallest width 600 dp) held in landscape. */
+    public static boolean showAsPadLandScape(android.content.Context context) {
+        android.content.res.Configuration config = context.getResources().getConfiguration();
+        return config.smallestScreenWidthDp >= 600 && config.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public static void registerSafeSizeOnChange(ISafeSizeScreenOnChangeListener listener) {
         LISTENERS.add(listener);
     }

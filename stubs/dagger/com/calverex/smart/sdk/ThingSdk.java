@@ -5,6 +5,10 @@ package com.calverex.smart.sdk;
 import de.greenrobot.event.EventBus;
 
 public final class ThingSdk {
+    public static android.app.Application getApplication() {
+        return com.calverex.smart.api.MicroContext.getApplication();
+    }
+
     public static EventBus getEventBus() {
         return EventBus.getDefault();
     }

@@ -16,6 +16,10 @@ public class ApiParams {
         this.apiVersion = apiVersion;
     }
 
+    public boolean isSessionRequire() {
+        return sessionRequire;
+    }
+
     public void setSessionRequire(boolean sessionRequire) {
         this.sessionRequire = sessionRequire;
     }

@@ -11,7 +11,12 @@ public final class ArcherCells {
     static {
         register(com.calverex.smart.personal.center.plug.cell.FamilyCell.class,
             com.calverex.smart.personal.center.plug.cell.message.MessageCenterCell.class,
-            com.calverex.smart.personal.center.plug.cell.help.HelpCenterCell.class);
+            com.calverex.smart.personal.center.plug.cell.help.HelpCenterCell.class,
+            com.calverex.smart.personal.center.plug.cell.DeviceListCell.class,
+            com.calverex.smart.personal.center.plug.cell.WebAppCell.class,
+            com.calverex.smart.personal.center.plug.cell.CameraModuleSettingCell.class,
+            com.calverex.smart.personal.center.plug.cell.ProtectSettingCell.class,
+            com.calverex.smart.personal.center.plug.cell.GHADeviceCell.class);
     }
 
     /** Lists each cell class under the name its @ArcherCell gives. */

@@ -97,6 +97,12 @@ public final class SimulatedCloudApis {
             session(p);
             return PERSONAL_CONFIGS.getOrDefault(p.gid, "[]");
         });
+        // The feedback conversation has news when its last message is the service's reply.
+        APIS.put("thing.m.feedback.whether.new", p -> {
+            session(p);
+            List<com.calverex.smart.feedback.base.bean.FeedbackMsgBean> feedback = SimulatedMessages.feedbackMessages();
+            return !feedback.isEmpty() && feedback.get(feedback.size() - 1).getType() != 0;
+        });
     }
 
     static void session(ApiParams p) {

@@ -41,5 +41,8 @@ class PersonalCore private constructor() : Business() {
 
         @JvmStatic
         fun isSupportHomeManager() = PackConfig.getBoolean("is_support_home_manager", true)
+
+        @JvmStatic
+        fun isSupportDeviceList() = PackConfig.getBoolean("is_support_device_list", true)
     }
 }
