@@ -11,6 +11,7 @@ import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedMessages
 import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.thingpackconfig.PackConfig
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AppTestRunner::class)
 class PersonalCenterTest {
@@ -68,6 +70,20 @@ class PersonalCenterTest {
         // A reply in the feedback conversation puts the help center's dot on.
         SimulatedMessages.addFeedback(1, "Reply", System.currentTimeMillis() / 1000)
         assertTrue(openPage()[2].findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE)
+    }
+
+    @Test fun phoneCellListsTheCloudsCustomerServicePhones() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+        PackConfig.VALUES["phone_customer_service"] = true
+        SimulatedCloudApis.CUSTOMER_PHONES["phoneList"] = listOf(mapOf("countryCode" to "+44", "phoneNumber" to "2000"))
+        try {
+            openPage().single { it.title == "Call customer service" }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals("+44 2000", dialog.listView.adapter.getItem(0))
+        } finally {
+            PackConfig.VALUES.remove("phone_customer_service")
+        }
     }
 
     private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title).text.toString()

@@ -16,7 +16,10 @@ public final class ArcherCells {
             com.calverex.smart.personal.center.plug.cell.WebAppCell.class,
             com.calverex.smart.personal.center.plug.cell.CameraModuleSettingCell.class,
             com.calverex.smart.personal.center.plug.cell.ProtectSettingCell.class,
-            com.calverex.smart.personal.center.plug.cell.GHADeviceCell.class);
+            com.calverex.smart.personal.center.plug.cell.GHADeviceCell.class,
+            com.calverex.smart.personal.center.plug.cell.LightingSpaceCell.class,
+            com.calverex.smart.personal.center.plug.cell.customerservice.CustomerServiceCell.class,
+            com.calverex.smart.personal.center.plug.cell.PhoneCustomerServiceCell.class);
     }
 
     /** Lists each cell class under the name its @ArcherCell gives. */

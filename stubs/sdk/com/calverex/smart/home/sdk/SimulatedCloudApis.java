@@ -85,6 +85,8 @@ public final class SimulatedCloudApis {
         });
     }
 
+    /** The customer-service phone numbers ({"countryCode", "phoneNumber"} each) and whether their remark shows. */
+    public static final JSONObject CUSTOMER_PHONES = new JSONObject();
     /** Home id -> the personal-center config that the cloud holds for it (a JSON array of bundles). */
     public static final Map<Long, String> PERSONAL_CONFIGS = new HashMap<>();
 
@@ -96,6 +98,10 @@ public final class SimulatedCloudApis {
         APIS.put("thing.m.personal.center.config", p -> {
             session(p);
             return PERSONAL_CONFIGS.getOrDefault(p.gid, "[]");
+        });
+        APIS.put("m.ipc.customer.phone.list", p -> {
+            session(p);
+            return new JSONObject(new HashMap<>(CUSTOMER_PHONES));
         });
         // The feedback conversation has news when its last message is the service's reply.
         APIS.put("thing.m.feedback.whether.new", p -> {

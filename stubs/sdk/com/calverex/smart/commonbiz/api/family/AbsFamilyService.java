@@ -10,4 +10,10 @@ public abstract class AbsFamilyService extends MicroService {
     public abstract void shiftCurrentFamily(long homeId, String name);
 
     public abstract void getHomeDetail(IThingHomeResultCallback callback, boolean fromCache);
+
+    public abstract int getCurrentHomeType(long homeId);
+
+    public abstract void registerFamilyShiftObserver(OnFamilyChangeObserver observer);
+
+    public abstract void unRegisterFamilyShiftObserver(OnFamilyChangeObserver observer);
 }

@@ -7,6 +7,10 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 
 public class CurrentFamilyService extends AbsFamilyService {
+    /** The type the cloud gives a home: plain homes here, none a lighting space (2). */
+    public static final int HOME_TYPE_PLAIN = 0;
+    private final java.util.List<OnFamilyChangeObserver> observers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private AbsBizBundleFamilyService bundle() {
         return MicroContext.findServiceByInterface(AbsBizBundleFamilyService.class.getName());
     }
@@ -21,10 +25,26 @@ public class CurrentFamilyService extends AbsFamilyService {
     public void shiftCurrentFamily(long homeId, String name) {
         AbsBizBundleFamilyService bundle = bundle();
         if (bundle != null) bundle.shiftCurrentFamily(homeId, name);
+        for (OnFamilyChangeObserver observer : observers) observer.onFamilyShift(homeId, name);
     }
 
     @Override
     public void getHomeDetail(IThingHomeResultCallback callback, boolean fromCache) {
         ThingHomeSdk.newHomeInstance(getCurrentHomeId()).getHomeDetail(callback);
+    }
+
+    @Override
+    public int getCurrentHomeType(long homeId) {
+        return HOME_TYPE_PLAIN;
+    }
+
+    @Override
+    public void registerFamilyShiftObserver(OnFamilyChangeObserver observer) {
+        if (!observers.contains(observer)) observers.add(observer);
+    }
+
+    @Override
+    public void unRegisterFamilyShiftObserver(OnFamilyChangeObserver observer) {
+        observers.remove(observer);
     }
 }

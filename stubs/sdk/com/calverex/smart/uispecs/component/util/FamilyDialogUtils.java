@@ -57,6 +57,18 @@ public final class FamilyDialogUtils {
             .setNegativeButton(cancel, null).show();
     }
 
+    public interface SingleChooseListener {
+        void onChoose(int checkItem);
+
+        void onCancelClick();
+    }
+
+    public static void showBottomChooseDialog(Context context, String title, String message, String[] items, SingleChooseListener listener) {
+        new AlertDialog.Builder(context).setTitle(message == null || message.isEmpty() ? title : title + "\n" + message)
+            .setItems(items, (d, which) -> listener.onChoose(which))
+            .setNegativeButton(android.R.string.cancel, (d, which) -> listener.onCancelClick()).show();
+    }
+
     public static void showConfirmDialog(Context context, String title, String message, String confirm, ConfirmAndCancelListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
             .setPositiveButton(confirm, (d, w) -> listener.onConfirmClick())

@@ -64,7 +64,7 @@ class LightingSpaceCell : PersonalTabCell("personal_center_lighting_SpaceInfo"),
      * The same lazy instance is registered every time, so the service always receives one observer
      * object.
      */
-    override fun onCreate(context: Context) {
+    override fun onCreate(context: Context?) {
         super.onCreate(context)
         MicroContext.findServiceByInterface<AbsFamilyService>(
             AbsFamilyService::class.java.name
