@@ -11,7 +11,12 @@ import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedMessages
 import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemViewStub
 import com.calverex.smart.thingpackconfig.PackConfig
+import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
+import com.calverex.smart.widget.ThingBadge
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -83,6 +88,25 @@ class PersonalCenterTest {
             assertEquals("+44 2000", dialog.listView.adapter.getItem(0))
         } finally {
             PackConfig.VALUES.remove("phone_customer_service")
+        }
+    }
+
+    @Test fun thirdPartySingleItemStubMakesItsTemplatesNativeViewShowingItsData() {
+        PersonalCenterPipeLine().run()
+        val app = RuntimeEnvironment.getApplication()
+        fun shown(view: View) = view.apply {
+            (this as IThirdPartySingleBView).setItemNameViewAlexa("Alexa")
+            setBadgeName("New")
+            setShowBadge(true)
+        }.let { it.findViewById<TextView>(R.id.tv_name).text to it.findViewById<ThingBadge>(R.id.badge).run { text to visibility } }
+        // Template 1 (the default) and 6 take the template-6 view, others the plain one in their style.
+        val six = PersonalThirdPartySingleItemViewStub(app).delegate as PersonalThirdPartySingleItemView6
+        PackConfig.VALUES["template_thirdPartySingleB"] = "2"
+        try {
+            val two = PersonalThirdPartySingleItemViewStub(app).delegate as PersonalThirdPartySingleItemView
+            for (view in listOf(six, two)) assertEquals("Alexa" to ("New" to View.VISIBLE), shown(view))
+        } finally {
+            PackConfig.VALUES.remove("template_thirdPartySingleB")
         }
     }
 

@@ -10,6 +10,8 @@ public final class ThingTheme {
 
     private static final Colors B1 = new Colors(0xFF000000);
     public static final int b1 = B1.getN1();
+    /** The card background colour (res-vendor's thing_theme_color_b6). */
+    public static final int b6 = 0xFFFFFFFF;
     private static final Colors B3 = new Colors(0xFF222222, 0xFF888888);
 
     public int getM1() {

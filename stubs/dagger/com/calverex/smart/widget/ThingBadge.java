@@ -20,12 +20,40 @@ public class ThingBadge extends FrameLayout {
 
     /** The badge's word, shown in a label of its own. */
     public void setText(CharSequence text) {
-        if (label == null) addView(label = new TextView(getContext()));
-        label.setText(text);
+        label().setText(text);
     }
 
     public CharSequence getText() {
         return label == null ? "" : label.getText();
+    }
+
+    private TextView label() {
+        if (label == null) addView(label = new TextView(getContext()));
+        return label;
+    }
+
+    public void setTextSize(int unit, float size) {
+        label().setTextSize(unit, size);
+    }
+
+    public void setTextColor(int color) {
+        label().setTextColor(color);
+    }
+
+    /** The badge's fill, a rounded rectangle of the corner radius given. */
+    public void setTextBackGroundColor(int color) {
+        background().setColor(color);
+    }
+
+    public void setCornerRadius(int radius) {
+        background().setCornerRadius(radius);
+    }
+
+    private android.graphics.drawable.GradientDrawable background() {
+        if (!(label().getBackground() instanceof android.graphics.drawable.GradientDrawable)) {
+            label().setBackground(new android.graphics.drawable.GradientDrawable());
+        }
+        return (android.graphics.drawable.GradientDrawable) label().getBackground();
     }
 
     public void setFullDisplay(boolean fullDisplay) {
