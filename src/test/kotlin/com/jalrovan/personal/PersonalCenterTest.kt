@@ -11,11 +11,17 @@ import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedMessages
 import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemViewStub
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView6
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemViewStub
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyViewStub
+import com.calverex.smart.uibizcomponents.external.ComponentBaseRoot
 import com.calverex.smart.thingpackconfig.PackConfig
-import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
 import com.calverex.smart.widget.ThingBadge
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
@@ -91,22 +97,33 @@ class PersonalCenterTest {
         }
     }
 
-    @Test fun thirdPartySingleItemStubMakesItsTemplatesNativeViewShowingItsData() {
+    @Test fun thirdPartyStubsMakeTheirTemplatesNativeViewsShowingTheirData() {
         PersonalCenterPipeLine().run()
         val app = RuntimeEnvironment.getApplication()
-        fun shown(view: View) = view.apply {
-            (this as IThirdPartySingleBView).setItemNameViewAlexa("Alexa")
-            setBadgeName("New")
-            setShowBadge(true)
-        }.let { it.findViewById<TextView>(R.id.tv_name).text to it.findViewById<ThingBadge>(R.id.badge).run { text to visibility } }
-        // Template 1 (the default) and 6 take the template-6 view, others the plain one in their style.
-        val six = PersonalThirdPartySingleItemViewStub(app).delegate as PersonalThirdPartySingleItemView6
-        PackConfig.VALUES["template_thirdPartySingleB"] = "2"
-        try {
-            val two = PersonalThirdPartySingleItemViewStub(app).delegate as PersonalThirdPartySingleItemView
-            for (view in listOf(six, two)) assertEquals("Alexa" to ("New" to View.VISIBLE), shown(view))
-        } finally {
-            PackConfig.VALUES.remove("template_thirdPartySingleB")
+        // Template 1 (the default) and 6 take the template-6 views, others the plain ones in their style.
+        fun <T> both(name: String, make: () -> ComponentBaseRoot<T>): List<T> {
+            val saved = PackConfig.VALUES["template_$name"]
+            try {
+                return listOf("1", "2").map { PackConfig.VALUES["template_$name"] = it; make().delegate }
+            } finally {
+                if (saved == null) PackConfig.VALUES.remove("template_$name") else PackConfig.VALUES["template_$name"] = saved
+            }
+        }
+        val single = both("thirdPartySingleB") { PersonalThirdPartySingleItemViewStub(app) }
+        val multi = both("thirdPartyMultiB") { PersonalThirdPartyMultiItemViewStub(app) }
+        val section = both("thirdParty") { PersonalThirdPartyViewStub(app) }
+        assertEquals(listOf(PersonalThirdPartySingleItemView6::class, PersonalThirdPartySingleItemView::class,
+            PersonalThirdPartyMultiItemView6::class, PersonalThirdPartyMultiItemView::class,
+            PersonalThirdPartyView6::class, PersonalThirdPartyView::class), (single + multi + section).map { it!!::class })
+        single.forEach { it.setItemNameViewAlexa("Alexa"); it.setBadgeName("New"); it.setShowBadge(true) }
+        multi.forEach { it.setItemNameViewAlexa("Alexa"); it.setBadgeName("New"); it.setShowBadge(true) }
+        section.forEach { it.setItemName("Voice services"); it.setMoreServiceTitle("More") }
+        for (view in single + multi) {
+            val badge = (view as View).findViewById<ThingBadge>(R.id.badge)
+            assertEquals(listOf("Alexa", "New", View.VISIBLE), listOf(view.findViewById<TextView>(R.id.tv_name).text, badge.text, badge.visibility))
+        }
+        for (view in section) {
+            assertEquals(listOf("Voice services", "More"), listOf(R.id.tv_name, R.id.tv_more_service_title).map { (view as View).findViewById<TextView>(it).text })
         }
     }
 

@@ -14,6 +14,7 @@ import com.calverex.smart.uibizcomponents.home.weather.ThingHomeWeatherEmpty
 import com.calverex.smart.uibizcomponents.home.weather.api.IThingHomeWeatherEmpty
 import com.calverex.smart.widget.ThingTextView
 import com.calverex.smart.uibizcomponents.external.SpecialNativeRule
+import com.calverex.smart.uibizcomponents.external.UiBizServiceImpl
 import com.calverex.smart.uicomponents.thirdparty.ThingThirdPartyView
 import com.calverex.smart.uicomponents.thirdparty.api.IThirdPartyView
 import com.calverex.smart.uicomponents.thirdpartysingleb.ThingThirdPartySingleBView
@@ -24,6 +25,7 @@ import com.jalrovan.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +39,11 @@ class UiBizComponentsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+    /** A new service each test: the personal pipeline, which the session runs, keeps the third-party cards native in the shared one. */
+    @Before fun freshService() {
+        MicroServiceManager.getInstance().registerService(AbsUiBizCmpService::class.java.name, UiBizServiceImpl())
+    }
+
     private val service: AbsUiBizCmpService
         get() = MicroServiceManager.getInstance().findServiceByInterface(AbsUiBizCmpService::class.java.name)
 

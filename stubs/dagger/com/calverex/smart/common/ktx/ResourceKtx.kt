@@ -6,4 +6,8 @@ import androidx.core.content.ContextCompat
 
 fun View.getResColor(id: Int): Int = ContextCompat.getColor(context, id)
 
-fun View.getResDimen(id: Int): Int = resources.getDimensionPixelSize(id)
+fun View.getResDimen(id: Int): Float = resources.getDimension(id)
+
+fun Int.getResColor(): Int = ContextCompat.getColor(com.calverex.smart.api.MicroContext.getApplication(), this)
+
+fun Int.getResDimen(): Float = com.calverex.smart.api.MicroContext.getApplication().resources.getDimension(this)

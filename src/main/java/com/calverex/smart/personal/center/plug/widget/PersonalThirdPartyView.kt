@@ -143,6 +143,7 @@ class PersonalThirdPartyView @JvmOverloads constructor(
                 (arrowParams as? ConstraintLayout.LayoutParams)?.rightMargin = 0
                 mBinding.ivArrow.layoutParams = arrowParams
             }
+            else -> {}
         }
     }
 
