@@ -5,11 +5,12 @@ package com.calverex.smart.sdk;
 import de.greenrobot.event.EventBus;
 
 public final class ThingSdk {
+    public static android.app.Application getApplication() {
+        return com.calverex.smart.api.MicroContext.getApplication();
+    }
+
     public static EventBus getEventBus() {
         return EventBus.getDefault();
     }
 
-    public static android.app.Application getApplication() {
-        return com.calverex.smart.api.MicroContext.getApplication();
-    }
 }

@@ -57,6 +57,10 @@ public final class UrlRouter {
         ROUTES.put("thingweb", com.calverex.smart.jsbridge.base.webview.WebViewActivity.class);
     }
 
+    static {
+        ROUTES.put("personalCenter", PersonalCenterStandInActivity.class);
+    }
+
     /** A target may be a url ("scheme://target?key=value&..."): its query becomes the parameters. */
     public static UrlBuilder makeBuilder(Context context, String target) {
         int query = target.indexOf('?');

@@ -39,6 +39,8 @@ public final class MicroServiceManager {
             (Supplier<Object>) com.calverex.smart.home.sdk.SimulatedHighway::new);
         SERVICES.put(com.zenlanex.smart.gzlminiapp.open.api.AbsMiniWidgetService.class.getName(),
             (Supplier<Object>) com.zenlanex.smart.gzlminiapp.widget.service.MiniWidgetServiceImpl::new);
+        SERVICES.put(com.calverex.smart.commonbiz.api.family.AbsFamilyService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.commonbiz.api.family.CurrentFamilyService::new);
     }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 

@@ -1,0 +1,141 @@
+package com.jalrovan.personal
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.view.children
+import com.calverex.smart.api.router.PersonalCenterStandInActivity
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.home.sdk.SimulatedMessages
+import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemViewStub
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemViewStub
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyViewStub
+import com.calverex.smart.uibizcomponents.external.ComponentBaseRoot
+import com.calverex.smart.thingpackconfig.PackConfig
+import com.calverex.smart.widget.ThingBadge
+import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
+import com.calverex.smart.api.MicroContext
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.home.sdk.SimulatedCloudApis
+import com.calverex.smart.personal.PersonalCenterPipeLine
+import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
+import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(AppTestRunner::class)
+class PersonalCenterTest {
+    @Before fun session() {
+        SimulatedCloud.reset()
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun pipelineStoresTheHomesPersonalConfigAndKeepsThirdPartyCardsNative() {
+        val config = """[{"components":[{"name":"common","items":[{"cellType":"help","title":"help_center"}]}]}]"""
+        SimulatedCloudApis.PERSONAL_CONFIGS[TuyaSession.currentHomeId] = config
+        PersonalCenterPipeLine().run()
+        assertEquals(config, ThingSecurityPreferenceGlobalUtil.getString("PersonalConfig"))
+        val uiBiz = MicroContext.findServiceByInterface<AbsUiBizCmpService>(AbsUiBizCmpService::class.java.name)
+        assertTrue(listOf("thirdParty", "thirdPartyMultiB", "thirdPartySingleB").all { uiBiz.isSpecialNativeRule(it, 6) })
+        // The stored config's common group takes the place of the built-in menu.
+        assertEquals(listOf("Help center"), openPage().map { it.title })
+    }
+
+    @Test fun pageListsTheMergedCellsWithTheirDataAndEachClickOpensItsRoute() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+        SimulatedMessages.reset()
+        SimulatedMessages.addMessage(1, "dev-1", "Alarm", System.currentTimeMillis())
+        val rows = openPage()
+        // The switched-off cells (camera, protect, Google Home) are left out.
+        assertEquals(listOf("Home management", "Message center", "Help center", "Device list"), rows.map { it.title })
+        assertEquals(listOf(false, true, false, false), rows.map { it.findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE })
+        val app = RuntimeEnvironment.getApplication()
+        val targets = rows.dropLast(1).map {
+            it.performClick()
+            shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET)
+        }
+        assertEquals(listOf("family_manage", "messageCenter", "helpCenter"), targets)
+        // A reply in the feedback conversation puts the help center's dot on.
+        SimulatedMessages.addFeedback(1, "Reply", System.currentTimeMillis() / 1000)
+        assertTrue(openPage()[2].findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE)
+    }
+
+    @Test fun phoneCellListsTheCloudsCustomerServicePhones() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+        PackConfig.VALUES["phone_customer_service"] = true
+        SimulatedCloudApis.CUSTOMER_PHONES["phoneList"] = listOf(mapOf("countryCode" to "+44", "phoneNumber" to "2000"))
+        try {
+            openPage().single { it.title == "Call customer service" }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals("+44 2000", dialog.listView.adapter.getItem(0))
+        } finally {
+            PackConfig.VALUES.remove("phone_customer_service")
+        }
+    }
+
+    @Test fun thirdPartyStubsMakeTheirTemplatesNativeViewsShowingTheirData() {
+        PersonalCenterPipeLine().run()
+        val app = RuntimeEnvironment.getApplication()
+        // Template 1 (the default) and 6 take the template-6 views, others the plain ones in their style.
+        fun <T> both(name: String, make: () -> ComponentBaseRoot<T>): List<T> {
+            val saved = PackConfig.VALUES["template_$name"]
+            try {
+                return listOf("1", "2").map { PackConfig.VALUES["template_$name"] = it; make().delegate }
+            } finally {
+                if (saved == null) PackConfig.VALUES.remove("template_$name") else PackConfig.VALUES["template_$name"] = saved
+            }
+        }
+        val single = both("thirdPartySingleB") { PersonalThirdPartySingleItemViewStub(app) }
+        val multi = both("thirdPartyMultiB") { PersonalThirdPartyMultiItemViewStub(app) }
+        val section = both("thirdParty") { PersonalThirdPartyViewStub(app) }
+        assertEquals(listOf(PersonalThirdPartySingleItemView6::class, PersonalThirdPartySingleItemView::class,
+            PersonalThirdPartyMultiItemView6::class, PersonalThirdPartyMultiItemView::class,
+            PersonalThirdPartyView6::class, PersonalThirdPartyView::class), (single + multi + section).map { it!!::class })
+        single.forEach { it.setItemNameViewAlexa("Alexa"); it.setBadgeName("New"); it.setShowBadge(true) }
+        multi.forEach { it.setItemNameViewAlexa("Alexa"); it.setBadgeName("New"); it.setShowBadge(true) }
+        section.forEach { it.setItemName("Voice services"); it.setMoreServiceTitle("More") }
+        for (view in single + multi) {
+            val badge = (view as View).findViewById<ThingBadge>(R.id.badge)
+            assertEquals(listOf("Alexa", "New", View.VISIBLE), listOf(view.findViewById<TextView>(R.id.tv_name).text, badge.text, badge.visibility))
+        }
+        for (view in section) {
+            assertEquals(listOf("Voice services", "More"), listOf(R.id.tv_name, R.id.tv_more_service_title).map { (view as View).findViewById<TextView>(it).text })
+        }
+    }
+
+    private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title).text.toString()
+
+    /** Opens the personal center through the route table; its rows. */
+    private fun openPage(): List<View> {
+        val app = RuntimeEnvironment.getApplication()
+        UrlRouter.execute(app, "personalCenter")
+        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scroll = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
+        return (scroll.getChildAt(0) as LinearLayout).children.toList()
+    }
+}
