@@ -19,7 +19,8 @@ public final class ArcherCells {
             com.calverex.smart.personal.center.plug.cell.GHADeviceCell.class,
             com.calverex.smart.personal.center.plug.cell.LightingSpaceCell.class,
             com.calverex.smart.personal.center.plug.cell.customerservice.CustomerServiceCell.class,
-            com.calverex.smart.personal.center.plug.cell.PhoneCustomerServiceCell.class);
+            com.calverex.smart.personal.center.plug.cell.PhoneCustomerServiceCell.class,
+            com.calverex.smart.personal.center.plug.cell.MallCell.class);
     }
 
     /** Lists each cell class under the name its @ArcherCell gives. */

@@ -62,7 +62,6 @@ class MallCell : PersonalTabCell("personal_center_mall"), View.OnClickListener {
         }
     }
 
-    override fun getJustUpdateCellOnCreate(): Boolean {
-        return false
-    }
+    override val justUpdateCellOnCreate: Boolean
+        get() = false
 }
