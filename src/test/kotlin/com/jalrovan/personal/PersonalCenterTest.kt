@@ -83,6 +83,18 @@ class PersonalCenterTest {
         assertTrue(openPage()[2].findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE)
     }
 
+    @Test fun androidAutoCellShowsForAForeignAccountWhereTheBuildSupportsScenesAndCars() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+        val flags = listOf("is_scene_support", "is_support_carplay_and_auto")
+        assertTrue(openPage().none { it.title == "Android Auto" })
+        flags.forEach { PackConfig.VALUES[it] = true }
+        try {
+            assertEquals("Android Auto", openPage().last().title)
+        } finally {
+            flags.forEach { PackConfig.VALUES.remove(it) }
+        }
+    }
+
     @Test fun phoneCellListsTheCloudsCustomerServicePhones() {
         ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
         PackConfig.VALUES["phone_customer_service"] = true

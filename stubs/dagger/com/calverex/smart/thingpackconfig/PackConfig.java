@@ -12,6 +12,10 @@ public final class PackConfig {
         return value == null ? defValue : value.toString();
     }
 
+    public static boolean staticValueBoolean(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
     public static boolean getBoolean(String key, boolean defValue) {
         Object value = VALUES.get(key);
         return value == null ? defValue : Boolean.parseBoolean(value.toString());

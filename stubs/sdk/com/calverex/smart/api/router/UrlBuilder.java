@@ -21,6 +21,11 @@ public class UrlBuilder {
         return this;
     }
 
+    public UrlBuilder putString(String key, String value) {
+        params.putString(key, value);
+        return this;
+    }
+
     public UrlBuilder putExtras(Bundle extras) {
         params.putAll(extras);
         return this;

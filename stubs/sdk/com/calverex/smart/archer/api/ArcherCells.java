@@ -20,7 +20,8 @@ public final class ArcherCells {
             com.calverex.smart.personal.center.plug.cell.LightingSpaceCell.class,
             com.calverex.smart.personal.center.plug.cell.customerservice.CustomerServiceCell.class,
             com.calverex.smart.personal.center.plug.cell.PhoneCustomerServiceCell.class,
-            com.calverex.smart.personal.center.plug.cell.MallCell.class);
+            com.calverex.smart.personal.center.plug.cell.MallCell.class,
+            com.calverex.smart.personal.center.plug.cell.AndroidAutoCell.class);
     }
 
     /** Lists each cell class under the name its @ArcherCell gives. */

@@ -41,6 +41,8 @@ public final class SimulatedCloud {
     static final Map<String, SchemaBean> PLUG_SCHEMA = new LinkedHashMap<>();
     static String user;
     /** Sign-ins still to fail as on a dropped connection, one each. */
+    /** The country code the signed-in account logged in with. */
+    public static String userCountryCode;
     public static int failingLogins;
     static long lastId;
 
@@ -150,6 +152,7 @@ public final class SimulatedCloud {
                 return;
             }
             user = uid;
+            userCountryCode = countryCode;
             post(() -> callback.onSuccess(new User()));
         }
 

@@ -16,4 +16,8 @@ public abstract class AbsFamilyService extends MicroService {
     public abstract void registerFamilyShiftObserver(OnFamilyChangeObserver observer);
 
     public abstract void unRegisterFamilyShiftObserver(OnFamilyChangeObserver observer);
+
+    public abstract void registerFirstResultObserver(GetHomeDetailFirstResultObserver observer);
+
+    public abstract void unregisterFirstResultObserver(GetHomeDetailFirstResultObserver observer);
 }

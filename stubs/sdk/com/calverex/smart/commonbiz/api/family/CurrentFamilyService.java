@@ -47,4 +47,23 @@ public class CurrentFamilyService extends AbsFamilyService {
     public void unRegisterFamilyShiftObserver(OnFamilyChangeObserver observer) {
         observers.remove(observer);
     }
+
+    /** The observer gets the current home's detail as the cloud answers it. */
+    @Override
+    public void registerFirstResultObserver(GetHomeDetailFirstResultObserver observer) {
+        getHomeDetail(new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(com.calverex.smart.home.sdk.bean.HomeBean bean) {
+                if (bean != null) observer.onResult(bean, false);
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        }, false);
+    }
+
+    @Override
+    public void unregisterFirstResultObserver(GetHomeDetailFirstResultObserver observer) {
+    }
 }

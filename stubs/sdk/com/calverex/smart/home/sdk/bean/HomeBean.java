@@ -18,4 +18,6 @@ public class HomeBean {
     public void setLat(double lat) { this.lat = lat; }
     public double getLon() { return lon; }
     public void setLon(double lon) { this.lon = lon; }
+    /** Whether the account administers the home: the cloud stand-in's homes belong to the account that made them. */
+    public boolean isAdmin() { return true; }
 }
