@@ -11,6 +11,9 @@ import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedMessages
 import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardView
+import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardView6
+import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView6
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemViewStub
@@ -136,6 +139,22 @@ class PersonalCenterTest {
         }
         for (view in section) {
             assertEquals(listOf("Voice services", "More"), listOf(R.id.tv_name, R.id.tv_more_service_title).map { (view as View).findViewById<TextView>(it).text })
+        }
+    }
+
+    @Test fun infoCardStubMakesItsTemplatesNativeRowShowingItsData() {
+        val app = RuntimeEnvironment.getApplication()
+        // Template 6 takes the template-6 row, others (1 by default) the plain one.
+        val rows = listOf("6", "1").map {
+            PackConfig.VALUES["template_personalInfo"] = it
+            try { PersonalInfoCardViewStub(app).delegate } finally { PackConfig.VALUES.remove("template_personalInfo") }
+        }
+        assertEquals(listOf(PersonalInfoCardView6::class, PersonalInfoCardView::class), rows.map { it::class })
+        for (row in rows) {
+            row.setLeftIconFont("mine_cell_help"); row.setContent("Help"); row.shouldShowRedBadge(true)
+            val view = row as View
+            assertEquals(listOf("Help", View.VISIBLE, View.VISIBLE, View.GONE), listOf(view.findViewById<TextView>(R.id.content).text,
+                view.findViewById<View>(R.id.badge).visibility, view.findViewById<View>(R.id.tv_icon).visibility, view.findViewById<View>(R.id.iv_icon).visibility))
         }
     }
 
