@@ -14,6 +14,9 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardView
 import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardView6
 import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
+import com.calverex.smart.personal.center.plug.widget.PersonalProfileView
+import com.calverex.smart.personal.center.plug.widget.PersonalProfileView6
+import com.calverex.smart.personal.center.plug.widget.PersonalProfileViewStub
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView6
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemViewStub
@@ -25,6 +28,7 @@ import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView6
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyViewStub
 import com.calverex.smart.uibizcomponents.external.ComponentBaseRoot
 import com.calverex.smart.thingpackconfig.PackConfig
+import com.calverex.smart.uibizcomponents.profilePicture.bean.MedalInfoBean
 import com.calverex.smart.widget.ThingBadge
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
@@ -143,12 +147,7 @@ class PersonalCenterTest {
     }
 
     @Test fun infoCardStubMakesItsTemplatesNativeRowShowingItsData() {
-        val app = RuntimeEnvironment.getApplication()
-        // Template 6 takes the template-6 row, others (1 by default) the plain one.
-        val rows = listOf("6", "1").map {
-            PackConfig.VALUES["template_personalInfo"] = it
-            try { PersonalInfoCardViewStub(app).delegate } finally { PackConfig.VALUES.remove("template_personalInfo") }
-        }
+        val rows = templates6And1("personalInfo") { PersonalInfoCardViewStub(it) }
         assertEquals(listOf(PersonalInfoCardView6::class, PersonalInfoCardView::class), rows.map { it::class })
         for (row in rows) {
             row.setLeftIconFont("mine_cell_help"); row.setContent("Help"); row.shouldShowRedBadge(true)
@@ -156,6 +155,24 @@ class PersonalCenterTest {
             assertEquals(listOf("Help", View.VISIBLE, View.VISIBLE, View.GONE), listOf(view.findViewById<TextView>(R.id.content).text,
                 view.findViewById<View>(R.id.badge).visibility, view.findViewById<View>(R.id.tv_icon).visibility, view.findViewById<View>(R.id.iv_icon).visibility))
         }
+    }
+
+    @Test fun profileStubMakesItsTemplatesNativeHeadShowingTheUserAndMedals() {
+        val heads = templates6And1("profilePicture") { PersonalProfileViewStub(it) }
+        assertEquals(listOf(PersonalProfileView6::class, PersonalProfileView::class), heads.map { it::class })
+        val medals = MedalInfoBean().apply { allCount = 2; achievementInfoList = listOf(MedalInfoBean.AchievementInfo()) }
+        for (head in heads) {
+            head.setNickName("Ann"); head.setPhoneNo("555"); head.setMedalInfo(medals); head.shouldShowHeadPictureRedBadge(true)
+            val view = head as View
+            assertEquals(listOf("Ann", "555", "2 medals"), listOf(head.tvNickname.text, head.tvTel.text, view.findViewById<TextView>(R.id.tv_medal_count).text).map { it.toString() })
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.badge, R.id.medal_first, R.id.medal_second).map { view.findViewById<View>(it).visibility })
+        }
+    }
+
+    /** The component's native views for template 6 (its template-6 view) and 1, the default (its plain view). */
+    private fun <T> templates6And1(name: String, make: (android.content.Context) -> ComponentBaseRoot<T>): List<T> = listOf("6", "1").map {
+        PackConfig.VALUES["template_$name"] = it
+        try { make(RuntimeEnvironment.getApplication()).delegate } finally { PackConfig.VALUES.remove("template_$name") }
     }
 
     private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title).text.toString()

@@ -27,6 +27,11 @@ public final class ThingTheme {
         return B3;
     }
 
+    /** A dimension token's pixels (as the UI-biz dimension expressions count them). */
+    public static float getDimen(String token) {
+        return com.calverex.smart.uibizcomponents.utils.UIBizComponentUtils.INSTANCE.calculateDimenExpressionPixel(token);
+    }
+
     public static boolean isDarkColor(int color) {
         return android.graphics.Color.luminance(color) < 0.5f;
     }
