@@ -151,7 +151,7 @@ object TuyaSession {
         syncHomeLocation(home)
         BizBundleInitializer.onLogin()
 
-        // Start the scene pipeline only once per process.
+        // Start the vendor pipelines only once per process.
         if (!sceneHomeStarted) {
             sceneHomeStarted = true
             for (pipeLine in listOf(SceneHomePipeLine(), PersonalCenterPipeLine())) {

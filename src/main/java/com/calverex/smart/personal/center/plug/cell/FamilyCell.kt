@@ -16,8 +16,7 @@ import com.calverex.smart.personal.core.config.PersonalLinkConfig
 @ArcherCell(name = "personal_center_family", type = CellType.DEFAULT)
 class FamilyCell : PersonalTabCell("personal_center_family"), View.OnClickListener {
 
-    override val justUpdateCellOnCreate: Boolean
-        get() = false
+    override fun getJustUpdateCellOnCreate() = false
 
     companion object {
         const val ACTIVITY_FAMILY_MANAGE = "family_manage"

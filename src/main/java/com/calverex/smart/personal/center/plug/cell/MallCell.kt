@@ -62,6 +62,7 @@ class MallCell : PersonalTabCell("personal_center_mall"), View.OnClickListener {
         }
     }
 
-    override val justUpdateCellOnCreate: Boolean
-        get() = false
+    override fun getJustUpdateCellOnCreate(): Boolean {
+        return false
+    }
 }

@@ -25,7 +25,7 @@ abstract class BaseArcherCell<T : RecyclerView.ViewHolder> : AbsBaseArcherCell()
     /**
      * 是否仅更新一次 Cell
      */
-    protected open val justUpdateCellOnCreate = true
+    protected open fun getJustUpdateCellOnCreate() = true
 
     override fun onCreateView(parent: ViewGroup): View? {
         val viewHolder = onCreateViewHolder(parent)
@@ -63,7 +63,7 @@ abstract class BaseArcherCell<T : RecyclerView.ViewHolder> : AbsBaseArcherCell()
      * every resume.
      */
     override fun onResume() {
-        if (justUpdateCellOnCreate) {
+        if (getJustUpdateCellOnCreate()) {
             return
         }
 
