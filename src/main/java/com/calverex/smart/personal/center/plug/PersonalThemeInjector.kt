@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import com.calverex.smart.api.MicroContext
 import com.calverex.smart.archer.api.bean.ArcherConfigGroupData
 import com.calverex.smart.home.theme.api.AbsHomeThemeService
 import com.calverex.smart.home.theme.api.ThemeDataHolder
