@@ -65,7 +65,8 @@ public final class UrlRouter {
     public static UrlBuilder makeBuilder(Context context, String target) {
         int query = target.indexOf('?');
         String name = query < 0 ? target : target.substring(0, query);
-        UrlBuilder builder = new UrlBuilder(context, name.substring(name.indexOf("://") + (name.contains("://") ? 3 : 1)));
+        int scheme = name.indexOf("://");
+        UrlBuilder builder = new UrlBuilder(context, scheme < 0 ? name : name.substring(scheme + 3));
         if (query >= 0) {
             android.net.Uri uri = android.net.Uri.parse("q:/?" + target.substring(query + 1));
             for (String key : uri.getQueryParameterNames()) builder.params.putString(key, uri.getQueryParameter(key));

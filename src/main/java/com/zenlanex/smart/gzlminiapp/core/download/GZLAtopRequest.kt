@@ -6,7 +6,7 @@ import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.zenlanex.smart.gzlminiapp.core.app.GZLMiniAppPackage
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
-import com.zenlanex.smart.gzlminiapp.smart_api.adapter.BusinessResponseWrapper
+import com.zenlanex.smart.gzlminiapp.smart.adapter.ResWrapperUtils
 import com.zenlanex.smart.gzlminiapp.smart_api.adapter.OnResponseListener
 
 /** The mini-app container's requests to the cloud. */
@@ -51,11 +51,11 @@ class GZLAtopRequest {
         Business().asyncRequest(params, Any::class.java, object : Business.ResultListener<Any> {
             override fun onSuccess(response: BusinessResponse?, value: Any?, apiName: String?) {
                 val result = if (value == null || type == Any::class.java) value as T? else JSON.parseObject(JSON.toJSONString(value), type) as T
-                listener.onSuccess(BusinessResponseWrapper(true, null, null), result, apiName)
+                listener.onSuccess(ResWrapperUtils.toWrapperResponse(response), result, apiName)
             }
 
             override fun onFailure(response: BusinessResponse?, value: Any?, apiName: String?) {
-                listener.onFailure(BusinessResponseWrapper(false, response?.errorCode, response?.errorMsg), null, apiName)
+                listener.onFailure(ResWrapperUtils.toWrapperResponse(response), null, apiName)
             }
         })
     }
