@@ -11,11 +11,13 @@ import com.calverex.smart.archer.api.ArcherCells
 import com.calverex.smart.archer.api.IArcherContainerControl
 import com.calverex.smart.archer.api.cell.IArcherCell
 import com.calverex.smart.personal.PersonalCellsMerger
+import com.calverex.smart.personal.center.plug.PersonalCenterTabListenerManager
 import kotlinx.coroutines.runBlocking
 
 /**
  * The groups of PersonalCellsMerger in order; each item's cell is the one the merge made for its
- * type, else a new one from the cell table. A cell that doesn't show is left out.
+ * type, else a new one from the cell table. A cell that doesn't show is left out. The page tells
+ * the registered cells when it is entered and left.
  */
 class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
     private val views = LinkedHashMap<AbsBaseArcherCell, View>()
@@ -45,11 +47,13 @@ class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
     override fun onResume() {
         super.onResume()
         views.keys.forEach { it.onResume() }
+        PersonalCenterTabListenerManager.onTabEnter()
     }
 
     override fun onPause() {
         super.onPause()
         views.keys.forEach { it.onPause() }
+        PersonalCenterTabListenerManager.onTabLeave()
     }
 
     override fun onDestroy() {

@@ -33,6 +33,8 @@ public final class MicroServiceManager {
     static {
         SERVICES.put(com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService.class.getName(),
             (Supplier<Object>) com.calverex.smart.uibizcomponents.external.UiBizServiceImpl::new);
+        SERVICES.put(com.calverex.smart.personal.center.plug.api.IPlugPersonalCenterService.class.getName(),
+            com.calverex.smart.personal.center.plug.PersonalCenterTabListenerManager.INSTANCE);
     }
     static {
         SERVICES.put(com.calverex.sdk.user.api.IThingUserAggregationPlugin.class.getName(),

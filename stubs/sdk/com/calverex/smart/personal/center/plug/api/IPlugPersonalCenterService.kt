@@ -1,4 +1,4 @@
-// Stand-in for the vendor personal tab's service contract (no tab host registers one here).
+// Stand-in for the vendor personal tab's service contract; PersonalCenterTabListenerManager serves it.
 package com.calverex.smart.personal.center.plug.api
 
 import com.calverex.smart.personal.center.plug.api.listener.ITabChangeListener
