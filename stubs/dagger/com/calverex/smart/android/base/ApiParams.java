@@ -1,12 +1,13 @@
 // Stand-in for the vendor SDK's cloud API request: name, version and post data.
 package com.calverex.smart.android.base;
 
+import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.network.cache.CachePolicy;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class ApiParams {
+public class ApiParams extends ThingApiParams {
     public final String apiName;
     public final String apiVersion;
     public final Map<String, Object> postData = new HashMap<>();

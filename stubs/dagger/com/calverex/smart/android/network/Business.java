@@ -54,6 +54,11 @@ public class Business {
         listener.onSuccess(new BusinessResponse(null, null), TypeUtils.castToJavaBean(result, type), params.apiName);
     }
 
+    /** A request given as the base params type. */
+    public <T> void asyncRequest(ThingApiParams params, Class<T> type, ResultListener<T> listener) {
+        asyncRequest((ApiParams) params, type, listener);
+    }
+
     public <T> void asyncArrayList(ApiParams params, Class<T> type, ResultListener<ArrayList<T>> listener) {
         asyncRequest(params, List.class, new ResultListener<List>() {
             @Override

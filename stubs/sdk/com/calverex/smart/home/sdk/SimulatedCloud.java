@@ -39,6 +39,10 @@ public final class SimulatedCloud {
     static final Map<String, String> deviceOwner = new HashMap<>();
     static final Map<String, Long> sharedHome = new HashMap<>();
     static final Map<String, SchemaBean> PLUG_SCHEMA = new LinkedHashMap<>();
+    /** Account -> its profile (nickname, email, phone, avatar). */
+    static final Map<String, User> profiles = new HashMap<>();
+    /** User.regFrom of an account registered by uid (0 is by email, 1 by phone). */
+    static final int REG_FROM_UID = 2;
     static String user;
     /** Sign-ins still to fail as on a dropped connection, one each. */
     /** The country code the signed-in account logged in with. */
@@ -119,7 +123,7 @@ public final class SimulatedCloud {
 
     /** Forgets all accounts, homes, devices, listeners and scenes. */
     public static void reset() {
-        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome)) map.clear();
+        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome, profiles)) map.clear();
         user = null;
         failingLogins = 0;
     }
@@ -133,11 +137,25 @@ public final class SimulatedCloud {
             return user != null;
         }
 
+        /** The signed-in account's profile record; one registered by uid starts with its country's phone code only. */
         public User getUser() {
             if (user == null) return null;
-            User u = new User();
-            u.setUid(user);
-            return u;
+            return profiles.computeIfAbsent(user, uid -> {
+                User u = new User();
+                u.setUid(uid);
+                u.setPhoneCode(userCountryCode);
+                u.setRegFrom(REG_FROM_UID);
+                return u;
+            });
+        }
+
+        /** Fetches the account's profile again: the record getUser hands out is the cloud's own. */
+        public void updateUserInfo(IResultCallback callback) {
+            if (user == null) {
+                post(() -> callback.onError("USER_SESSION_INVALID", "Not logged in"));
+            } else {
+                post(callback::onSuccess);
+            }
         }
 
         public void loginOrRegisterWithUid(String countryCode, String uid, String password, ILoginCallback callback) {

@@ -115,6 +115,22 @@ public final class SimulatedCloudApis {
         });
     }
 
+    /** Game code -> account -> the icons of the medals it has earned, in order. */
+    public static final Map<String, Map<String, List<String>>> MEDALS = new HashMap<>();
+
+    static {
+        // The account's medal count in the game and the first limitCount of them.
+        APIS.put("m.ug.achievement.app.summary", p -> {
+            session(p);
+            List<String> icons = MEDALS.getOrDefault(p.postData.get("gameCode"), new HashMap<>()).getOrDefault(SimulatedCloud.user, new ArrayList<>());
+            List<JSONObject> shown = new ArrayList<>();
+            for (String icon : icons.subList(0, Math.min(icons.size(), (Integer) p.postData.get("limitCount")))) {
+                shown.add(new JSONObject(Map.<String, Object>of("icon", icon)));
+            }
+            return new JSONObject(Map.<String, Object>of("allCount", icons.size(), "achievementInfoList", shown));
+        });
+    }
+
     static void session(ApiParams p) {
         if (p.sessionRequire && SimulatedCloud.user == null) throw new IllegalStateException("USER_SESSION_INVALID");
     }

@@ -5,6 +5,7 @@ import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.logger.LogUtil
 import com.calverex.smart.uibizcomponents.ComponentConfigLoader
 import com.calverex.smart.uibizcomponents.bean.FeatureBaseBean
+import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
 import com.calverex.smart.uibizcomponents.utils.TemplateUtils
 import com.calverex.smart.uibizcomponents.utils.UIConfigUtil
 import java.util.concurrent.CopyOnWriteArrayList
@@ -20,7 +21,7 @@ class UiBizServiceImpl : AbsUiBizCmpService() {
      * The component name of BizComponent map its class info. If you register a
      * new component class, you should put its class info into the below map.
      */
-    private val map: MutableMap<String, Class<*>?> = mutableMapOf()
+    private val map: MutableMap<String, Class<*>?> = mutableMapOf(ThingPersonalInfoCard.COMPONENT_NAME to ThingPersonalInfoCard::class.java)
 
     override fun registerUiBizComponent(componentN: String, componentClz: String) {
         // A class name that fails to load still registers the key, mapped to null.

@@ -13,4 +13,5 @@ class ThingPersonalCardFeatureBean : FeatureBaseBean() {
     var padding: String? = null
     var itemSpace: String? = null
     var padItemSpace: String? = null
+    var isNoColorFilter: Boolean = false
 }

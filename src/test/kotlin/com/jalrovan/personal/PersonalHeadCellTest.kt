@@ -1,0 +1,126 @@
+package com.jalrovan.personal
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.calverex.smart.api.MicroContext
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.archer.api.AbsBaseArcherCell
+import com.calverex.smart.archer.api.ArcherCells
+import com.calverex.smart.archer.api.IArcherContainerControl
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.home.sdk.SimulatedCloudApis
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.personal.center.plug.PersonalCenterTabListenerManager
+import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
+import com.calverex.smart.personal.center.plug.widget.PersonalProfileViewStub
+import com.calverex.smart.thingpackconfig.PackConfig
+import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
+import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
+import com.calverex.smart.widget.ThingBadge
+import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class PersonalHeadCellTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun session() {
+        SimulatedCloud.reset()
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val made = mutableListOf<AbsBaseArcherCell>()
+
+    /** The page destroys its cells, which leave the tab listeners. */
+    @After fun destroyCells() = made.forEach { it.onDestroy() }
+
+    @Test fun headShowsTheAccountAndOpensAccountSafetyUntilAnEmailIsLinked() {
+        val (cell, view) = head()
+        assertEquals("Tap to set a nickname", nickname(view))
+        // An account registered by uid has no phone or email: the head opens account and security.
+        assertEquals("account_and_safety", clickTarget(view))
+        ThingHomeSdk.getUserInstance().user.apply { nickName = "Ann"; email = "ann@example.com" }
+        cell.onResume()
+        assertEquals("Ann", nickname(view))
+        assertEquals("personal_info", clickTarget(view))
+    }
+
+    @Test fun medalsOfTheBuildsGameLoadWhenThePageIsEnteredAndNotAfterItIsLeft() {
+        val uid = ThingHomeSdk.getUserInstance().user.uid
+        SimulatedCloudApis.MEDALS["g1"] = mutableMapOf(uid to listOf("m1.png", "m2.png"))
+        // Without a game code in the build nothing is asked.
+        val (cell, view) = head()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.ll_medal_count).visibility)
+        PackConfig.VALUES["gamecode"] = "g1"
+        try {
+            PersonalCenterTabListenerManager.onTabLeave()
+            cell.onResume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, view.findViewById<View>(R.id.ll_medal_count).visibility)
+            PersonalCenterTabListenerManager.onTabEnter()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("2 medals", view.findViewById<TextView>(R.id.tv_medal_count).text.toString())
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
+                listOf(R.id.medal_first, R.id.medal_second, R.id.medal_third).map { view.findViewById<View>(it).visibility })
+        } finally {
+            PackConfig.VALUES.remove("gamecode")
+        }
+    }
+
+    @Test fun infoRowOfAnotherTemplateIsTheUiBizCardShowingItsData() {
+        val service = MicroContext.findServiceByInterface<AbsUiBizCmpService>(AbsUiBizCmpService::class.java.name)
+        service.getAllTemplateCustomConfig(mapOf(ThingPersonalInfoCard.COMPONENT_NAME to """{"templateNo":2,
+            "layout":{"content":{"A":{},"B":{},"C":{},"D":{}}},"themes":{"A":"pi.A","B":"pi.B","C":"pi.C","D":"pi.D"}}"""))
+        try {
+            val card = PersonalInfoCardViewStub(app).delegate as ThingPersonalInfoCard
+            card.setContent("Help")
+            card.shouldShowRedBadge(true)
+            card.setIconUrl("https://example.com/help.png")
+            val texts = card.sub(TextView::class.java)
+            assertEquals("Help", texts.single { it.text == "Help" }.text)
+            assertEquals(View.VISIBLE, card.sub(ThingBadge::class.java).single().visibility)
+            // The image takes the left text's place.
+            assertEquals(View.INVISIBLE, card.mTvLeft.visibility)
+        } finally {
+            PackConfig.VALUES.remove("template_${ThingPersonalInfoCard.COMPONENT_NAME}")
+        }
+    }
+
+    /** The head cell from the cell table, made and bound as the personal page does. */
+    private fun head(): Pair<AbsBaseArcherCell, View> {
+        val cell = ArcherCells.create("personal_center_avatar").also { made += it }
+        val view = cell.onCreateView(FrameLayout(app))
+        cell.containerControl = IArcherContainerControl { cell.onBindView(view) }
+        cell.onCreate(app)
+        cell.onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+        return cell to view
+    }
+
+    private fun nickname(view: View) =
+        (view.findViewById<PersonalProfileViewStub>(R.id.profile_view_stub).delegate!!.tvNickname.text).toString()
+
+    private fun clickTarget(view: View): String? {
+        view.performClick()
+        return shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET)
+    }
+
+    private fun <T : View> android.view.ViewGroup.sub(type: Class<T>): List<T> =
+        (0 until childCount).map { getChildAt(it) }.flatMap { if (it is android.view.ViewGroup && !type.isInstance(it)) it.sub(type) else listOf(it) }
+            .filterIsInstance(type)
+}
