@@ -21,6 +21,7 @@ import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
 import com.calverex.smart.widget.ThingBadge
 import com.jalrovan.AppTestRunner
+import com.zenlanex.smart.gzlminiapp.core.view.GZLLoadingActivity
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
 import java.util.UUID
@@ -77,6 +78,9 @@ class PersonalHeadCellTest {
             assertEquals("2 medals", view.findViewById<TextView>(R.id.tv_medal_count).text.toString())
             assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
                 listOf(R.id.medal_first, R.id.medal_second, R.id.medal_third).map { view.findViewById<View>(it).visibility })
+            // A medal opens the medals' mini app.
+            view.findViewById<View>(R.id.medal_first).performClick()
+            assertEquals(GZLLoadingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         } finally {
             PackConfig.VALUES.remove("gamecode")
         }
