@@ -1,17 +1,20 @@
 package com.jalrovan.personal
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.api.service.MicroServiceManager
 import com.calverex.smart.archer.api.AbsBaseArcherCell
 import com.calverex.smart.archer.api.ArcherCells
 import com.calverex.smart.archer.api.IArcherContainerControl
 import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.login.plug.api.AbsLoginPlugService
 import com.calverex.smart.personal.center.plug.PersonalCenterTabListenerManager
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
@@ -28,6 +31,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +57,30 @@ class PersonalHeadCellTest {
     @Test fun headShowsTheAccountAndOpensAccountSafetyUntilAnEmailIsLinked() {
         val (cell, view) = head()
         assertEquals("Tap to set a nickname", nickname(view))
+        assertEquals(View.GONE, view.findViewById<View>(R.id.badge).visibility)
         // An account registered by uid has no phone or email: the head opens account and security.
         assertEquals("account_and_safety", clickTarget(view))
         ThingHomeSdk.getUserInstance().user.apply { nickName = "Ann"; email = "ann@example.com" }
         cell.onResume()
         assertEquals("Ann", nickname(view))
         assertEquals("personal_info", clickTarget(view))
+    }
+
+    @Test fun temporaryAccountIsSentToCompleteItsInfoWithABadgeOnItsAvatar() {
+        val completing = mutableListOf<Context>()
+        MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name] = object : AbsLoginPlugService() {
+            override fun isTemporaryUser() = true
+            override fun gotoCompleteUserInfoViewController(context: Context) { completing += context }
+        }
+        try {
+            val (_, view) = head()
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.badge).visibility)
+            view.performClick()
+            assertEquals(1, completing.size)
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            MicroServiceManager.SERVICES.remove(AbsLoginPlugService::class.java.name)
+        }
     }
 
     @Test fun medalsOfTheBuildsGameLoadWhenThePageIsEnteredAndNotAfterItIsLeft() {
