@@ -63,4 +63,15 @@ public class ThingBadge extends FrameLayout {
     public boolean isFullDisplay() {
         return fullDisplay;
     }
+
+    public void setThingBadgeVisibility(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /** Moves the badge by the given dp from where its layout puts it. */
+    public void setBadgeOffset(int x, int y) {
+        float density = getResources().getDisplayMetrics().density;
+        setTranslationX(x * density);
+        setTranslationY(y * density);
+    }
 }

@@ -10,7 +10,8 @@ public class StandInScreenActivity extends Activity {
     /** Extra that names a screen which no route target names (one that a service opens). */
     public static final String TITLE = "stand_in_title";
     static final Map<String, String> TITLES =
-        Map.of("family_manage", "Home management");
+        Map.of("family_manage", "Home management",
+            "scan", "Scan", "setting", "Settings");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

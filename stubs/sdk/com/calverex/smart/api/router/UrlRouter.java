@@ -60,6 +60,10 @@ public final class UrlRouter {
     static {
         ROUTES.put("personalCenter", PersonalCenterStandInActivity.class);
     }
+    static {
+        ROUTES.put("scan", StandInScreenActivity.class);
+        ROUTES.put("setting", StandInScreenActivity.class);
+    }
 
     /** A target may be a url ("scheme://target?key=value&..."): its query becomes the parameters. */
     public static UrlBuilder makeBuilder(Context context, String target) {

@@ -22,6 +22,9 @@ public final class ArcherCells {
             com.calverex.smart.personal.center.plug.cell.PhoneCustomerServiceCell.class,
             com.calverex.smart.personal.center.plug.cell.MallCell.class,
             com.calverex.smart.personal.center.plug.cell.AndroidAutoCell.class);
+        register(com.calverex.smart.personal.center.plug.cell.toolbar.ToolbarScanCell.class);
+        register(com.calverex.smart.personal.center.plug.cell.toolbar.setting.ToolbarSettingCell.class);
+        register(com.calverex.smart.personal.center.plug.cell.toolbar.AIAssistantCell.class);
     }
 
     /** Lists each cell class under the name its @ArcherCell gives. */

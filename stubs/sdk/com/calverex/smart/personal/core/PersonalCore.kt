@@ -44,5 +44,12 @@ class PersonalCore private constructor() : Business() {
 
         @JvmStatic
         fun isSupportDeviceList() = PackConfig.getBoolean("is_support_device_list", true)
+
+        @JvmStatic
+        fun isSupportScan() = PackConfig.getBoolean("is_support_scan", true)
+
+        /** The DIY-home entry's red dot: no DIY-home feature is here, so it never shows. */
+        @JvmStatic
+        fun isDiyHomeRedDotShow() = false
     }
 }

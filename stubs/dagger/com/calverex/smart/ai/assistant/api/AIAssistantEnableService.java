@@ -14,4 +14,13 @@ public abstract class AIAssistantEnableService {
 
     /** Height of the assistant bar that a panel mini app shows at its bottom. */
     public abstract int getAIBarViewHeight(Context context);
+
+    public abstract boolean enableAssistant();
+
+    /** Opens the assistant's chat page; source names the page it is opened from. */
+    public abstract void goToAIAssistantPage(int source);
+
+    public abstract void goToAIExperiencePage(Context context);
+
+    public abstract void statEvent(String eventId, String businessEventType, java.util.Map<String, Object> params);
 }

@@ -1,0 +1,146 @@
+package com.jalrovan.personal
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.calverex.smart.ai.assistant.api.AIAssistantEnableService
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.api.service.MicroServiceManager
+import com.calverex.smart.archer.api.AbsBaseArcherCell
+import com.calverex.smart.archer.api.ArcherCells
+import com.calverex.smart.archer.api.IArcherContainerControl
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.home.sdk.SimulatedCloudApis
+import com.calverex.smart.login.plug.api.AbsLoginPlugService
+import com.calverex.smart.panel.ota.service.OTACheckService
+import com.calverex.smart.personal.center.plug.PersonalCenterTabListenerManager
+import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.thingpackconfig.PackConfig
+import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class PersonalToolbarCellsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val made = mutableListOf<AbsBaseArcherCell>()
+
+    @Before fun session() {
+        SimulatedCloud.reset()
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The page destroys its cells, which leave the tab listeners. */
+    @After fun destroyCells() = made.forEach { it.onDestroy() }
+
+    @Test fun scanCellOpensTheScanRouteAsFromTheDeviceListUnlessTheBuildHasNoScan() {
+        val (cell, view) = cell("personal_center_toolbar_scan")
+        assertTrue(runBlocking { cell.show() })
+        view.findViewById<View>(R.id.tv_menu_scan).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("scan", "4"), listOf(intent.getStringExtra(UrlRouter.TARGET), intent.getStringExtra("extra_source_from")))
+        // Only an activity can start the route.
+        val (_, outside) = cell("personal_center_toolbar_scan", app)
+        outside.findViewById<View>(R.id.tv_menu_scan).performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+        PackConfig.VALUES["is_support_scan"] = false
+        try {
+            assertFalse(runBlocking { cell.show() })
+        } finally {
+            PackConfig.VALUES.remove("is_support_scan")
+        }
+    }
+
+    @Test fun settingCellOpensSettingsWithItsDotOnWhileAHomeDeviceHasAFirmwareUpgrade() {
+        val plug = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Plug")
+        OTACheckService.UPGRADES[plug] = "2.0"
+        try {
+            val (_, view) = cell("personal_center_toolbar_setting")
+            val dot = view.findViewById<View>(R.id.badge_container_setting)
+            assertEquals(View.VISIBLE, dot.visibility)
+            OTACheckService.UPGRADES.remove(plug)
+            // Left, the tab asks nothing; entered again, it checks anew.
+            PersonalCenterTabListenerManager.onTabLeave()
+            made.last().onResume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, dot.visibility)
+            PersonalCenterTabListenerManager.onTabEnter()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, dot.visibility)
+            view.findViewById<View>(R.id.tv_menu_setting).performClick()
+            assertEquals("setting", shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET))
+        } finally {
+            OTACheckService.UPGRADES.remove(plug)
+        }
+    }
+
+    @Test fun settingCellHidesWhereTheCloudsLinkConfigSays() {
+        SimulatedCloudApis.APP_CONFIG["personalLinks"] = com.alibaba.fastjson.JSONObject(mapOf("setting" to mapOf("show" to false)))
+        try {
+            assertFalse(runBlocking { cell("personal_center_toolbar_setting").first.show() })
+        } finally {
+            SimulatedCloudApis.APP_CONFIG.remove("personalLinks")
+        }
+    }
+
+    @Test fun aiCellShowsWithTheAssistantAndOpensItsPageOrTheTrialUnlessTheAccountIsTemporary() {
+        assertFalse(runBlocking { cell("personal_center_ai_assistant").first.show() })
+        val opened = mutableListOf<Any>()
+        var assistantOn = true
+        MicroServiceManager.SERVICES[AIAssistantEnableService::class.java.name] = object : AIAssistantEnableService() {
+            override fun enableNGAssistant() = true
+            override fun enableAssistant() = assistantOn
+            override fun goToAIAssistantPage(source: Int) { opened += source }
+            override fun goToAIExperiencePage(context: Context) { opened += "trial" }
+            override fun statEvent(eventId: String, businessEventType: String, params: Map<String, Any>) { opened += businessEventType }
+            override fun getAIHomeEntryView(context: Context, hint: String?, routeParams: Bundle?) = View(context)
+            override fun updateAIHomeEntryRouteParams(entryView: View, routeParams: Bundle?) {}
+            override fun getAIBarViewHeight(context: Context) = 0
+        }
+        try {
+            val (cell, view) = cell("personal_center_ai_assistant")
+            assertTrue(runBlocking { cell.show() })
+            view.performClick()
+            assistantOn = false
+            view.performClick()
+            MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name] = object : AbsLoginPlugService() {
+                override fun isTemporaryUser() = true
+                override fun gotoCompleteUserInfoViewController(context: Context) { opened += "complete" }
+            }
+            view.performClick()
+            assertEquals(listOf("card_view", "card_click", 5, "card_click", "trial", "card_click", "complete"), opened)
+        } finally {
+            MicroServiceManager.SERVICES.remove(AIAssistantEnableService::class.java.name)
+            MicroServiceManager.SERVICES.remove(AbsLoginPlugService::class.java.name)
+        }
+    }
+
+    /** The named cell from the cell table, made in the given context and bound as the personal page does. */
+    private fun cell(name: String, context: Context = Robolectric.buildActivity(Activity::class.java).setup().get()): Pair<AbsBaseArcherCell, View> {
+        val cell = ArcherCells.create(name).also { made += it }
+        val view = cell.onCreateView(FrameLayout(context))
+        cell.containerControl = IArcherContainerControl { cell.onBindView(view) }
+        cell.onCreate(context)
+        cell.onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+        return cell to view
+    }
+}
