@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.children
+import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.ai.assistant.api.AIAssistantEnableService
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.api.service.MicroServiceManager
@@ -51,14 +54,27 @@ class PersonalToolbarCellsTest {
     /** The page destroys its cells, which leave the tab listeners. */
     @After fun destroyCells() = made.forEach { it.onDestroy() }
 
-    @Test fun scanCellOpensTheScanRouteAsFromTheDeviceListUnlessTheBuildHasNoScan() {
-        val (cell, view) = cell("personal_center_toolbar_scan")
-        assertTrue(runBlocking { cell.show() })
-        view.findViewById<View>(R.id.tv_menu_scan).performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(listOf("scan", "4"), listOf(intent.getStringExtra(UrlRouter.TARGET), intent.getStringExtra("extra_source_from")))
+    @Test fun pageToolbarHasScanAndSettingsEachOpeningItsRoute() {
+        UrlRouter.execute(app, "personalCenter")
+        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            // Without the assistant service the AI cell stays out.
+            val toolbar = (page.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(1) as ViewGroup).children.toList()
+            assertEquals(2, toolbar.size)
+            toolbar[0].findViewById<View>(R.id.tv_menu_scan).performClick()
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(listOf("scan", "4"), listOf(intent.getStringExtra(UrlRouter.TARGET), intent.getStringExtra("extra_source_from")))
+            toolbar[1].findViewById<View>(R.id.tv_menu_setting).performClick()
+            assertEquals("setting", shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET))
+        } finally {
+            page.pause().stop().destroy()
+        }
+    }
+
+    @Test fun scanCellStartsItsRouteOnlyFromAnActivityAndHidesWhereTheBuildHasNoScan() {
         // Only an activity can start the route.
-        val (_, outside) = cell("personal_center_toolbar_scan", app)
+        val (cell, outside) = cell("personal_center_toolbar_scan", app)
         outside.findViewById<View>(R.id.tv_menu_scan).performClick()
         assertNull(shadowOf(app).nextStartedActivity)
         PackConfig.VALUES["is_support_scan"] = false
@@ -69,7 +85,7 @@ class PersonalToolbarCellsTest {
         }
     }
 
-    @Test fun settingCellOpensSettingsWithItsDotOnWhileAHomeDeviceHasAFirmwareUpgrade() {
+    @Test fun settingDotIsOnWhileAHomeDeviceHasAFirmwareUpgrade() {
         val plug = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Plug")
         OTACheckService.UPGRADES[plug] = "2.0"
         try {
@@ -85,8 +101,6 @@ class PersonalToolbarCellsTest {
             PersonalCenterTabListenerManager.onTabEnter()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(View.GONE, dot.visibility)
-            view.findViewById<View>(R.id.tv_menu_setting).performClick()
-            assertEquals("setting", shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET))
         } finally {
             OTACheckService.UPGRADES.remove(plug)
         }

@@ -3,7 +3,10 @@ package com.calverex.smart.api.router
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.calverex.smart.archer.api.AbsBaseArcherCell
@@ -17,7 +20,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * The groups of PersonalCellsMerger in order; each item's cell is the one the merge made for its
  * type, else a new one from the cell table. A cell that doesn't show is left out. The page tells
- * the registered cells when it is entered and left.
+ * the registered cells when it is entered and left. The toolbar group's cells sit in a row over the
+ * page's top end.
  */
 class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
     private val views = LinkedHashMap<AbsBaseArcherCell, View>()
@@ -28,16 +32,18 @@ class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         val data = PersonalCellsMerger().merge(this)
         val made = data.cells.associate { it.name to it.cell }
-        for (item in data.groups.flatMap { it.items }) {
+        val toolbar = LinearLayout(this)
+        for (group in data.groups) for (item in group.items) {
             val cell = made[item.cellType] ?: ArcherCells.create(item.cellType) ?: continue
             cell.containerControl = this
             if (!runBlocking { cell.show() }) continue
             val view = cell.onCreateView(list) ?: continue
             views[cell] = view
-            list.addView(view)
+            (if (group.name == TOOLBAR_GROUP) toolbar else list).addView(view)
             cell.onCreate(this)
         }
         setContentView(ScrollView(this).apply { addView(list) })
+        addContentView(toolbar, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
     }
 
     override fun updateCell(cell: IArcherCell) {
@@ -59,5 +65,9 @@ class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
     override fun onDestroy() {
         super.onDestroy()
         views.keys.forEach { it.onDestroy() }
+    }
+
+    companion object {
+        const val TOOLBAR_GROUP = "personal_center_toolbar_group"
     }
 }
