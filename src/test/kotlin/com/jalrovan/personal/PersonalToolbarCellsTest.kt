@@ -10,11 +10,13 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.ai.assistant.api.AIAssistantEnableService
+import com.calverex.smart.api.MicroContext
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.api.service.MicroServiceManager
 import com.calverex.smart.archer.api.AbsBaseArcherCell
 import com.calverex.smart.archer.api.ArcherCells
 import com.calverex.smart.archer.api.IArcherContainerControl
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.login.plug.api.AbsLoginPlugService
@@ -92,15 +94,19 @@ class PersonalToolbarCellsTest {
             val (_, view) = cell("personal_center_toolbar_setting")
             val dot = view.findViewById<View>(R.id.badge_container_setting)
             assertEquals(View.VISIBLE, dot.visibility)
-            OTACheckService.UPGRADES.remove(plug)
+            // A home switch asks nothing: the dot falls back to the DIY-home flag, off here.
+            MicroContext.findServiceByInterface<AbsFamilyService>(AbsFamilyService::class.java.name)
+                .shiftCurrentFamily(TuyaSession.currentHomeId, "Home")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, dot.visibility)
             // Left, the tab asks nothing; entered again, it checks anew.
             PersonalCenterTabListenerManager.onTabLeave()
             made.last().onResume()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(View.VISIBLE, dot.visibility)
+            assertEquals(View.GONE, dot.visibility)
             PersonalCenterTabListenerManager.onTabEnter()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(View.GONE, dot.visibility)
+            assertEquals(View.VISIBLE, dot.visibility)
         } finally {
             OTACheckService.UPGRADES.remove(plug)
         }
