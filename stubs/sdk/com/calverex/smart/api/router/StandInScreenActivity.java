@@ -11,7 +11,8 @@ public class StandInScreenActivity extends Activity {
     public static final String TITLE = "stand_in_title";
     static final Map<String, String> TITLES =
         Map.of("family_manage", "Home management",
-            "personal_info", "Personal information", "account_and_safety", "Account and security");
+            "personal_info", "Personal information", "account_and_safety", "Account and security",
+            "scan", "Scan", "setting", "Settings");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
