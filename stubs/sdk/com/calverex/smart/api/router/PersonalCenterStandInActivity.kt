@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.core.view.children
 import com.calverex.smart.archer.api.AbsBaseArcherCell
 import com.calverex.smart.archer.api.ArcherCells
 import com.calverex.smart.archer.api.IArcherContainerControl
@@ -16,26 +17,37 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The groups of PersonalCellsMerger in order; each item's cell is the one the merge made for its
- * type, else a new one from the cell table. A cell that doesn't show is left out. The page tells
+ * type, else a new one from the cell table; each is created, then asked whether it shows. A cell
+ * that doesn't show is left out. The page tells
  * the registered cells when it is entered and left.
  */
 class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
     private val views = LinkedHashMap<AbsBaseArcherCell, View>()
+    private val cells = mutableListOf<AbsBaseArcherCell>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = "Personal center"
-        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val list = object : LinearLayout(this) {
+            // A row laid out for the vendor's list (RecyclerView params) keeps its size and margins here.
+            override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+                children.filter { it.layoutParams !is LayoutParams }.forEach { it.layoutParams = generateLayoutParams(it.layoutParams) }
+                super.onMeasure(widthSpec, heightSpec)
+            }
+        }.apply { orientation = LinearLayout.VERTICAL }
         val data = PersonalCellsMerger().merge(this)
         val made = data.cells.associate { it.name to it.cell }
         for (item in data.groups.flatMap { it.items }) {
             val cell = made[item.cellType] ?: ArcherCells.create(item.cellType) ?: continue
             cell.containerControl = this
+            cells += cell
+            // Created first, as the cells load there what show() and their views read.
+            cell.onCreate(this)
             if (!runBlocking { cell.show() }) continue
             val view = cell.onCreateView(list) ?: continue
             views[cell] = view
             list.addView(view)
-            cell.onCreate(this)
+            cell.onBindView(view)
         }
         setContentView(ScrollView(this).apply { addView(list) })
     }
@@ -58,6 +70,6 @@ class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
 
     override fun onDestroy() {
         super.onDestroy()
-        views.keys.forEach { it.onDestroy() }
+        cells.forEach { it.onDestroy() }
     }
 }

@@ -21,6 +21,9 @@ public final class ArcherCells {
             com.calverex.smart.personal.center.plug.cell.customerservice.CustomerServiceCell.class,
             com.calverex.smart.personal.center.plug.cell.PhoneCustomerServiceCell.class,
             com.calverex.smart.personal.center.plug.cell.MallCell.class,
+            com.calverex.smart.personal.center.plug.cell.AdvertisingCell.class,
+            com.calverex.smart.personal.center.plug.cell.PersonalMiniWidgetCell.class,
+            com.calverex.smart.personal.center.plug.cell.TemporaryExitCell.class,
             com.calverex.smart.personal.center.plug.cell.AndroidAutoCell.class);
     }
 

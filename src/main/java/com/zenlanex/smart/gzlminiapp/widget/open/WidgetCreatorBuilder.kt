@@ -8,4 +8,18 @@ class WidgetCreatorBuilder(
     val deployCreatorBuilders: MutableList<WidgetDeployCreatorBuilder>?,
     val customWidth: Int = 0,
     val customHeight: Int = 0
-)
+) {
+    /** Gathers a page's widgets, then makes the request for a context. */
+    class Builder {
+        private val deploys = mutableListOf<WidgetDeployCreatorBuilder>()
+
+        fun addDeployCreatorBuilder(deploy: WidgetDeployCreatorBuilder) = apply { deploys += deploy }
+
+        fun build(context: Context) = WidgetCreatorBuilder(context, deploys)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = Builder()
+    }
+}

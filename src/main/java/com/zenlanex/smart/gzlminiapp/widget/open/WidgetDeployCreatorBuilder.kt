@@ -9,4 +9,16 @@ class WidgetDeployCreatorBuilder(
     val entryCode: String? = null,
     val lifecycleCB: Any? = null,
     val errorCB: Any? = null
-)
+) {
+    /** Makes a widget of a widget code or of a url. */
+    class Builder {
+        fun buildWithEntryCode(entryCode: String) = WidgetDeployCreatorBuilder(entryCode = entryCode)
+
+        fun build(url: String) = WidgetDeployCreatorBuilder(url = url)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = Builder()
+    }
+}

@@ -57,14 +57,14 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
             val drawable = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(
-                    getTabCellFeature().backgroundColor,
-                    getTabCellFeature().backgroundColor
+                    getTabCellFeature().getBackgroundColor(context),
+                    getTabCellFeature().getBackgroundColor(context)
                 )
             )
             // Both gradient stops use the same color, so the result is a solid fill with rounded
             // corners converted from dp.
             drawable.cornerRadius =
-                DisplayUtil.dp2px(context, getTabCellFeature().cornerRadius).toFloat()
+                DisplayUtil.dp2px(context, getTabCellFeature().getCornerRadius(context)).toFloat()
             background = drawable
             // Fixed 56dp row height, horizontal margins from the feature padding and a bottom gap
             // equal to the section space.

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.personal.SuperCellBean
 import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
 import com.calverex.smart.uibizcomponents.UiBizComponentsStyle
+import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCardFeatureBean
 import com.calverex.smart.uibizcomponents.utils.TemplateUtils
 
 /**
@@ -24,5 +26,14 @@ class TabCellViewHolder(view: View, private val customConfig: () -> SuperCellBea
         val iconRes = if (style6) bean.colorIconResId else bean.iconResId
         if (iconRes != 0) icon.setImageResource(iconRes)
         redDot.visibility = if (bean.hasNew) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** The rows' look: the personal info card's feature. */
+        @get:JvmName("featureBean")
+        val feature: ThingPersonalCardFeatureBean get() = PersonalInfoCardViewStub.FEATURE
+
+        /** The same feature for the cells that call for it. */
+        fun getFeature() = feature
     }
 }
