@@ -68,19 +68,19 @@ class PersonalOtherCellsTest {
 
     @Test fun miniWidgetCellShowsTheWidgetsOfTheCloudsCodesThatTheCloudLetsShow() {
         assertTrue(openPage().none { texts(it).any { t -> t.startsWith("godzilla://") } })
-        SimulatedMiniApps.entryCodes["w1"] = mapOf("miniprogramId" to "app1", "miniprogramPath" to "pages/a")
-        SimulatedMiniApps.entryCodes["w2"] = mapOf("miniprogramId" to "app2", "miniprogramPath" to "pages/b")
-        // w3 is a code the cloud doesn't know.
+        SimulatedMiniApps.entryCodes["pw1"] = mapOf("miniprogramId" to "app1", "miniprogramPath" to "pages/a")
+        SimulatedMiniApps.entryCodes["pw2"] = mapOf("miniprogramId" to "app2", "miniprogramPath" to "pages/b")
+        // pw3 is a code the cloud doesn't know.
         SimulatedCloudApis.PERSONAL_CONFIGS[TuyaSession.currentHomeId] =
-            """[{"components":[{"name":"miniAppWidget","items":[{"cellType":"miniAppWidget","config":{"entryCodes":["w1","","w2","w3"]}}]}]}]"""
+            """[{"components":[{"name":"miniAppWidget","items":[{"cellType":"miniAppWidget","config":{"entryCodes":["pw1","","pw2","pw3"]}}]}]}]"""
         PersonalCenterPipeLine().run()
         // A code that the entry control hides is left out; all hidden (or empty), the cell is too.
         val hidden = BusinessEntryControlManager.HIDDEN_ENTRANCES.getOrPut(BusinessEntryType.ENTRY_TYPE_ANY_CUSTOM_MINI_APP_CARDS) { mutableSetOf() }
-        hidden += "w3"
+        hidden += "pw3"
         assertEquals(listOf("godzilla://app1/pages/a", "godzilla://app2/pages/b"), widgets())
-        hidden += "w1"
+        hidden += "pw1"
         assertEquals(listOf("godzilla://app2/pages/b"), widgets())
-        hidden += "w2"
+        hidden += "pw2"
         assertTrue(openPage().none { texts(it).any { t -> t.startsWith("godzilla://") } })
 
         // A shown code that makes no widget hides the whole row.

@@ -18,8 +18,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * The groups of PersonalCellsMerger in order; each item's cell is the one the merge made for its
  * type, else a new one from the cell table; each is created, then asked whether it shows. A cell
- * that doesn't show is left out. The page tells
- * the registered cells when it is entered and left.
+ * that doesn't show is left out. The page tells the registered cells when it is entered and left.
  */
 class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
     private val views = LinkedHashMap<AbsBaseArcherCell, View>()
