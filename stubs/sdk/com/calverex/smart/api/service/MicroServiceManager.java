@@ -47,6 +47,8 @@ public final class MicroServiceManager {
     static {
         SERVICES.put(com.calverex.smart.panel.ota.service.AbsOTACheckService.class.getName(),
             (Supplier<Object>) com.calverex.smart.panel.ota.service.OTACheckService::new);
+        SERVICES.put(com.calverex.smart.login.plug.api.AbsLoginPlugService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.login.plug.SessionLoginPlugService::new);
     }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 

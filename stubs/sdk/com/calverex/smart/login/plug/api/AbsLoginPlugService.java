@@ -1,4 +1,4 @@
-// Stand-in for the vendor login bundle's service contract (temporary accounts; no login bundle registers one here).
+// Stand-in for the vendor login bundle's service contract (temporary accounts); SessionLoginPlugService serves it.
 package com.calverex.smart.login.plug.api;
 
 import android.content.Context;
@@ -9,4 +9,6 @@ public abstract class AbsLoginPlugService extends MicroService {
     public abstract boolean isTemporaryUser();
 
     public abstract void gotoCompleteUserInfoViewController(Context context);
+
+    public abstract void gotoLogoutTemporaryUser(Context context);
 }

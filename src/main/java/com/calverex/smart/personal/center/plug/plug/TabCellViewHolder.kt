@@ -30,7 +30,10 @@ class TabCellViewHolder(view: View, private val customConfig: () -> SuperCellBea
 
     companion object {
         /** The rows' look: the personal info card's feature. */
-        val feature: ThingPersonalCardFeatureBean
-            get() = PersonalInfoCardViewStub.FEATURE
+        @get:JvmName("featureBean")
+        val feature: ThingPersonalCardFeatureBean get() = PersonalInfoCardViewStub.FEATURE
+
+        /** The same feature for the cells that call for it. */
+        fun getFeature() = feature
     }
 }
