@@ -14,6 +14,11 @@ public final class LargeScreen {
         return config.smallestScreenWidthDp >= 600 && config.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** A large screen (smallest width 600 dp), in either orientation. */
+    public static boolean isPad() {
+        return com.calverex.smart.api.MicroContext.getApplication().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static void registerSafeSizeOnChange(ISafeSizeScreenOnChangeListener listener) {
         LISTENERS.add(listener);
     }

@@ -9,4 +9,13 @@ public final class PreferencesUtil {
         Object value = values.get(key);
         return value instanceof Boolean ? (Boolean) value : defValue;
     }
+
+    public static String getString(String key) {
+        Object value = com.calverex.smart.android.base.utils.PreferencesUtil.VALUES.get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public static void set(String key, String value) {
+        com.calverex.smart.android.base.utils.PreferencesUtil.VALUES.put(key, value);
+    }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the vendor personal tab, the page that shows the personal center's cells: lists the merged cells.
 package com.calverex.smart.api.router
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.activity.ComponentActivity
 import com.calverex.smart.archer.api.AbsBaseArcherCell
 import com.calverex.smart.archer.api.ArcherCells
 import com.calverex.smart.archer.api.IArcherContainerControl
@@ -16,32 +16,42 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The groups of PersonalCellsMerger in order; each item's cell is the one the merge made for its
- * type, else a new one from the cell table. A cell that doesn't show is left out. The page tells
- * the registered cells when it is entered and left.
+ * type, else a new one from the cell table. A cell shows while its show() says so, asked again each
+ * time it asks to be bound. The page tells the registered cells when it is entered and left.
  */
-class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
+class PersonalCenterStandInActivity : ComponentActivity(), IArcherContainerControl {
     private val views = LinkedHashMap<AbsBaseArcherCell, View>()
+    private var list: LinearLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = "Personal center"
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        this.list = list
         val data = PersonalCellsMerger().merge(this)
         val made = data.cells.associate { it.name to it.cell }
         for (item in data.groups.flatMap { it.items }) {
             val cell = made[item.cellType] ?: ArcherCells.create(item.cellType) ?: continue
             cell.containerControl = this
-            if (!runBlocking { cell.show() }) continue
             val view = cell.onCreateView(list) ?: continue
             views[cell] = view
-            list.addView(view)
             cell.onCreate(this)
+            if (view.parent == null) updateCell(cell)
         }
         setContentView(ScrollView(this).apply { addView(list) })
     }
 
+    /** Shows the cell's view in its place and binds it while the cell shows; takes it out when it doesn't. */
     override fun updateCell(cell: IArcherCell) {
-        views.entries.find { it.key === cell }?.let { it.key.onBindView(it.value) }
+        val entry = views.entries.find { it.key === cell } ?: return
+        val view = entry.value
+        val list = list ?: return
+        if (!runBlocking { cell.show() }) {
+            list.removeView(view)
+            return
+        }
+        if (view.parent == null) list.addView(view, views.values.takeWhile { it !== view }.count { it.parent != null })
+        entry.key.onBindView(view)
     }
 
     override fun onResume() {

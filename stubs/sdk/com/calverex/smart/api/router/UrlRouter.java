@@ -61,6 +61,10 @@ public final class UrlRouter {
         ROUTES.put("personalCenter", PersonalCenterStandInActivity.class);
     }
 
+    static {
+        ROUTES.put("more_service", StandInScreenActivity.class);
+    }
+
     /** A target may be a url ("scheme://target?key=value&..."): its query becomes the parameters. */
     public static UrlBuilder makeBuilder(Context context, String target) {
         int query = target.indexOf('?');

@@ -44,6 +44,10 @@ public final class MicroServiceManager {
         SERVICES.put(com.calverex.smart.commonbiz.api.family.AbsFamilyService.class.getName(),
             (Supplier<Object>) com.calverex.smart.commonbiz.api.family.CurrentFamilyService::new);
     }
+    static {
+        SERVICES.put(com.calverex.smart.homepage.menu.api.AbsHomeMenuService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.homepage.menu.api.HomeMenuService::new);
+    }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 
     public static MicroServiceManager getInstance() {

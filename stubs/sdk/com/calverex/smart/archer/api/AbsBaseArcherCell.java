@@ -20,6 +20,11 @@ public abstract class AbsBaseArcherCell implements IArcherCell {
         this.containerControl = containerControl;
     }
 
+    /** Asks the container to bind this cell again. */
+    public void updateCell() {
+        containerControl.updateCell(this);
+    }
+
     public abstract View onCreateView(ViewGroup parent);
 
     public abstract IThingBaseData onBindView(View view);

@@ -21,7 +21,10 @@ public final class ArcherCells {
             com.calverex.smart.personal.center.plug.cell.customerservice.CustomerServiceCell.class,
             com.calverex.smart.personal.center.plug.cell.PhoneCustomerServiceCell.class,
             com.calverex.smart.personal.center.plug.cell.MallCell.class,
-            com.calverex.smart.personal.center.plug.cell.AndroidAutoCell.class);
+            com.calverex.smart.personal.center.plug.cell.AndroidAutoCell.class,
+            com.calverex.smart.personal.center.plug.cell.ThirdServiceCell.class,
+            com.calverex.smart.personal.center.plug.cell.SimpleThirdServiceCell.class,
+            com.calverex.smart.personal.center.plug.cell.HealthCenterCell.class);
     }
 
     /** Lists each cell class under the name its @ArcherCell gives. */

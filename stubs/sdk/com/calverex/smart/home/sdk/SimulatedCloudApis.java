@@ -115,6 +115,32 @@ public final class SimulatedCloudApis {
         });
     }
 
+    /** Home id -> the third-party (value-added) services the cloud offers in it, each a map of a service's fields. */
+    public static final Map<Long, List<Map<String, Object>>> THIRD_SERVICES = new HashMap<>();
+
+    static {
+        // An account asks for the services of its own homes; "onlyVoice" of the app configuration says the service hall is off.
+        APIS.put("thing.m.personal.third.service.list", p -> {
+            session(p);
+            if (SimulatedCloud.homesOfUser().stream().noneMatch(h -> h.getHomeId() == p.gid)) throw new IllegalArgumentException("HOME_NOT_EXIST");
+            JSONObject answer = new JSONObject();
+            answer.put("appServiceList", THIRD_SERVICES.getOrDefault(p.gid, List.of()));
+            answer.put("onlyVoice", APP_CONFIG.getIntValue("onlyVoice"));
+            return answer;
+        });
+    }
+
+    /** Home id -> its home-menu entries ({"code", "link"} each), as the home's menu settings list them. */
+    public static final Map<Long, List<Map<String, Object>>> HOME_MENUS = new HashMap<>();
+
+    static {
+        APIS.put("thing.m.home.menu.list", p -> {
+            session(p);
+            if (SimulatedCloud.homesOfUser().stream().noneMatch(h -> h.getHomeId() == p.gid)) throw new IllegalArgumentException("HOME_NOT_EXIST");
+            return HOME_MENUS.getOrDefault(p.gid, List.of());
+        });
+    }
+
     static void session(ApiParams p) {
         if (p.sessionRequire && SimulatedCloud.user == null) throw new IllegalStateException("USER_SESSION_INVALID");
     }

@@ -5,6 +5,7 @@ import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.personal.core.bean.LinkBean
+import com.calverex.smart.personal.core.bean.ServiceBean
 import com.calverex.smart.thingpackconfig.PackConfig
 
 /** Requests go to the cloud stand-in's APIs (SimulatedCloudApis); switches are read from PackConfig. */
@@ -44,5 +45,17 @@ class PersonalCore private constructor() : Business() {
 
         @JvmStatic
         fun isSupportDeviceList() = PackConfig.getBoolean("is_support_device_list", true)
+
+        @JvmStatic
+        fun newPersonalServiceCore() = PersonalCore()
+    }
+
+    /** The home's third-party (value-added) services; [type] names the client that asks. */
+    fun getThirdPartyInfo(homeId: Long, type: Int, listener: Business.ResultListener<ServiceBean>) {
+        val params = ApiParams("thing.m.personal.third.service.list", "1.0").apply {
+            setSessionRequire(true)
+            setGid(homeId)
+        }
+        asyncRequest(params, ServiceBean::class.java, listener)
     }
 }

@@ -6,4 +6,5 @@ public final class PersonalLinkConfig {
     public static final String MESSAGE_CENTER = "messageCenter";
     public static final String HELP_CENTER = "helpCenter";
     public static final String CUSTOMER_SERVICE = "customerService";
+    public static final String MORE_SERVICE = "moreService";
 }

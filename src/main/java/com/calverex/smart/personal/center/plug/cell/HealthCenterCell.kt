@@ -75,7 +75,7 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"), View.
         absHomeMenuService?.gotoMenuDetail(v.context, HEALTH_CENTER_NAME)
     }
 
-    override fun onCreate(context: Context) {
+    override fun onCreate(context: Context?) {
         // Start hidden and refresh at once, so the entry stays off until the menu service reports
         // visibility.
         show = false

@@ -34,7 +34,7 @@ class ThirdServiceCell : BaseArcherCell<ThirdServiceViewHolder>(), ITabChangeLis
     }
 
     //---------------------生命周期相关方法----------------------------------------
-    override fun onCreate(context: Context) {
+    override fun onCreate(context: Context?) {
         PersonalCenterTabListenerManager.registerTabChangeListener(this)
     }
 

@@ -79,7 +79,7 @@ class ThirdServiceConfig(private val callback: () -> Unit) {
         } else {
             -1
         }
-        PersonalCore.newPersonalServiceCore().getThirdPartyInfo(homeId, 2, object : Business.ResultListener<ServiceBean>() {
+        PersonalCore.newPersonalServiceCore().getThirdPartyInfo(homeId, 2, object : Business.ResultListener<ServiceBean> {
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ServiceBean?, apiName: String?) {
                 val list = java.util.ArrayList<SingleServiceBean?>()
                 if (bizResult?.getAppServiceList() != null && bizResult.getAppServiceList().isNotEmpty()) {

@@ -1,13 +1,17 @@
 package com.calverex.smart.personal.center.plug.plug
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.basic.split.LargeScreen
 import com.calverex.smart.personal.SuperCellBean
 import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
 import com.calverex.smart.uibizcomponents.UiBizComponentsStyle
 import com.calverex.smart.uibizcomponents.utils.TemplateUtils
+import com.calverex.smart.uibizcomponents.utils.UIBizComponentUtils
 
 /**
  * A row of the personal center: icon, title, red dot. The configured cell (customConfig) names the
@@ -24,5 +28,23 @@ class TabCellViewHolder(view: View, private val customConfig: () -> SuperCellBea
         val iconRes = if (style6) bean.colorIconResId else bean.iconResId
         if (iconRes != 0) icon.setImageResource(iconRes)
         redDot.visibility = if (bean.hasNew) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** The rows' card feature: the info-card component's. */
+        val feature get() = PersonalInfoCardViewStub.FEATURE
+
+        /** The space between two cards of a row on a large screen. */
+        val innerPadding get() = UIBizComponentUtils.calculateDimenExpressionPixel(feature.padItemSpace ?: "0")
+
+        /** How many cards stand side by side: on a large screen as many as its width holds at their smallest width, else one. */
+        fun getColumn(context: Context): Int {
+            if (!LargeScreen.isPad()) return 1
+            val width = context.resources.configuration.screenWidthDp
+            return (width / feature.padMinWidth.coerceAtLeast(1)).coerceAtLeast(1)
+        }
+
+        /** The padding each side of a card when [column] cards share a row: half the space between two. */
+        fun getPerPadding(column: Int): Int = if (column > 1) innerPadding.toInt() / 2 else 0
     }
 }

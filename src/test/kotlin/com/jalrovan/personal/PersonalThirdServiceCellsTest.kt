@@ -1,0 +1,111 @@
+package com.jalrovan.personal
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.view.children
+import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
+import com.calverex.smart.api.router.PersonalCenterStandInActivity
+import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.home.sdk.SimulatedCloudApis
+import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView6
+import com.calverex.smart.personal.center.plug.widget.view.GridLineaLayout
+import com.jalrovan.AppTestRunner
+import com.jalrovan.data.repository.AuthRepository
+import com.jalrovan.tuya.TuyaSession
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class PersonalThirdServiceCellsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun session() {
+        SimulatedCloud.reset()
+        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
+        TuyaSession.ensureReady({}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+    }
+
+    @After fun clear() {
+        SimulatedCloudApis.THIRD_SERVICES.clear()
+        SimulatedCloudApis.HOME_MENUS.clear()
+        SimulatedCloudApis.APP_CONFIG.remove("onlyVoice")
+    }
+
+    @Test fun voiceServiceCardShowsTheHomesServicesInAGridAndOpensThem() {
+        assertTrue(openPage().none { it.find<PersonalThirdPartyView6>().isNotEmpty() })
+        SimulatedCloudApis.THIRD_SERVICES[TuyaSession.currentHomeId] = (1..5).map { mapOf("serviceName" to "S$it", "pageLink" to "https://s$it.example") }
+        SimulatedCloudApis.APP_CONFIG["onlyVoice"] = 1
+        val card = openPage().single { it.find<PersonalThirdPartyView6>().isNotEmpty() }
+        // Five services: two rows of three, the last place an empty card.
+        val rows = card.find<GridLineaLayout>().single().children.map { (it as ViewGroup).childCount }.toList()
+        assertEquals(listOf(3, 3), rows)
+        val items = card.find<PersonalThirdPartyMultiItemView6>()
+        assertEquals(listOf("S1", "S2", "S3", "S4", "S5", ""), items.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
+        items[1].performClick()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("thingweb", "https://s2.example"), listOf(web.getStringExtra(UrlRouter.TARGET), web.getStringExtra("Uri")))
+        // The service hall is off ("onlyVoice"): the title leads to the more-services page.
+        card.find<PersonalThirdPartyView6>().single().performClick()
+        val more = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("more_service", 1), listOf(more.getStringExtra(UrlRouter.TARGET), more.getIntExtra("extra_service_type", 0)))
+    }
+
+    @Test fun simpleServiceRowShowsWhileTheHomeHasServicesAndKeepsThemWhenTheCloudFails() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", """[{"components":[{"name":"common","items":[{"cellType":"thirdService","title":"more_service_thirdparty_service"}]}]}]""")
+        assertTrue(openPage().none { it.title == "Third-party services" })
+        SimulatedCloudApis.THIRD_SERVICES[TuyaSession.currentHomeId] = listOf(mapOf("serviceName" to "Alexa", "widgetUrl" to "godzilla://alexa"))
+        SimulatedCloudApis.APP_CONFIG["onlyVoice"] = 1
+        openPage().single { it.title == "Third-party services" }.performClick()
+        assertEquals("more_service", shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET))
+        // With the cloud failing, the kept list still shows the row.
+        val api = SimulatedCloudApis.APIS.remove("thing.m.personal.third.service.list")!!
+        try {
+            assertEquals(1, openPage().count { it.title == "Third-party services" })
+        } finally {
+            SimulatedCloudApis.APIS["thing.m.personal.third.service.list"] = api
+        }
+    }
+
+    @Test fun healthRowShowsWhereTheHomesMenuListsItAndOpensItsPage() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", """[{"components":[{"name":"common","items":[{"cellType":"health","title":"thing_health_center"}]}]}]""")
+        assertTrue(openPage().isEmpty())
+        SimulatedCloudApis.HOME_MENUS[TuyaSession.currentHomeId] = listOf(mapOf("code" to "home_menu_health", "link" to "thingweb?Uri=https://health.example"))
+        openPage().single { it.title == "Health center" }.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("thingweb", "https://health.example"), listOf(page.getStringExtra(UrlRouter.TARGET), page.getStringExtra("Uri")))
+    }
+
+    private inline fun <reified T : View> View.find(): List<T> = find(T::class.java)
+
+    private fun <T : View> View.find(type: Class<T>): List<T> =
+        if (type.isInstance(this)) listOf(type.cast(this)) else (this as? ViewGroup)?.children?.flatMap { it.find(type) }?.toList() ?: emptyList()
+
+    private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title)?.text?.toString()
+
+    /** Opens the personal center through the route table; its rows. */
+    private fun openPage(): List<View> {
+        UrlRouter.execute(app, "personalCenter")
+        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scroll = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
+        return (scroll.getChildAt(0) as LinearLayout).children.toList()
+    }
+}
