@@ -14,6 +14,7 @@ import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView6
+import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView6
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView6
 import com.calverex.smart.personal.center.plug.widget.view.GridLineaLayout
 import com.jalrovan.AppTestRunner
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(AppTestRunner::class)
 class PersonalThirdServiceCellsTest {
@@ -73,7 +75,11 @@ class PersonalThirdServiceCellsTest {
         assertTrue(openPage().none { it.title == "Third-party services" })
         SimulatedCloudApis.THIRD_SERVICES[TuyaSession.currentHomeId] = listOf(mapOf("serviceName" to "Alexa", "widgetUrl" to "godzilla://alexa"))
         SimulatedCloudApis.APP_CONFIG["onlyVoice"] = 1
-        openPage().single { it.title == "Third-party services" }.performClick()
+        val rows = openPage()
+        // One service: the card shows it as its single row.
+        val single = rows.flatMap { it.find<PersonalThirdPartySingleItemView6>() }.single()
+        assertEquals("Alexa", single.findViewById<TextView>(R.id.tv_name).text.toString())
+        rows.single { it.title == "Third-party services" }.performClick()
         assertEquals("more_service", shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET))
         // With the cloud failing, the kept list still shows the row.
         val api = SimulatedCloudApis.APIS.remove("thing.m.personal.third.service.list")!!
@@ -86,11 +92,14 @@ class PersonalThirdServiceCellsTest {
 
     @Test fun healthRowShowsWhereTheHomesMenuListsItAndOpensItsPage() {
         ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", """[{"components":[{"name":"common","items":[{"cellType":"health","title":"thing_health_center"}]}]}]""")
-        assertTrue(openPage().isEmpty())
+        val page = open()
+        assertEquals(0, page.get().rows().size)
+        // Entering the page again asks the home's menu again.
         SimulatedCloudApis.HOME_MENUS[TuyaSession.currentHomeId] = listOf(mapOf("code" to "home_menu_health", "link" to "thingweb?Uri=https://health.example"))
-        openPage().single { it.title == "Health center" }.performClick()
-        val page = shadowOf(app).nextStartedActivity
-        assertEquals(listOf("thingweb", "https://health.example"), listOf(page.getStringExtra(UrlRouter.TARGET), page.getStringExtra("Uri")))
+        page.pause().resume()
+        page.get().rows().single { it.title == "Health center" }.performClick()
+        val health = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("thingweb", "https://health.example"), listOf(health.getStringExtra(UrlRouter.TARGET), health.getStringExtra("Uri")))
     }
 
     private inline fun <reified T : View> View.find(): List<T> = find(T::class.java)
@@ -100,12 +109,18 @@ class PersonalThirdServiceCellsTest {
 
     private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title)?.text?.toString()
 
-    /** Opens the personal center through the route table; its rows. */
-    private fun openPage(): List<View> {
+    /** Opens the personal center through the route table. */
+    private fun open(): ActivityController<PersonalCenterStandInActivity> {
         UrlRouter.execute(app, "personalCenter")
-        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val scroll = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
+        return page
+    }
+
+    private fun PersonalCenterStandInActivity.rows(): List<View> {
+        val scroll = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
         return (scroll.getChildAt(0) as LinearLayout).children.toList()
     }
+
+    private fun openPage() = open().get().rows()
 }
