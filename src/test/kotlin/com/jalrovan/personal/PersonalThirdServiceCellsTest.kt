@@ -13,10 +13,10 @@ import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.personal.center.plug.R
-import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyMultiItemView6
-import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemView6
-import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartyView6
 import com.calverex.smart.personal.center.plug.widget.view.GridLineaLayout
+import com.calverex.smart.uicomponents.thirdparty.api.IThirdPartyView
+import com.calverex.smart.uicomponents.thirdpartymultib.api.IThirdPartyMultiBView
+import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
 import com.jalrovan.AppTestRunner
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
@@ -52,20 +52,20 @@ class PersonalThirdServiceCellsTest {
     }
 
     @Test fun voiceServiceCardShowsTheHomesServicesInAGridAndOpensThem() {
-        assertTrue(openPage().none { it.find<PersonalThirdPartyView6>().isNotEmpty() })
+        assertTrue(openPage().none { it.find<IThirdPartyView>().isNotEmpty() })
         SimulatedCloudApis.THIRD_SERVICES[TuyaSession.currentHomeId] = (1..5).map { mapOf("serviceName" to "S$it", "pageLink" to "https://s$it.example") }
         SimulatedCloudApis.APP_CONFIG["onlyVoice"] = 1
-        val card = openPage().single { it.find<PersonalThirdPartyView6>().isNotEmpty() }
+        val card = openPage().single { it.find<IThirdPartyView>().isNotEmpty() }
         // Five services: two rows of three, the last place an empty card.
-        val rows = card.find<GridLineaLayout>().single().children.map { (it as ViewGroup).childCount }.toList()
+        val rows = (card.find<GridLineaLayout>().single() as ViewGroup).children.map { (it as ViewGroup).childCount }.toList()
         assertEquals(listOf(3, 3), rows)
-        val items = card.find<PersonalThirdPartyMultiItemView6>()
+        val items = card.find<IThirdPartyMultiBView>()
         assertEquals(listOf("S1", "S2", "S3", "S4", "S5", ""), items.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         items[1].performClick()
         val web = shadowOf(app).nextStartedActivity
         assertEquals(listOf("thingweb", "https://s2.example"), listOf(web.getStringExtra(UrlRouter.TARGET), web.getStringExtra("Uri")))
         // The service hall is off ("onlyVoice"): the title leads to the more-services page.
-        card.find<PersonalThirdPartyView6>().single().performClick()
+        card.find<IThirdPartyView>().single().performClick()
         val more = shadowOf(app).nextStartedActivity
         assertEquals(listOf("more_service", 1), listOf(more.getStringExtra(UrlRouter.TARGET), more.getIntExtra("extra_service_type", 0)))
     }
@@ -77,7 +77,7 @@ class PersonalThirdServiceCellsTest {
         SimulatedCloudApis.APP_CONFIG["onlyVoice"] = 1
         val rows = openPage()
         // One service: the card shows it as its single row.
-        val single = rows.flatMap { it.find<PersonalThirdPartySingleItemView6>() }.single()
+        val single = rows.flatMap { it.find<IThirdPartySingleBView>() }.single()
         assertEquals("Alexa", single.findViewById<TextView>(R.id.tv_name).text.toString())
         rows.single { it.title == "Third-party services" }.performClick()
         assertEquals("more_service", shadowOf(app).nextStartedActivity.getStringExtra(UrlRouter.TARGET))
@@ -102,10 +102,10 @@ class PersonalThirdServiceCellsTest {
         assertEquals(listOf("thingweb", "https://health.example"), listOf(health.getStringExtra(UrlRouter.TARGET), health.getStringExtra("Uri")))
     }
 
-    private inline fun <reified T : View> View.find(): List<T> = find(T::class.java)
+    private inline fun <reified T> View.find(): List<View> = find(T::class.java)
 
-    private fun <T : View> View.find(type: Class<T>): List<T> =
-        if (type.isInstance(this)) listOf(type.cast(this)) else (this as? ViewGroup)?.children?.flatMap { it.find(type) }?.toList() ?: emptyList()
+    private fun View.find(type: Class<*>): List<View> =
+        if (type.isInstance(this)) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.find(type) }?.toList() ?: emptyList()
 
     private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title)?.text?.toString()
 
