@@ -177,13 +177,13 @@ class PersonalCenterTest {
 
     private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title).text.toString()
 
-    /** Opens the personal center through the route table; its rows. */
+    /** Opens the personal center through the route table; its menu rows (those with a tab title). */
     private fun openPage(): List<View> {
         val app = RuntimeEnvironment.getApplication()
         UrlRouter.execute(app, "personalCenter")
         val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val scroll = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
-        return (scroll.getChildAt(0) as LinearLayout).children.toList()
+        return (scroll.getChildAt(0) as LinearLayout).children.filter { it.findViewById<View>(R.id.tv_tab_cell_title) != null }.toList()
     }
 }

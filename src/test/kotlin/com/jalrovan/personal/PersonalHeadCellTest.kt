@@ -67,10 +67,12 @@ class PersonalHeadCellTest {
     }
 
     @Test fun temporaryAccountIsSentToCompleteItsInfoWithABadgeOnItsAvatar() {
+        val login = MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name]
         val completing = mutableListOf<Context>()
         MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name] = object : AbsLoginPlugService() {
             override fun isTemporaryUser() = true
             override fun gotoCompleteUserInfoViewController(context: Context) { completing += context }
+            override fun gotoLogoutTemporaryUser(context: Context) {}
         }
         try {
             val (_, view) = head()
@@ -79,7 +81,7 @@ class PersonalHeadCellTest {
             assertEquals(1, completing.size)
             assertNull(shadowOf(app).nextStartedActivity)
         } finally {
-            MicroServiceManager.SERVICES.remove(AbsLoginPlugService::class.java.name)
+            MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name] = login
         }
     }
 

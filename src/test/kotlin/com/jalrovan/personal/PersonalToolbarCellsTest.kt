@@ -122,6 +122,7 @@ class PersonalToolbarCellsTest {
     }
 
     @Test fun aiCellShowsWithTheAssistantAndOpensItsPageOrTheTrialUnlessTheAccountIsTemporary() {
+        val login = MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name]
         assertFalse(runBlocking { cell("personal_center_ai_assistant").first.show() })
         val opened = mutableListOf<Any>()
         var assistantOn = true
@@ -144,12 +145,13 @@ class PersonalToolbarCellsTest {
             MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name] = object : AbsLoginPlugService() {
                 override fun isTemporaryUser() = true
                 override fun gotoCompleteUserInfoViewController(context: Context) { opened += "complete" }
+                override fun gotoLogoutTemporaryUser(context: Context) {}
             }
             view.performClick()
             assertEquals(listOf("card_view", "card_click", 5, "card_click", "trial", "card_click", "complete"), opened)
         } finally {
             MicroServiceManager.SERVICES.remove(AIAssistantEnableService::class.java.name)
-            MicroServiceManager.SERVICES.remove(AbsLoginPlugService::class.java.name)
+            MicroServiceManager.SERVICES[AbsLoginPlugService::class.java.name] = login
         }
     }
 

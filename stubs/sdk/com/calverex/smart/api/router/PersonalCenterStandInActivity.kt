@@ -1,7 +1,6 @@
 // Stand-in for the vendor personal tab, the page that shows the personal center's cells: lists the merged cells.
 package com.calverex.smart.api.router
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -9,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.activity.ComponentActivity
 import androidx.core.view.children
 import com.calverex.smart.archer.api.AbsBaseArcherCell
 import com.calverex.smart.archer.api.ArcherCells
@@ -20,13 +20,15 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The groups of PersonalCellsMerger in order; each item's cell is the one the merge made for its
- * type, else a new one from the cell table; each is created, then asked whether it shows. A cell
- * that doesn't show is left out. The page tells the registered cells when it is entered and left.
- * The toolbar group's cells sit in a row over the page's top end.
+ * type, else a new one from the cell table. Each is created first, as the cells load there what
+ * show() and their views read; a cell shows while its show() says so, asked again each time it
+ * asks to be bound. The page tells the registered cells when it is entered and left. The toolbar
+ * group's cells sit in a row over the page's top end.
  */
-class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
+class PersonalCenterStandInActivity : ComponentActivity(), IArcherContainerControl {
     private val views = LinkedHashMap<AbsBaseArcherCell, View>()
     private val cells = mutableListOf<AbsBaseArcherCell>()
+    private val places = HashMap<View, LinearLayout>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,20 +47,27 @@ class PersonalCenterStandInActivity : Activity(), IArcherContainerControl {
             val cell = made[item.cellType] ?: ArcherCells.create(item.cellType) ?: continue
             cell.containerControl = this
             cells += cell
-            // Created first, as the cells load there what show() and their views read.
             cell.onCreate(this)
-            if (!runBlocking { cell.show() }) continue
             val view = cell.onCreateView(list) ?: continue
             views[cell] = view
-            (if (group.name == TOOLBAR_GROUP) toolbar else list).addView(view)
-            cell.onBindView(view)
+            places[view] = if (group.name == TOOLBAR_GROUP) toolbar else list
+            if (view.parent == null) updateCell(cell)
         }
         setContentView(ScrollView(this).apply { addView(list) })
         addContentView(toolbar, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
     }
 
+    /** Shows the cell's view in its place and binds it while the cell shows; takes it out when it doesn't. */
     override fun updateCell(cell: IArcherCell) {
-        views.entries.find { it.key === cell }?.let { it.key.onBindView(it.value) }
+        val entry = views.entries.find { it.key === cell } ?: return
+        val view = entry.value
+        val place = places[view] ?: return
+        if (!runBlocking { cell.show() }) {
+            place.removeView(view)
+            return
+        }
+        if (view.parent == null) place.addView(view, views.values.takeWhile { it !== view }.count { it.parent === place })
+        entry.key.onBindView(view)
     }
 
     override fun onResume() {

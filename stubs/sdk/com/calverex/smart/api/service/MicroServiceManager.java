@@ -49,6 +49,8 @@ public final class MicroServiceManager {
             (Supplier<Object>) com.calverex.smart.panel.ota.service.OTACheckService::new);
         SERVICES.put(com.calverex.smart.login.plug.api.AbsLoginPlugService.class.getName(),
             (Supplier<Object>) com.calverex.smart.login.plug.SessionLoginPlugService::new);
+        SERVICES.put(com.calverex.smart.homepage.menu.api.AbsHomeMenuService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.homepage.menu.api.HomeMenuService::new);
     }
     private static final MicroServiceManager INSTANCE = new MicroServiceManager();
 

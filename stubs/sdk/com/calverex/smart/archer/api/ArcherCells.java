@@ -25,6 +25,9 @@ public final class ArcherCells {
             com.calverex.smart.personal.center.plug.cell.PersonalMiniWidgetCell.class,
             com.calverex.smart.personal.center.plug.cell.TemporaryExitCell.class,
             com.calverex.smart.personal.center.plug.cell.AndroidAutoCell.class,
+            com.calverex.smart.personal.center.plug.cell.ThirdServiceCell.class,
+            com.calverex.smart.personal.center.plug.cell.SimpleThirdServiceCell.class,
+            com.calverex.smart.personal.center.plug.cell.HealthCenterCell.class,
             com.calverex.smart.personal.center.plug.cell.PersonalHeadCell.class);
         register(com.calverex.smart.personal.center.plug.cell.toolbar.ToolbarScanCell.class);
         register(com.calverex.smart.personal.center.plug.cell.toolbar.setting.ToolbarSettingCell.class);

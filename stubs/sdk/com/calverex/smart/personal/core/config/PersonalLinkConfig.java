@@ -7,4 +7,5 @@ public final class PersonalLinkConfig {
     public static final String HELP_CENTER = "helpCenter";
     public static final String CUSTOMER_SERVICE = "customerService";
     public static final String SETTING = "setting";
+    public static final String MORE_SERVICE = "moreService";
 }
