@@ -2,12 +2,7 @@ package com.jalrovan.personal
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
-import androidx.core.view.children
-import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedMessages
 import com.calverex.smart.personal.center.plug.R
@@ -32,21 +27,17 @@ import com.calverex.smart.uibizcomponents.profilePicture.bean.MedalInfoBean
 import com.calverex.smart.widget.ThingBadge
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
-import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.personal.PersonalCenterPipeLine
 import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.jalrovan.AppTestRunner
-import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
-import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.jalrovan.personal.PersonalPages.rows
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -54,10 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(AppTestRunner::class)
 class PersonalCenterTest {
     @Before fun session() {
-        SimulatedCloud.reset()
-        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
-        TuyaSession.ensureReady({}, {})
-        shadowOf(Looper.getMainLooper()).idle()
+        PersonalPages.signIn()
     }
 
     @Test fun pipelineStoresTheHomesPersonalConfigAndKeepsThirdPartyCardsNative() {
@@ -179,11 +167,6 @@ class PersonalCenterTest {
 
     /** Opens the personal center through the route table; its menu rows (those with a tab title). */
     private fun openPage(): List<View> {
-        val app = RuntimeEnvironment.getApplication()
-        UrlRouter.execute(app, "personalCenter")
-        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val scroll = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
-        return (scroll.getChildAt(0) as LinearLayout).children.filter { it.findViewById<View>(R.id.tv_tab_cell_title) != null }.toList()
+        return PersonalPages.open().get().rows().filter { it.findViewById<View>(R.id.tv_tab_cell_title) != null }
     }
 }

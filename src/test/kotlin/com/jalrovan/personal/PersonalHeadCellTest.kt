@@ -3,15 +3,10 @@ package com.jalrovan.personal
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.api.service.MicroServiceManager
-import com.calverex.smart.archer.api.AbsBaseArcherCell
-import com.calverex.smart.archer.api.ArcherCells
-import com.calverex.smart.archer.api.IArcherContainerControl
-import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.login.plug.api.AbsLoginPlugService
@@ -25,10 +20,6 @@ import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
 import com.calverex.smart.widget.ThingBadge
 import com.jalrovan.AppTestRunner
 import com.zenlanex.smart.gzlminiapp.core.view.GZLLoadingActivity
-import com.jalrovan.data.repository.AuthRepository
-import com.jalrovan.tuya.TuyaSession
-import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,16 +34,11 @@ class PersonalHeadCellTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun session() {
-        SimulatedCloud.reset()
-        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
-        TuyaSession.ensureReady({}, {})
-        shadowOf(Looper.getMainLooper()).idle()
+        PersonalPages.signIn()
     }
 
-    private val made = mutableListOf<AbsBaseArcherCell>()
 
-    /** The page destroys its cells, which leave the tab listeners. */
-    @After fun destroyCells() = made.forEach { it.onDestroy() }
+    @After fun destroyCells() = PersonalPages.destroyCells()
 
     @Test fun headShowsTheAccountAndOpensAccountSafetyUntilAnEmailIsLinked() {
         val (cell, view) = head()
@@ -130,15 +116,7 @@ class PersonalHeadCellTest {
     }
 
     /** The head cell from the cell table, made and bound as the personal page does. */
-    private fun head(): Pair<AbsBaseArcherCell, View> {
-        val cell = ArcherCells.create("personal_center_avatar").also { made += it }
-        val view = cell.onCreateView(FrameLayout(app))
-        cell.containerControl = IArcherContainerControl { cell.onBindView(view) }
-        cell.onCreate(app)
-        cell.onResume()
-        shadowOf(Looper.getMainLooper()).idle()
-        return cell to view
-    }
+    private fun head() = PersonalPages.cell("personal_center_avatar", app)
 
     private fun nickname(view: View) =
         (view.findViewById<PersonalProfileViewStub>(R.id.profile_view_stub).delegate!!.tvNickname.text).toString()

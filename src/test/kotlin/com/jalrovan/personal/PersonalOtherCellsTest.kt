@@ -3,29 +3,21 @@ package com.jalrovan.personal
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.children
 import com.calverex.smart.advertisement.PlainAdvertisementService
 import com.calverex.smart.advertisement.api.AbsAdvertisementService
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
-import com.calverex.smart.api.router.PersonalCenterStandInActivity
-import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.api.service.MicroServiceManager
 import com.calverex.smart.commonbiz.business.BusinessEntryControlManager
 import com.calverex.smart.commonbiz.business.BusinessEntryType
-import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.home.sdk.SimulatedMiniApps
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.login.plug.SessionLoginPlugService
 import com.calverex.smart.personal.PersonalCenterPipeLine
 import com.jalrovan.AppTestRunner
-import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
-import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,18 +25,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import com.jalrovan.personal.PersonalPages.rows
 import org.robolectric.Shadows.shadowOf
 
 /** The advertising, mini-widget and temporary-exit cells of the personal center, as its page shows them. */
 @RunWith(AppTestRunner::class)
 class PersonalOtherCellsTest {
     @Before fun session() {
-        SimulatedCloud.reset()
-        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
-        TuyaSession.ensureReady({}, {})
-        shadowOf(Looper.getMainLooper()).idle()
+        PersonalPages.signIn()
         ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
     }
 
@@ -109,11 +97,6 @@ class PersonalOtherCellsTest {
 
     /** Opens the personal center through the route table; its rows. */
     private fun openPage(): List<View> {
-        val app = RuntimeEnvironment.getApplication()
-        UrlRouter.execute(app, "personalCenter")
-        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val scroll = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
-        return (scroll.getChildAt(0) as LinearLayout).children.toList()
+        return PersonalPages.open().get().rows()
     }
 }

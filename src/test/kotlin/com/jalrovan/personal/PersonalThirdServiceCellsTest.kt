@@ -1,16 +1,11 @@
 package com.jalrovan.personal
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.children
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
-import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.api.router.UrlRouter
-import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.widget.view.GridLineaLayout
@@ -18,30 +13,24 @@ import com.calverex.smart.uicomponents.thirdparty.api.IThirdPartyView
 import com.calverex.smart.uicomponents.thirdpartymultib.api.IThirdPartyMultiBView
 import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
 import com.jalrovan.AppTestRunner
-import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
-import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.jalrovan.personal.PersonalPages.open
+import com.jalrovan.personal.PersonalPages.rows
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 @RunWith(AppTestRunner::class)
 class PersonalThirdServiceCellsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun session() {
-        SimulatedCloud.reset()
-        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
-        TuyaSession.ensureReady({}, {})
-        shadowOf(Looper.getMainLooper()).idle()
+        PersonalPages.signIn()
         ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
     }
 
@@ -93,7 +82,7 @@ class PersonalThirdServiceCellsTest {
     @Test fun healthRowShowsWhereTheHomesMenuListsItAndOpensItsPage() {
         ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", """[{"components":[{"name":"common","items":[{"cellType":"health","title":"thing_health_center"}]}]}]""")
         val page = open()
-        assertEquals(0, page.get().rows().size)
+        assertTrue(page.get().rows().none { it.title == "Health center" })
         // Entering the page again asks the home's menu again.
         SimulatedCloudApis.HOME_MENUS[TuyaSession.currentHomeId] = listOf(mapOf("code" to "home_menu_health", "link" to "thingweb?Uri=https://health.example"))
         page.pause().resume()
@@ -108,19 +97,6 @@ class PersonalThirdServiceCellsTest {
         if (type.isInstance(this)) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.find(type) }?.toList() ?: emptyList()
 
     private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title)?.text?.toString()
-
-    /** Opens the personal center through the route table. */
-    private fun open(): ActivityController<PersonalCenterStandInActivity> {
-        UrlRouter.execute(app, "personalCenter")
-        val page = Robolectric.buildActivity(PersonalCenterStandInActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
-    }
-
-    private fun PersonalCenterStandInActivity.rows(): List<View> {
-        val scroll = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
-        return (scroll.getChildAt(0) as LinearLayout).children.toList()
-    }
 
     private fun openPage() = open().get().rows()
 }

@@ -6,16 +6,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.core.view.children
 import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.ai.assistant.api.AIAssistantEnableService
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.api.service.MicroServiceManager
-import com.calverex.smart.archer.api.AbsBaseArcherCell
-import com.calverex.smart.archer.api.ArcherCells
-import com.calverex.smart.archer.api.IArcherContainerControl
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedCloudApis
@@ -25,9 +21,7 @@ import com.calverex.smart.personal.center.plug.PersonalCenterTabListenerManager
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.thingpackconfig.PackConfig
 import com.jalrovan.AppTestRunner
-import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,17 +38,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class PersonalToolbarCellsTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val made = mutableListOf<AbsBaseArcherCell>()
 
     @Before fun session() {
-        SimulatedCloud.reset()
-        runBlocking { AuthRepository().register("${UUID.randomUUID()}@example.com", "secret1", "T") }.getOrThrow()
-        TuyaSession.ensureReady({}, {})
-        shadowOf(Looper.getMainLooper()).idle()
+        PersonalPages.signIn()
     }
 
-    /** The page destroys its cells, which leave the tab listeners. */
-    @After fun destroyCells() = made.forEach { it.onDestroy() }
+    @After fun destroyCells() = PersonalPages.destroyCells()
 
     @Test fun pageToolbarHasScanAndSettingsEachOpeningItsRoute() {
         UrlRouter.execute(app, "personalCenter")
@@ -91,7 +80,7 @@ class PersonalToolbarCellsTest {
         val plug = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Plug")
         OTACheckService.UPGRADES[plug] = "2.0"
         try {
-            val (_, view) = cell("personal_center_toolbar_setting")
+            val (setting, view) = cell("personal_center_toolbar_setting")
             val dot = view.findViewById<View>(R.id.badge_container_setting)
             assertEquals(View.VISIBLE, dot.visibility)
             // A home switch asks nothing: the dot falls back to the DIY-home flag, off here.
@@ -101,7 +90,7 @@ class PersonalToolbarCellsTest {
             assertEquals(View.GONE, dot.visibility)
             // Left, the tab asks nothing; entered again, it checks anew.
             PersonalCenterTabListenerManager.onTabLeave()
-            made.last().onResume()
+            setting.onResume()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(View.GONE, dot.visibility)
             PersonalCenterTabListenerManager.onTabEnter()
@@ -156,13 +145,5 @@ class PersonalToolbarCellsTest {
     }
 
     /** The named cell from the cell table, made in the given context and bound as the personal page does. */
-    private fun cell(name: String, context: Context = Robolectric.buildActivity(Activity::class.java).setup().get()): Pair<AbsBaseArcherCell, View> {
-        val cell = ArcherCells.create(name).also { made += it }
-        val view = cell.onCreateView(FrameLayout(context))
-        cell.containerControl = IArcherContainerControl { cell.onBindView(view) }
-        cell.onCreate(context)
-        cell.onResume()
-        shadowOf(Looper.getMainLooper()).idle()
-        return cell to view
-    }
+    private fun cell(name: String, context: Context = Robolectric.buildActivity(Activity::class.java).setup().get()) = PersonalPages.cell(name, context)
 }
