@@ -137,8 +137,7 @@ public final class SimulatedCloudApis {
     static {
         // An account asks for the services of its own homes; "onlyVoice" of the app configuration says the service hall is off.
         APIS.put("thing.m.personal.third.service.list", p -> {
-            session(p);
-            if (SimulatedCloud.homesOfUser().stream().noneMatch(h -> h.getHomeId() == p.gid)) throw new IllegalArgumentException("HOME_NOT_EXIST");
+            ownHome(p);
             JSONObject answer = new JSONObject();
             answer.put("appServiceList", THIRD_SERVICES.getOrDefault(p.gid, List.of()));
             answer.put("onlyVoice", APP_CONFIG.getIntValue("onlyVoice"));
@@ -151,14 +150,19 @@ public final class SimulatedCloudApis {
 
     static {
         APIS.put("thing.m.home.menu.list", p -> {
-            session(p);
-            if (SimulatedCloud.homesOfUser().stream().noneMatch(h -> h.getHomeId() == p.gid)) throw new IllegalArgumentException("HOME_NOT_EXIST");
+            ownHome(p);
             return HOME_MENUS.getOrDefault(p.gid, List.of());
         });
     }
 
     static void session(ApiParams p) {
         if (p.sessionRequire && SimulatedCloud.user == null) throw new IllegalStateException("USER_SESSION_INVALID");
+    }
+
+    /** The request's home (its gid) is one of the signed-in account's. */
+    static void ownHome(ApiParams p) {
+        session(p);
+        if (SimulatedCloud.homesOfUser().stream().noneMatch(h -> h.getHomeId() == p.gid)) throw new IllegalArgumentException("HOME_NOT_EXIST");
     }
 
     static DeviceBean device(ApiParams p, String key) {
