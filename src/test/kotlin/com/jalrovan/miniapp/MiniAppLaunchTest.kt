@@ -71,7 +71,7 @@ class MiniAppLaunchTest {
 
         val page = nextStarted()
         assertEquals(StandInScreenActivity::class.java.name, page.component?.className)
-        assertEquals("Plug tips (tytips1): pages/index/index.js", page.getStringExtra(StandInScreenActivity.TITLE))
+        assertEquals("Plug tips (tytips1): pages/index/index.js", Robolectric.buildActivity(StandInScreenActivity::class.java, page).setup().get().title.toString())
         assertTrue(loading.get().isFinishing)
         val unpacked = File(app.filesDir, "gzl_miniapp/tytips1/1.0.0/pages/index/index.js")
         assertEquals("Page({})", unpacked.readText())

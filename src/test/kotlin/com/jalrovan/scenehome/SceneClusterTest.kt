@@ -106,6 +106,11 @@ class SceneClusterTest {
     private fun route(target: String, vararg params: Pair<String, String>) =
         UrlRouter.execute(UrlRouter.makeBuilder(app, target, bundleOf(*params)))
 
+    /** Creates the plain page the next started intent opens and returns the title it shows. */
+    private fun nextPageTitle() = shadowOf(app).nextStartedActivity?.let {
+        Robolectric.buildActivity(StandInScreenActivity::class.java, it).setup().get().title.toString()
+    }
+
     private fun <T> waitFor(what: () -> T?): T? {
         for (i in 1..50) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -147,7 +152,7 @@ class SceneClusterTest {
         val action = SceneScreensService.stagedAction!!
         assertEquals(listOf(mapOf("1" to true), mapOf("1" to listOf("Switch", "On")), "Desk lamp"),
             listOf(action.executorProperty, action.actionDisplayNew, action.entityName))
-        assertEquals("Scene detail", shadowOf(app).nextStartedActivity.getStringExtra(StandInScreenActivity.TITLE))
+        assertEquals("Scene detail", nextPageTitle())
 
         // A device that is gone shows a toast and opens nothing.
         route("createAuto", "devId" to "gone", "dpId" to "1", "dpValue" to "true", "actionDisplay" to "Switch:On", "actionExcutor" to "dpIssue")
@@ -162,7 +167,7 @@ class SceneClusterTest {
             "createScene" to arrayOf("devId" to "d1"), "thing_add_scene" to arrayOf(), "recommend_smart_detail" to arrayOf("sceneId" to "r1"),
         ).map { (target, params) ->
             route(target, *params)
-            shadowOf(app).nextStartedActivity?.getStringExtra(StandInScreenActivity.TITLE)
+            nextPageTitle()
         }
         assertEquals(listOf("Scene logs", "Scene log", null, "Scene detail", "New scene", "Recommended scene"), opened)
     }

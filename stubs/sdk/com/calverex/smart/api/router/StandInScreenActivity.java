@@ -18,7 +18,7 @@ public class StandInScreenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText(TITLES.get(getIntent().getStringExtra(UrlRouter.TARGET)));
+        if (getIntent().hasExtra(UrlRouter.TARGET)) title.setText(TITLES.get(getIntent().getStringExtra(UrlRouter.TARGET)));
         if (getIntent().hasExtra(TITLE)) title.setText(getIntent().getStringExtra(TITLE));
         setTitle(title.getText());
         setContentView(title);
