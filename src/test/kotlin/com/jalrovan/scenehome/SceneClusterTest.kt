@@ -216,6 +216,14 @@ class SceneClusterTest {
         assertEquals(3, (tabs.getChildAt(0) as ViewGroup).children.filterIsInstance<ThingTabs>().single().childCount)
         val nav = activity.findViewById<SceneNavWrapper>(R.id.nav_home_name).delegate as ThingSceneNav
         assertEquals(SimulatedCloud.homesOfUser().single().name, nav.homeName.toString())
+
+        // Closing the guide brings the mask; its button takes the layer away and the Tap-to-Run page shows.
+        dialog.dismiss()
+        val button = waitFor { activity.window.decorView.findViewById<TextView>(R.id.tv_button) }!!
+        assertEquals("Got it", button.text.toString())
+        button.performClick()
+        val tapToRun = arrayListOf<View>().apply { pager.findViewsWithText(this, "Tap-to-Run", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(listOf(null, 1), listOf(activity.window.decorView.findViewById<View>(R.id.tv_button), tapToRun.size))
     }
 
     @Test fun manageListBindsCardsAndReordersThemByDrag() {
