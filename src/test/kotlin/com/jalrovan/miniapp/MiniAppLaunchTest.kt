@@ -87,6 +87,7 @@ class MiniAppLaunchTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(View.VISIBLE, error.root.visibility)
+        assertTrue(error.root.z > loading.get().binding.miniAppLoadingContainer.z) // drawn above the card
         assertTrue(error.miniappExceptionContent.text.contains("MINIPROGRAM_NOT_EXIST"))
 
         SimulatedMiniApps.publish("tytips2", "Tips", "2.0.0", mapOf("pages/home" to "<page/>"))
