@@ -161,7 +161,7 @@ class DeviceJobsTest {
             listOf(loading.component!!.className, panel.component!!.className))
 
         val page = Robolectric.buildActivity(PanelCallerLoadingHDActivity::class.java, loading).setup().get()
-        ThingSdk.getEventBus().post(PanelPreLoadErrorEventModel())
+        ThingSdk.getEventBus().post(PanelPreLoadErrorEventModel("The panel failed to load"))
         idle()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.error_container).visibility)
         ThingSdk.getEventBus().post(PanelLoadCancelEventModel())

@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.media.ToneGenerator
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -138,8 +139,9 @@ class SdkJobsTest {
         lateinit var page: PanelCallerLoadingActivity
         ActivityScenario.launch<PanelCallerLoadingActivity>(intent).onActivity { page = it }
         rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); page.findViewById<LottieAnimationView>(R.id.panel_loading_anim_view).composition != null }
-        ThingSmartSdk.getEventBus().post(PanelPreLoadErrorEventModel())
+        ThingSmartSdk.getEventBus().post(PanelPreLoadErrorEventModel("The panel failed to load"))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.error_container).visibility)
+        assertEquals("The panel failed to load", page.findViewById<TextView>(R.id.panel_exception_title).text.toString())
         ThingSmartSdk.getEventBus().post(PanelLoadCancelEventModel())
         assertTrue(page.isFinishing)
     }
