@@ -27,9 +27,9 @@ abstract class MiniAppApiChannel2(miniApp: MiniApp, miniappContext: MiniAppConte
         callback: IApiResultCallback<ApiResultSpec>
     ) {
         apiInvoker.apiHandler.post {
-            val result = pluginManager.invoke(module, method, params?.json)
-            val spec = ApiResultSpec(JSONObject.toJSONString(result))
-            if (result.errorCode == 0) callback.onSuccess(spec, callbackId) else callback.onFail(spec, callbackId)
+            pluginManager.invoke(miniappContext, module, method, params?.json,
+                { callback.onSuccess(ApiResultSpec(JSONObject.toJSONString(it)), callbackId) },
+                { callback.onFail(ApiResultSpec(JSONObject.toJSONString(it)), callbackId) })
         }
     }
 }

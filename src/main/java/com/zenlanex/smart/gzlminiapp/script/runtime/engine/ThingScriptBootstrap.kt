@@ -4,9 +4,9 @@ import com.alibaba.fastjson.JSONObject
 
 /**
  * Builds JavaScript source strings for the script engine. They rely on the engine exposing
- * gzlServiceNativeBridge, and activateKitBridge and invokeKitMethod also rely on getNativeKits.
- * bridgeBootstrap has to be evaluated before the others, which call into window.gzlJSBridge and
- * the registrar it installs.
+ * gzlServiceNativeBridge, and activateKitBridge and invokeKitMethod also rely on the getNativeKits
+ * that nativeKits defines. bridgeBootstrap has to be evaluated before the others, which call into
+ * window.gzlJSBridge and the registrar it installs.
  */
 object ThingScriptBootstrap {
     fun bridgeBootstrap(): String = """
@@ -189,6 +189,36 @@ object ThingScriptBootstrap {
               };
             }
           });
+        };
+    """.trimIndent()
+
+    /**
+     * Defines the global getNativeKits: one object per kit name, whose every method (but then) calls
+     * the kit's native method of that name through window.gzlJSBridge.call with its params. A
+     * method ending in Sync returns the native answer; any other returns a Promise that resolves
+     * with the native success and rejects with the native failure.
+     */
+    fun nativeKits(kitNames: Collection<String>): String = """
+        window.getNativeKits = function() {
+          const kits = {};
+          ${JSONObject.toJSONString(kitNames)}.forEach(function(kitName) {
+            kits[kitName] = new Proxy({}, {
+              get: function(_, methodName) {
+                if (typeof methodName !== 'string' || methodName === 'then') {
+                  return undefined;
+                }
+                return function(params) {
+                  if (methodName.endsWith('Sync')) {
+                    return window.gzlJSBridge.call(kitName, methodName, params);
+                  }
+                  return new Promise(function(resolve, reject) {
+                    window.gzlJSBridge.call(kitName, methodName, params, resolve, reject);
+                  });
+                };
+              }
+            });
+          });
+          return kits;
         };
     """.trimIndent()
 

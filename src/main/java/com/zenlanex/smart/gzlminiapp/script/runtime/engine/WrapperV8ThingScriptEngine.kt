@@ -260,6 +260,11 @@ class WrapperV8ThingScriptEngine(
         }
         
         helper.executeVoidScript(v8, ThingScriptBootstrap.bridgeBootstrap(), "thing_script_bridge.js")
+        helper.executeVoidScript(
+            v8,
+            ThingScriptBootstrap.nativeKits(context.miniApp?.pluginUniContext?.supportedKits.orEmpty()),
+            "thing_script_native_kits.js"
+        )
 
         //nativeRequest
         val thinkplugin_ttt_native_request = ThingScriptNativeRequestJs.getOrLoad()
