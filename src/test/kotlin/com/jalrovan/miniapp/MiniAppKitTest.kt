@@ -3,49 +3,27 @@ package com.jalrovan.miniapp
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import com.calverex.smart.plugin.tunicode.bean.TUNIPluginError
 import com.jalrovan.AppTestRunner
 import com.zenlanex.smart.gzlminiapp.script.api.InvokeTTTMethodOptions
 import com.zenlanex.smart.gzlminiapp.script.api.ResultBean
-import com.zenlanex.smart.gzlminiapp.script.api.ThingScriptCreateCallback
 import com.zenlanex.smart.gzlminiapp.script.api.ThingScriptInterface
-import com.zenlanex.smart.gzlminiapp.script.api.ThingScriptInterfaceSource
-import com.zenlanex.smart.gzlminiapp.script.api.ThingScriptManager
 import java.io.File
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** A script's kit calls, through ThingScriptManager, the script's native kits and the mini app's plug-ins. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MiniAppKitTest {
-    private fun <T> await(block: (AtomicReference<T>) -> Unit): T {
-        val box = AtomicReference<T>()
-        block(box)
-        val end = System.currentTimeMillis() + 20_000
-        while (box.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return requireNotNull(box.get()) { "no answer" }
-    }
-
     private fun ThingScriptInterface.kit(method: String, params: Map<String, Any?>) =
         await<ResultBean<Map<String, Any?>>> { box -> invokeTTTMethod(InvokeTTTMethodOptions("BaseKit", method, params)) { box.set(it) } }
 
     @Test fun baseKitResizesAnImageAndAnUnknownMethodIsNotFound() {
-        val script = await<ThingScriptInterface> { box ->
-            ThingScriptManager.getInstance().scriptInterfaceForPanelMiniAppId("kitDev", null, null, null, object : ThingScriptCreateCallback {
-                override fun onSuccess(scriptInterface: ThingScriptInterface, source: ThingScriptInterfaceSource) = box.set(scriptInterface)
-                override fun onFailure(error: Throwable) = throw error
-            })
-        }
+        val script = panelScript("kitDev")
         val png = File(RuntimeEnvironment.getApplication().cacheDir, "kit.png")
         png.outputStream().use { Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
 

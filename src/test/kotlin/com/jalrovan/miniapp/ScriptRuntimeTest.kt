@@ -22,28 +22,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
+/** Waits, idling the main looper, until the block's answer is set. */
+internal fun <T> await(block: (AtomicReference<T>) -> Unit): T {
+    val box = AtomicReference<T>()
+    block(box)
+    val end = System.currentTimeMillis() + 20_000
+    while (box.get() == null && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    return requireNotNull(box.get()) { "no answer" }
+}
+
+/** The script interface of a device's panel, from ThingScriptManager. */
+internal fun panelScript(deviceId: String, env: Map<String, Any?>? = null): ThingScriptInterface = await { box ->
+    ThingScriptManager.getInstance().scriptInterfaceForPanelMiniAppId(deviceId, null, null, env, object : ThingScriptCreateCallback {
+        override fun onSuccess(scriptInterface: ThingScriptInterface, source: ThingScriptInterfaceSource) = box.set(scriptInterface)
+        override fun onFailure(error: Throwable) = throw error
+    })
+}
+
 /** The mini-app script runtime, through ThingScriptManager and the service table. */
 @RunWith(AppTestRunner::class)
 class ScriptRuntimeTest {
     private val manager get() = ThingScriptManager.getInstance()
-
-    private fun <T> await(block: (AtomicReference<T>) -> Unit): T {
-        val box = AtomicReference<T>()
-        block(box)
-        val end = System.currentTimeMillis() + 20_000
-        while (box.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return requireNotNull(box.get()) { "no answer" }
-    }
-
-    private fun panelScript(deviceId: String, env: Map<String, Any?>? = null): ThingScriptInterface = await { box ->
-        manager.scriptInterfaceForPanelMiniAppId(deviceId, null, null, env, object : ThingScriptCreateCallback {
-            override fun onSuccess(scriptInterface: ThingScriptInterface, source: ThingScriptInterfaceSource) = box.set(scriptInterface)
-            override fun onFailure(error: Throwable) = throw error
-        })
-    }
 
     private fun ThingScriptInterface.eval(script: String, params: Map<String, Any?>? = null) =
         await<ResultBean<Map<String, Any?>>> { box -> evalScript(EvalScriptOptions(script, params = params)) { box.set(it) } }
