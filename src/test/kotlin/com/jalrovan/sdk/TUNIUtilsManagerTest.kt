@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.Looper
 import android.widget.FrameLayout
@@ -21,8 +22,13 @@ import com.calverex.smart.plugin.tuniutilsmanager.bean.ImageRotateBean
 import com.calverex.smart.plugin.tuniutilsmanager.bean.ScreenShotResultBean
 import com.calverex.smart.plugin.tuniutilsmanager.bean.VideoToGifBean
 import com.calverex.smart.plugin.tuniutilsmanager.bean.VideoToGifResultBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.VideoToImagesBean
+import com.calverex.smart.plugin.tuniutilsmanager.bean.VideoToImagesResultBean
 import com.calverex.smart.plugin.tunicode.bean.TUNIPluginError
 import com.jalrovan.AppTestRunner
+import org.jcodec.api.SequenceEncoder
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +67,12 @@ class TUNIUtilsManagerTest {
     }
 
     private fun size(path: String) = BitmapFactory.decodeFile(path).let { listOf(it.width, it.height) }
+
+    /** What the platform's retriever reads from the video's header. */
+    private fun videoSize(path: String, width: Int, height: Int) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width.toString())
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height.toString())
+    }
 
     @Test fun screenshotResizeRotateSaveToAlbumAndGifFrames() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -106,18 +118,58 @@ class TUNIUtilsManagerTest {
         plugin.onContainerDestroy()
     }
 
-    /** A video whose metadata can't be read fails, and the next conversion still answers (here: no decoder). */
+    /** A video whose metadata can't be read fails, and the next conversion still answers (here: not a video, so it can't be decoded). */
     @Test fun videoToGifAnswersAgainAfterAnUnreadableVideo() {
         val app = RuntimeEnvironment.getApplication()
         val plugin = TUNIUtilsManager(TUNIContext(app, TUNIChannelType.MINI_APP))
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8)) }
-        val bean = VideoToGifBean().apply { videoFilePath = video.path; startTime = 0; durationTime = 1 }
+        val bean = VideoToGifBean().apply { videoFilePath = video.path; frameRate = 5; startTime = 0; durationTime = 1 }
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.path), IllegalArgumentException("unreadable"))
         val codes = mutableListOf<Int>()
         codes += (answer<ThingPluginResult<VideoToGifResultBean>>(true) { ok, fail -> plugin.convertVideoToGif(bean, ok, fail) } as ThingPluginResult<*>).errorCode
         ShadowMediaMetadataRetriever.reset()
+        videoSize(video.path, 64, 48)
         codes += (answer<ThingPluginResult<VideoToGifResultBean>>(true) { ok, fail -> plugin.convertVideoToGif(bean, ok, fail) } as ThingPluginResult<*>).errorCode
         assertEquals(listOf(TUNIPluginError.BASEKIT_VIDEO_SOURCE_INVALID.code, TUNIPluginError.BASEKIT_VIDEO_TO_GIF_CONVERT_ERROR.code), codes)
+        plugin.onContainerDestroy()
+    }
+
+    /** An MP4 made of one red second and one blue second: the GIF holds the asked span at the asked frame rate, fitted into the box; the images are the crop's frames. */
+    @Test fun videoToGifAndImagesConvertTheirSpan() {
+        val app = RuntimeEnvironment.getApplication()
+        val plugin = TUNIUtilsManager(TUNIContext(app, TUNIChannelType.MINI_APP))
+        val video = File(app.cacheDir, "made.mp4")
+        SequenceEncoder.createSequenceEncoder(video, 10).apply {
+            for (i in 0 until 20) encodeNativeFrame(Picture.create(64, 48, ColorSpace.RGB).apply {
+                val rgb = if (i < 10) intArrayOf(255, 0, 0) else intArrayOf(0, 0, 255)
+                val data = getPlaneData(0)
+                for (j in data.indices) data[j] = (rgb[j % 3] - 128).toByte()
+            })
+            finish()
+        }
+        videoSize(video.path, 64, 48)
+
+        val gif = (answer<ThingPluginResult<VideoToGifResultBean>> { ok, fail ->
+            plugin.convertVideoToGif(VideoToGifBean().apply { videoFilePath = video.path; width = 32; height = 32; frameRate = 5; startTime = 1; durationTime = 1 }, ok, fail)
+        } as ThingPluginResult<VideoToGifResultBean>).data.path
+        val reader = ImageIO.getImageReadersByFormatName("gif").next().apply { input = ImageIO.createImageInputStream(File(gif)) }
+        assertEquals(5, reader.getNumImages(true))
+        val first = reader.read(0)
+        assertEquals(listOf(32, 24), listOf(first.width, first.height))
+        assertTrue(java.awt.Color(first.getRGB(16, 12)).let { it.blue > 200 && it.red < 60 })
+
+        val images = (answer<ThingPluginResult<VideoToImagesResultBean>> { ok, fail ->
+            plugin.convertVideoToImages(VideoToImagesBean().apply {
+                videoFilePath = video.path; width = 32; height = 32; frameRate = 3; startTime = 0; durationTime = 1; maxFileSize = 5000
+                topLeftX = 0; topLeftY = 8; bottomRightX = 64; bottomRightY = 40
+            }, ok, fail)
+        } as ThingPluginResult<VideoToImagesResultBean>).data
+        assertEquals(3, images.imageNameList.size)
+        for (name in images.imageNameList) {
+            val frame = BitmapFactory.decodeFile(File(images.path, name).path)
+            assertEquals(listOf(32, 16), listOf(frame.width, frame.height))
+            assertTrue(Color.red(frame.getPixel(16, 8)) > 200 && Color.blue(frame.getPixel(16, 8)) < 60)
+        }
         plugin.onContainerDestroy()
     }
 }
