@@ -26,7 +26,7 @@ open class MiniAppContext(
 
     private val supportedKits by lazy {
         hashSetOf(
-            "AlertKit", "BaseKit", "ClipboardKit", "ConsoleKit", "DialogKit", "DownloadKit",
+            "AlertKit", "ClipboardKit", "ConsoleKit", "DialogKit", "DownloadKit",
             "KVStorageKit", "LifeCyclesKit", "LocationKit", "LogcatKit", "LoginKit",
             "MiniAppContextKit", "NetworkKit", "NodeApiKit", "OfflineDataKit", "ReportKit",
             "SchemeKit", "ShareKit", "SystemInfoKit", "TemporaryFileKit",

@@ -262,7 +262,7 @@ class WrapperV8ThingScriptEngine(
         helper.executeVoidScript(v8, ThingScriptBootstrap.bridgeBootstrap(), "thing_script_bridge.js")
         helper.executeVoidScript(
             v8,
-            ThingScriptBootstrap.nativeKits(context.miniApp?.pluginUniContext?.supportedKits.orEmpty()),
+            ThingScriptBootstrap.nativeKits(context.miniApp?.pluginUniContext?.supportedKits.orEmpty() + DEFAULT_TTT_KIT),
             "thing_script_native_kits.js"
         )
 
