@@ -39,6 +39,8 @@ import com.calverex.smart.uibizcomponents.home.weather.api.IThingComfortableSpac
 import com.calverex.smart.uibizcomponents.homeRoomTab.ThingHomeRoomTab
 import com.calverex.smart.uibizcomponents.homeRoomTab.api.IHomeRoomTabContainer
 import com.calverex.smart.uibizcomponents.homedevicelinearcard.ThingHomeDeviceLinearCard
+import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
+import com.calverex.smart.uibizcomponents.scenesTab.ThingSceneScenesTab
 import com.calverex.smart.uibizcomponents.shoppingmalldetail.ThingShoppingMallDetail
 import com.calverex.smart.uibizcomponents.shoppingmalldetail.api.IThingMallDetailView
 import com.calverex.smart.uicomponents.scenerecommendtab.ThingSceneRecommendTabView
@@ -74,6 +76,19 @@ class UiBizComponentsTest {
         get() = MicroServiceManager.getInstance().findServiceByInterface(AbsUiBizCmpService::class.java.name)
 
     @Test
+    fun serviceMakesEachComponentOfTheBuildByItsName() {
+        val names = listOf(ThingPersonalInfoCard.COMPONENT_NAME, ThingHomeNav.COMPONENT_NAME, ThingSceneNav.COMPONENT_NAME,
+            ThingHomeDeviceCard2.COMPONENT_NAME, ThingHomeDeviceLinearCard.COMPONENT_NAME, ThingHomeRoomTab.COMPONENT_NAME,
+            ThingSceneScenesTab.COMPONENT_NAME, ThingShoppingMallDetail.COMPONENT_NAME, ThingComfortableSpaceEmpty.COMPONENT_NAME,
+            ThingHomeWeatherEmpty.COMPONENT_NAME, ThingSceneRecommendTabView.COMPONENT_NAME, ThingThirdPartyView.COMPONENT_NAME,
+            ThingThirdPartySingleBView.COMPONENT_NAME, ThingThirdPartyMultiBView.COMPONENT_NAME)
+        // Each lays out the sub-components it has of all the keys in the build.
+        val content = (('A'..'Z').map { "$it" } + listOf("A1", "A2", "A3", "B1", "B2", "B3", "B4")).joinToString(",") { "\"$it\":{}" }
+        service.getAllTemplateCustomConfig(names.associateWith { """{"templateNo":2,"layout":{"content":{$content}}}""" })
+        assertEquals(names, names.map { service.newUiBizComponent(app, it, IUiBizBase::class.java)?.getComponentName() })
+    }
+
+    @Test
     fun registeredComponentIsCreatedByNameAndThemeBound() {
         service.getAllTemplateCustomConfig(mapOf(
             "demoCard" to """{"templateNo":2,"layout":{"content":{"A":{}}},"themes":{"A":"t1","B":"t2"}}""",
@@ -92,7 +107,6 @@ class UiBizComponentsTest {
         // The third-party card is made by name until a special native rule keeps it native.
         val third = ThingThirdPartyView.COMPONENT_NAME
         service.getAllTemplateCustomConfig(mapOf(third to """{"templateNo":2}"""))
-        service.registerUiBizComponent(third, ThingThirdPartyView::class.java)
         val thirdCard = service.newUiBizComponent(app, third, IThirdPartyView::class.java) as ThingThirdPartyView
         thirdCard.setItemName("Alexa")
         assertEquals("Alexa", thirdCard.tvItemName.text.toString())
@@ -112,7 +126,6 @@ class UiBizComponentsTest {
               "A":{"level":1,"left":{"to":"super","side":"left","offset":"16"}},
               "B":{"level":0,"top":{"to":"A","side":"bottom","offset":"4"}}}},
             "themes":{"A":"t1"}}"""))
-        service.registerUiBizComponent(name, ThingHomeWeatherEmpty::class.java)
 
         val weather = service.newUiBizComponent(app, name, IThingHomeWeatherEmpty::class.java)
         val inner = (weather as ThingHomeWeatherEmpty).getChildAt(0) as ViewGroup
@@ -130,7 +143,6 @@ class UiBizComponentsTest {
         service.getAllTemplateCustomConfig(mapOf(name to """{"templateNo":2,
             "layout":{"content":{"B1":{},"B2":{"level":1},"B3":{"level":2}}},
             "themes":{"B1":"t1","B2":"t2","B3":"t3"}}"""))
-        service.registerUiBizComponent(name, ThingThirdPartyMultiBView::class.java.name)
 
         val card = service.newUiBizComponent(app, name, IThirdPartyMultiBView::class.java) as ThingThirdPartyMultiBView
         assertEquals(View.GONE, card.mBadge.visibility)
@@ -142,17 +154,15 @@ class UiBizComponentsTest {
         // A component naming itself by a property is created by name as well.
         val single = ThingThirdPartySingleBView.COMPONENT_NAME
         service.getAllTemplateCustomConfig(mapOf(single to """{"templateNo":3}"""))
-        service.registerUiBizComponent(single, ThingThirdPartySingleBView::class.java)
         val singleCard = service.newUiBizComponent(app, single, IThirdPartySingleBView::class.java)!!
         assertEquals(single, (singleCard as IUiBizBase).getComponentName())
     }
-    /** Configures a component (template 2, sub-components in the layout with a theme each), registers it and makes it by name. */
-    private fun <T> make(name: String, clz: Class<*>, api: Class<T>, keys: String, feature: String = "{}"): T {
+    /** Configures a component (template 2, sub-components in the layout with a theme each) and makes it by name. */
+    private fun <T> make(name: String, api: Class<T>, keys: String, feature: String = "{}"): T {
         val content = keys.map { "\"$it\":{}" }.joinToString(",")
         val themes = keys.map { "\"$it\":\"$name.$it\"" }.joinToString(",")
         service.getAllTemplateCustomConfig(mapOf(name to
             """{"templateNo":2,"layout":{"content":{$content}},"themes":{$themes},"feature":$feature}"""))
-        service.registerUiBizComponent(name, clz)
         return service.newUiBizComponent(app, name, api)!!
     }
 
@@ -161,12 +171,12 @@ class UiBizComponentsTest {
 
     @Test
     fun navsShowTheHomeNameAndTheirStyle() {
-        val home = make(ThingHomeNav.COMPONENT_NAME, ThingHomeNav::class.java, IHomeNavContainer::class.java, "AB")
+        val home = make(ThingHomeNav.COMPONENT_NAME, IHomeNavContainer::class.java, "AB")
         home.homeNav.homeName = "My home"
         assertEquals("My home", (home as ThingHomeNav).homeNameView!!.text.toString())
         assertEquals("▾", home.arrowIconView!!.text.toString())
 
-        val scene = make(ThingSceneNav.COMPONENT_NAME, ThingSceneNav::class.java, IThingSceneNav::class.java, "AB",
+        val scene = make(ThingSceneNav.COMPONENT_NAME, IThingSceneNav::class.java, "AB",
             """{"backgroundColor":-16777216,"skinSwitch":1}""")
         scene.homeName = "Flat"
         assertEquals("Flat", scene.obtainHomeNameView()!!.text.toString())
@@ -176,7 +186,7 @@ class UiBizComponentsTest {
 
     @Test
     fun deviceCardsGiveTheirViewsByKeyAndKeepTheirLeastWidth() {
-        val grid = make(ThingHomeDeviceCard2.COMPONENT_NAME, ThingHomeDeviceCard2::class.java, IHomeDeviceCard::class.java,
+        val grid = make(ThingHomeDeviceCard2.COMPONENT_NAME, IHomeDeviceCard::class.java,
             "ABCDEG", """{"statusAlign":1,"minWidth":120}""")
         val status = grid.getViewByCode("E") as DeviceStatusView
         assertEquals(Gravity.CENTER, status.gravity)
@@ -186,8 +196,7 @@ class UiBizComponentsTest {
         (grid as ThingHomeDeviceCard2).onPreDraw()
         assertEquals((120 * app.resources.displayMetrics.density).toInt(), grid.layoutParams.width)
 
-        val linear = make(ThingHomeDeviceLinearCard.COMPONENT_NAME, ThingHomeDeviceLinearCard::class.java,
-            IHomeDeviceCard::class.java, "ACE")
+        val linear = make(ThingHomeDeviceLinearCard.COMPONENT_NAME, IHomeDeviceCard::class.java, "ACE")
         // Each added sub-component is tagged with its key; a key outside the layout has no view.
         assertEquals("C", linear.getViewByCode("C")!!.tag)
         assertSame(linear.getViewByCode("E"), linear.getUiConfig().describer.getRoomNameView())
@@ -196,7 +205,7 @@ class UiBizComponentsTest {
 
     @Test
     fun roomTabListsThePagesOfItsPager() {
-        val tab = make(ThingHomeRoomTab.COMPONENT_NAME, ThingHomeRoomTab::class.java, IHomeRoomTabContainer::class.java, "AB")
+        val tab = make(ThingHomeRoomTab.COMPONENT_NAME, IHomeRoomTabContainer::class.java, "AB")
         val pager = ViewPager(app).apply {
             adapter = object : PagerAdapter() {
                 override fun getCount() = 2
@@ -211,7 +220,7 @@ class UiBizComponentsTest {
 
     @Test
     fun cardsShowWhatTheyAreGiven() {
-        val mall = make(ThingShoppingMallDetail.COMPONENT_NAME, ThingShoppingMallDetail::class.java, IThingMallDetailView::class.java, "ACE")
+        val mall = make(ThingShoppingMallDetail.COMPONENT_NAME, IThingMallDetailView::class.java, "ACE")
         mall.describer!!.setTitle("Smart plug")
         mall.describer!!.setOldPrice("19.99")
         val (title, oldPrice) = (mall as ViewGroup).sub(ThingTextView::class.java)
@@ -219,8 +228,7 @@ class UiBizComponentsTest {
         assertEquals("19.99", oldPrice.text.toString())
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, oldPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
 
-        val space = make(ThingComfortableSpaceEmpty.COMPONENT_NAME, ThingComfortableSpaceEmpty::class.java,
-            IThingComfortableSpaceEmpty::class.java, "ABD")
+        val space = make(ThingComfortableSpaceEmpty.COMPONENT_NAME, IThingComfortableSpaceEmpty::class.java, "ABD")
         val newTag = (space as ViewGroup).sub(ThingSimpleDraweeView::class.java).first()
         assertEquals(View.GONE, newTag.visibility)
         space.setNewTagVisible(true)
@@ -230,8 +238,7 @@ class UiBizComponentsTest {
         assertEquals("Comfort", space.title.toString())
         assertEquals("https://example.com/icon.png", space.sub(ThingSimpleDraweeView::class.java).last().imageUri)
 
-        val recommend = make(ThingSceneRecommendTabView.COMPONENT_NAME, ThingSceneRecommendTabView::class.java,
-            IThingSceneRecommendTab::class.java, "ABD")
+        val recommend = make(ThingSceneRecommendTabView.COMPONENT_NAME, IThingSceneRecommendTab::class.java, "ABD")
         recommend.setSceneTitle("Good night")
         val placeholder = ColorDrawable(0xFF00FF00.toInt())
         recommend.setSceneIconPlaceholder(placeholder)

@@ -5,9 +5,22 @@ import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.logger.LogUtil
 import com.calverex.smart.uibizcomponents.ComponentConfigLoader
 import com.calverex.smart.uibizcomponents.bean.FeatureBaseBean
+import com.calverex.smart.uibizcomponents.home.devicecard.ThingHomeDeviceCard2
+import com.calverex.smart.uibizcomponents.home.nav.ThingHomeNav
+import com.calverex.smart.uibizcomponents.home.nav.ThingSceneNav
+import com.calverex.smart.uibizcomponents.home.weather.ThingComfortableSpaceEmpty
+import com.calverex.smart.uibizcomponents.home.weather.ThingHomeWeatherEmpty
+import com.calverex.smart.uibizcomponents.homeRoomTab.ThingHomeRoomTab
+import com.calverex.smart.uibizcomponents.homedevicelinearcard.ThingHomeDeviceLinearCard
 import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
+import com.calverex.smart.uibizcomponents.scenesTab.ThingSceneScenesTab
+import com.calverex.smart.uibizcomponents.shoppingmalldetail.ThingShoppingMallDetail
 import com.calverex.smart.uibizcomponents.utils.TemplateUtils
 import com.calverex.smart.uibizcomponents.utils.UIConfigUtil
+import com.calverex.smart.uicomponents.scenerecommendtab.ThingSceneRecommendTabView
+import com.calverex.smart.uicomponents.thirdparty.ThingThirdPartyView
+import com.calverex.smart.uicomponents.thirdpartymultib.ThingThirdPartyMultiBView
+import com.calverex.smart.uicomponents.thirdpartysingleb.ThingThirdPartySingleBView
 import java.util.concurrent.CopyOnWriteArrayList
 
 class UiBizServiceImpl : AbsUiBizCmpService() {
@@ -21,7 +34,22 @@ class UiBizServiceImpl : AbsUiBizCmpService() {
      * The component name of BizComponent map its class info. If you register a
      * new component class, you should put its class info into the below map.
      */
-    private val map: MutableMap<String, Class<*>?> = mutableMapOf(ThingPersonalInfoCard.COMPONENT_NAME to ThingPersonalInfoCard::class.java)
+    private val map: MutableMap<String, Class<*>?> = mutableMapOf(
+        ThingPersonalInfoCard.COMPONENT_NAME to ThingPersonalInfoCard::class.java,
+        ThingHomeNav.COMPONENT_NAME to ThingHomeNav::class.java,
+        ThingSceneNav.COMPONENT_NAME to ThingSceneNav::class.java,
+        ThingHomeDeviceCard2.COMPONENT_NAME to ThingHomeDeviceCard2::class.java,
+        ThingHomeDeviceLinearCard.COMPONENT_NAME to ThingHomeDeviceLinearCard::class.java,
+        ThingHomeRoomTab.COMPONENT_NAME to ThingHomeRoomTab::class.java,
+        ThingSceneScenesTab.COMPONENT_NAME to ThingSceneScenesTab::class.java,
+        ThingShoppingMallDetail.COMPONENT_NAME to ThingShoppingMallDetail::class.java,
+        ThingComfortableSpaceEmpty.COMPONENT_NAME to ThingComfortableSpaceEmpty::class.java,
+        ThingHomeWeatherEmpty.COMPONENT_NAME to ThingHomeWeatherEmpty::class.java,
+        ThingSceneRecommendTabView.COMPONENT_NAME to ThingSceneRecommendTabView::class.java,
+        ThingThirdPartyView.COMPONENT_NAME to ThingThirdPartyView::class.java,
+        ThingThirdPartySingleBView.COMPONENT_NAME to ThingThirdPartySingleBView::class.java,
+        ThingThirdPartyMultiBView.COMPONENT_NAME to ThingThirdPartyMultiBView::class.java
+    )
 
     override fun registerUiBizComponent(componentN: String, componentClz: String) {
         // A class name that fails to load still registers the key, mapped to null.
