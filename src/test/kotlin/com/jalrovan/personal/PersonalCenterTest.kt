@@ -37,7 +37,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.jalrovan.personal.PersonalPages.badgeShown
 import com.jalrovan.personal.PersonalPages.rows
+import com.jalrovan.personal.PersonalPages.title
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -66,7 +68,7 @@ class PersonalCenterTest {
         val rows = openPage()
         // The switched-off cells (camera, protect, Google Home) are left out.
         assertEquals(listOf("Home management", "Message center", "Help center", "Device list"), rows.map { it.title })
-        assertEquals(listOf(false, true, false, false), rows.map { it.findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE })
+        assertEquals(listOf(false, true, false, false), rows.map { it.badgeShown })
         val app = RuntimeEnvironment.getApplication()
         val targets = rows.dropLast(1).map {
             it.performClick()
@@ -75,7 +77,7 @@ class PersonalCenterTest {
         assertEquals(listOf("family_manage", "messageCenter", "helpCenter"), targets)
         // A reply in the feedback conversation puts the help center's dot on.
         SimulatedMessages.addFeedback(1, "Reply", System.currentTimeMillis() / 1000)
-        assertTrue(openPage()[2].findViewById<View>(R.id.v_tab_cell_red_dot).visibility == View.VISIBLE)
+        assertTrue(openPage()[2].badgeShown)
     }
 
     @Test fun androidAutoCellShowsForAForeignAccountWhereTheBuildSupportsScenesAndCars() {
@@ -134,14 +136,19 @@ class PersonalCenterTest {
         }
     }
 
-    @Test fun infoCardStubMakesItsTemplatesNativeRowShowingItsData() {
-        val rows = templates6And1("personalInfo") { PersonalInfoCardViewStub(it) }
-        assertEquals(listOf(PersonalInfoCardView6::class, PersonalInfoCardView::class), rows.map { it::class })
-        for (row in rows) {
-            row.setLeftIconFont("mine_cell_help"); row.setContent("Help"); row.shouldShowRedBadge(true)
-            val view = row as View
-            assertEquals(listOf("Help", View.VISIBLE, View.VISIBLE, View.GONE), listOf(view.findViewById<TextView>(R.id.content).text,
-                view.findViewById<View>(R.id.badge).visibility, view.findViewById<View>(R.id.tv_icon).visibility, view.findViewById<View>(R.id.iv_icon).visibility))
+    @Test fun pageRowsAreTheInfoCardOfTheirTemplateShowingTheCellsTitleIconAndBadge() {
+        ThingSecurityPreferenceGlobalUtil.set("PersonalConfig", null as String?)
+        SimulatedMessages.reset()
+        SimulatedMessages.addMessage(1, "dev-1", "Alarm", System.currentTimeMillis())
+        // The message center's row, with its dot on.
+        val stubs = listOf("6", "1").map { template ->
+            PackConfig.VALUES["template_personalInfo"] = template
+            try { openPage()[1] as PersonalInfoCardViewStub } finally { PackConfig.VALUES.remove("template_personalInfo") }
+        }
+        assertEquals(listOf(PersonalInfoCardView6::class, PersonalInfoCardView::class), stubs.map { it.getChildAt(0)::class })
+        for (row in stubs) {
+            assertEquals(listOf("Message center", true, View.VISIBLE, View.GONE), listOf(row.title, row.badgeShown,
+                row.findViewById<View>(R.id.iv_icon).visibility, row.findViewById<View>(R.id.tv_icon).visibility))
         }
     }
 
@@ -163,10 +170,8 @@ class PersonalCenterTest {
         try { make(RuntimeEnvironment.getApplication()).delegate } finally { PackConfig.VALUES.remove("template_$name") }
     }
 
-    private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title).text.toString()
-
-    /** Opens the personal center through the route table; its menu rows (those with a tab title). */
+    /** Opens the personal center through the route table; its menu rows (the info cards). */
     private fun openPage(): List<View> {
-        return PersonalPages.open().get().rows().filter { it.findViewById<View>(R.id.tv_tab_cell_title) != null }
+        return PersonalPages.open().get().rows().filterIsInstance<PersonalInfoCardViewStub>()
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.core.view.children
 import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.api.router.UrlRouter
@@ -14,6 +15,8 @@ import com.calverex.smart.archer.api.AbsBaseArcherCell
 import com.calverex.smart.archer.api.ArcherCells
 import com.calverex.smart.archer.api.IArcherContainerControl
 import com.calverex.smart.home.sdk.SimulatedCloud
+import com.calverex.smart.personal.center.plug.R
+import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
 import java.util.UUID
@@ -49,6 +52,13 @@ object PersonalPages {
         val scroll = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView
         return (scroll.getChildAt(0) as LinearLayout).children.toList()
     }
+
+    /** A menu row's title as the info card it shows tells it; null for the page's other rows. */
+    val View.title: String?
+        get() = ((this as? PersonalInfoCardViewStub)?.getChildAt(0))?.findViewById<TextView>(R.id.content)?.text?.toString()
+
+    /** Whether a menu row's info card shows its red badge. */
+    val View.badgeShown: Boolean get() = findViewById<View>(R.id.badge)?.visibility == View.VISIBLE
 
     /** The named cell from the cell table, made in [context] and bound as the personal page binds it. */
     fun cell(name: String, context: Context): Pair<AbsBaseArcherCell, View> {

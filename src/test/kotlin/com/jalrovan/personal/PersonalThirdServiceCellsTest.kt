@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.jalrovan.personal.PersonalPages.open
 import com.jalrovan.personal.PersonalPages.rows
+import com.jalrovan.personal.PersonalPages.title
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -96,7 +97,6 @@ class PersonalThirdServiceCellsTest {
     private fun View.find(type: Class<*>): List<View> =
         if (type.isInstance(this)) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.find(type) }?.toList() ?: emptyList()
 
-    private val View.title get() = findViewById<TextView>(R.id.tv_tab_cell_title)?.text?.toString()
 
     private fun openPage() = open().get().rows()
 }

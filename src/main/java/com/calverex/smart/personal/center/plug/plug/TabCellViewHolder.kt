@@ -2,33 +2,34 @@ package com.calverex.smart.personal.center.plug.plug
 
 import android.content.Context
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.basic.split.LargeScreen
 import com.calverex.smart.personal.SuperCellBean
-import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
 import com.calverex.smart.uibizcomponents.UiBizComponentsStyle
+import com.calverex.smart.uibizcomponents.personalinfocard.api.IThingPersonalInfoCardConfig
 import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCardFeatureBean
 import com.calverex.smart.uibizcomponents.utils.TemplateUtils
 import com.calverex.smart.uibizcomponents.utils.UIBizComponentUtils
 
 /**
- * A row of the personal center: icon, title, red dot. The configured cell (customConfig) names the
- * title where it has one; template 6 shows the colour icon.
+ * A row of the personal center: the personal info card (its view for the template) showing the
+ * icon, title and red badge. The configured cell (customConfig) names the title where it has one;
+ * template 6 shows the colour icon.
  */
 class TabCellViewHolder(view: View, private val customConfig: () -> SuperCellBean?) : RecyclerView.ViewHolder(view) {
-    private val icon: ImageView = view.findViewById(R.id.iv_tab_cell_icon)
-    private val title: TextView = view.findViewById(R.id.tv_tab_cell_title)
-    private val redDot: View = view.findViewById(R.id.v_tab_cell_red_dot)
+    private val card: IThingPersonalInfoCardConfig = (view as PersonalInfoCardViewStub).run {
+        // The card's delegate must be a View, or the cast throws.
+        delegateView = delegate as View
+        delegate
+    }
 
     fun update(bean: TabCellBean) {
         val style6 = TemplateUtils.getTemplateNo(itemView.context, "personalInfo") == UiBizComponentsStyle.STYLE_6.no
-        title.text = customConfig()?.text?.takeIf { it.isNotEmpty() } ?: bean.text
+        card.setContent(customConfig()?.text?.takeIf { it.isNotEmpty() } ?: bean.text)
         val iconRes = if (style6) bean.colorIconResId else bean.iconResId
-        if (iconRes != 0) icon.setImageResource(iconRes)
-        redDot.visibility = if (bean.hasNew) View.VISIBLE else View.GONE
+        if (iconRes != 0) card.setIcon(iconRes)
+        card.shouldShowRedBadge(bean.hasNew)
     }
 
     companion object {
