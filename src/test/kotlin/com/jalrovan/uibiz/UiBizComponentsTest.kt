@@ -53,6 +53,8 @@ import com.jalrovan.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.calverex.smart.thingpackconfig.PackConfig
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,14 @@ class UiBizComponentsTest {
     /** A new service each test: the personal pipeline, which the session runs, keeps the third-party cards native in the shared one. */
     @Before fun freshService() {
         MicroServiceManager.getInstance().registerService(AbsUiBizCmpService::class.java.name, UiBizServiceImpl())
+    }
+
+    /** The templates that a test configures are the app's settings: later test classes get them back as they were. */
+    private val settings = HashMap(PackConfig.VALUES)
+
+    @After fun restoreTemplates() {
+        PackConfig.VALUES.clear()
+        PackConfig.VALUES.putAll(settings)
     }
 
     private val service: AbsUiBizCmpService

@@ -25,7 +25,6 @@ public abstract class UiBizWrapper<T> extends FrameLayout {
         if (ComponentConfigLoader.getComponentConfig(name) == null) {
             service.getAllTemplateCustomConfig(Collections.singletonMap(name, nativeLayout));
         }
-        service.registerUiBizComponent(name, impl);
         T made = service.newUiBizComponent(context, name, api);
         try {
             delegate = made != null ? made : impl.getConstructor(Context.class).newInstance(context);
