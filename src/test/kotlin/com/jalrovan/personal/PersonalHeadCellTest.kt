@@ -13,7 +13,9 @@ import com.calverex.smart.login.plug.api.AbsLoginPlugService
 import com.calverex.smart.personal.center.plug.PersonalCenterTabListenerManager
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.widget.PersonalInfoCardViewStub
+import com.calverex.smart.personal.center.plug.widget.PersonalProfileView
 import com.calverex.smart.personal.center.plug.widget.PersonalProfileViewStub
+import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.thingpackconfig.PackConfig
 import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
@@ -22,7 +24,9 @@ import com.jalrovan.AppTestRunner
 import com.zenlanex.smart.gzlminiapp.core.view.GZLLoadingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +54,15 @@ class PersonalHeadCellTest {
         cell.onResume()
         assertEquals("Ann", nickname(view))
         assertEquals("personal_info", clickTarget(view))
+    }
+
+    @Test fun headOnThePersonalPageHasItsThemedHeightAndReadableTextOnItsBackground() {
+        val head = PersonalPages.open().get().findViewById<PersonalProfileViewStub>(R.id.profile_view_stub).delegate as PersonalProfileView
+        // "P6+T9.h+T3.h+P6": 16 + 36 + 20 + 16 dp, room for the 56 dp avatar.
+        assertEquals((88 * app.resources.displayMetrics.density).toInt(), head.getChildAt(0).height)
+        val avatar = head.findViewById<View>(R.id.iv_avatar)
+        assertTrue(avatar.top >= 0 && avatar.bottom <= head.getChildAt(0).height)
+        assertNotEquals(ThingTheme.isDarkColor(head.cardBackgroundColor.defaultColor), ThingTheme.isDarkColor(head.tvNickname.currentTextColor))
     }
 
     @Test fun temporaryAccountIsSentToCompleteItsInfoWithABadgeOnItsAvatar() {

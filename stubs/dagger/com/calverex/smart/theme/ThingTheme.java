@@ -1,5 +1,9 @@
-// Stand-in for the vendor theme's color tokens.
+// Stand-in for the vendor theme's color and dimension tokens.
 package com.calverex.smart.theme;
+
+import static java.util.Map.entry;
+
+import java.util.Map;
 
 public final class ThingTheme {
     public static final ThingTheme INSTANCE = new ThingTheme();
@@ -8,7 +12,8 @@ public final class ThingTheme {
         return androidx.core.content.ContextCompat.getColor(context, colorResId);
     }
 
-    private static final Colors B1 = new Colors(0xFF000000);
+    /** The main background: light, under the dark text of the pages on it. */
+    private static final Colors B1 = new Colors(0xFFF5F6F7);
     public static final int b1 = B1.getN1();
     /** The card background colour (res-vendor's thing_theme_color_b6). */
     public static final int b6 = 0xFFFFFFFF;
@@ -26,6 +31,17 @@ public final class ThingTheme {
     public Colors B3() {
         return B3;
     }
+
+    /**
+     * The dimension tokens in dp: spacing Pn, a text style's line height Tn.h (about 1.4 times
+     * ThingFontUtils' Tn size), icon sizes ICn and image sizes In.
+     */
+    public static final Map<String, Float> DIMENS = Map.ofEntries(
+            entry("P0", 2f), entry("P1", 4f), entry("P2", 6f),
+            entry("P3", 8f), entry("P4", 10f), entry("P5", 12f),
+            entry("P6", 16f), entry("T1.h", 14f), entry("T3.h", 20f),
+            entry("T9.h", 36f), entry("IC2", 20f), entry("IC3", 24f),
+            entry("I5", 40f), entry("I7", 56f));
 
     /** A dimension token's pixels (as the UI-biz dimension expressions count them). */
     public static float getDimen(String token) {
