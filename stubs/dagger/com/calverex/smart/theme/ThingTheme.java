@@ -12,9 +12,10 @@ public final class ThingTheme {
         return androidx.core.content.ContextCompat.getColor(context, colorResId);
     }
 
+    /** The colours on the main background (its text, its icons). */
+    private static final Colors B1 = new Colors(0xFF000000);
     /** The main background: light, under the dark text of the pages on it. */
-    private static final Colors B1 = new Colors(0xFFF5F6F7);
-    public static final int b1 = B1.getN1();
+    public static final int b1 = 0xFFF5F6F7;
     /** The card background colour (res-vendor's thing_theme_color_b6). */
     public static final int b6 = 0xFFFFFFFF;
     private static final Colors B3 = new Colors(0xFF222222, 0xFF888888);
