@@ -20,6 +20,7 @@ import com.calverex.smart.message.base.activity.message.alarmmessage.NewSecurity
 import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.message.MessageBean
 import com.calverex.smart.sdk.bean.message.MessageListBean
+import com.calverex.smart.uispecs.component.tab.PagerTab
 import com.jalrovan.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The message center that the messageCenter route opens: its alarm list loads, pages, filters, marks read and deletes the cloud's messages. */
@@ -77,6 +79,15 @@ class MessageCenterTest {
             idle()
             assertEquals(1 + 20, list.adapter!!.itemCount)
         }
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun tabTitlesStayOnOneLine() = openAlarmList { center, _ ->
+        fun tabs(view: View): List<TextView> = if (view is PagerTab) (0 until view.childCount).map { (view.getChildAt(it) as ViewGroup).getChildAt(0) as TextView }
+            else if (view is ViewGroup) (0 until view.childCount).flatMap { tabs(view.getChildAt(it)) } else emptyList()
+        val titles = tabs(center.window.decorView)
+        assertEquals(true, titles.any { it.text.toString() == "Notifications" })
+        assertEquals(titles.map { 1 }, titles.map { it.lineCount })
     }
 
     @Test fun emptyAlarmListShowsItsEmptyState() = openAlarmList { center, list ->

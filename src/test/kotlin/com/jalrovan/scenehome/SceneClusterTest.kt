@@ -80,6 +80,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -196,6 +197,7 @@ class SceneClusterTest {
         assertEquals(emptySet<String>(), MapUtil.geofences)
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun sceneHomeRouteShowsTheEnabledTabsAndTheGuide() {
         val homeId = signedIn()
         SimulatedCloud.addPlug(homeId, "Desk lamp")
@@ -208,7 +210,9 @@ class SceneClusterTest {
         assertEquals(listOf("Tap-to-Run", "Automation", "Discover"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
         // The wrappers hold the UI-biz components: the tab strip lists the pages, the nav shows the home's name.
         val tabs = activity.findViewById<SceneScenesTabWrapper>(R.id.tab_scene).delegate as ThingSceneScenesTab
-        assertEquals(3, (tabs.getChildAt(0) as ViewGroup).children.filterIsInstance<ThingTabs>().single().childCount)
+        val strip = (tabs.getChildAt(0) as ViewGroup).children.filterIsInstance<ThingTabs>().single()
+        // Each title on one line ("Discover" too, the last one).
+        assertEquals(listOf(1, 1, 1), strip.children.map { (it as TextView).lineCount }.toList())
         val nav = activity.findViewById<SceneNavWrapper>(R.id.nav_home_name).delegate as ThingSceneNav
         assertEquals(SimulatedCloud.homesOfUser().single().name, nav.homeName.toString())
     }

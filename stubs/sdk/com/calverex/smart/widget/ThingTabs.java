@@ -1,4 +1,4 @@
-// Stand-in for the vendor UI kit's tab strip: one title per page of its ViewPager, the current page's title selected.
+// Stand-in for the vendor UI kit's tab strip: one title per page of its ViewPager, each on one line, the current page's title selected.
 package com.calverex.smart.widget;
 
 import android.content.Context;
@@ -47,6 +47,7 @@ public class ThingTabs extends LinearLayout {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             TextView title = new TextView(getContext());
             title.setText(adapter.getPageTitle(i));
+            title.setSingleLine();
             title.setPadding(24, 8, 24, 8);
             int page = i;
             title.setOnClickListener(v -> viewPager.setCurrentItem(page));

@@ -1,4 +1,4 @@
-// Stand-in for the vendor UI kit's pager tab strip: a tab per page (its title and a red dot), the selected one coloured.
+// Stand-in for the vendor UI kit's pager tab strip: a tab per page (its title on one line and a red dot), the selected one coloured.
 package com.calverex.smart.uispecs.component.tab;
 
 import android.content.Context;
@@ -49,6 +49,7 @@ public class PagerTab extends LinearLayout {
             LinearLayout tab = new LinearLayout(getContext());
             TextView title = new TextView(getContext());
             title.setText(adapter.getPageTitle(i));
+            title.setSingleLine();
             title.setPadding(24, 8, 8, 8);
             View dot = new View(getContext());
             dot.setBackgroundColor(Color.RED);
