@@ -173,6 +173,7 @@ class ActivatorScreensTest {
         val toolbar = help.findViewById<ViewGroup>(com.calverex.smart.activator.device.guide.R.id.toolbar)
         val texts = (0 until toolbar.childCount).map { (toolbar.getChildAt(it) as TextView).text.toString() }
         assertEquals(listOf("Cancel", "QR code pairing help"), texts)
+        assertTrue(toolbar.getChildAt(0).paddingLeft > 0 && toolbar.getChildAt(0).paddingRight > 0)
         toolbar.getChildAt(0).performClick()
         assertTrue(help.isFinishing)
     }

@@ -187,7 +187,7 @@ class PluginToolsTest {
             controls.getChildAt(0).performClick()
             assertEquals(ShadowVideoView.PAUSE, video.currentVideoState)
             video.onCompletionListener.onCompletion(null)
-            assertEquals("00:00/00:00", (controls.getChildAt(2) as TextView).text)
+            assertEquals("00:00/00:00" to Color.WHITE, (controls.getChildAt(2) as TextView).let { it.text to it.currentTextColor })
         } }
         val picture = intent.putExtra(LocalCameraVideoActivity.MESSAGE_MEDIA_TYPE, "PIC").putExtra(LocalCameraVideoActivity.MESSAGE_MEDIA_SCHEME, "file")
             .putExtra(LocalCameraVideoActivity.MESSAGE_MEDIA_URL, "/sdcard/DCIM/a.jpg")

@@ -1,6 +1,7 @@
 package com.calverex.smart.ipc.videoview.wigdet;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +37,7 @@ public class MGMediaController extends LinearLayout {
         mProgressBar = new SeekBar(context);
         mProgressBar.setMax(100);
         mTimeText = new TextView(context);
+        mTimeText.setTextColor(Color.WHITE);
         mFullScreenButton = new ImageView(context);
         mFullScreenButton.setImageResource(android.R.drawable.ic_menu_crop);
         addView(mPlayButton);

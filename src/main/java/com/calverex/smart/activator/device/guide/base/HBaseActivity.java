@@ -63,6 +63,8 @@ public abstract class HBaseActivity<P extends BasePresenter> extends FragmentAct
 
     protected TextView setDisplayLeftTitle(View.OnClickListener listener) {
         TextView left = new TextView(this);
+        int padding = Math.round(16 * getResources().getDisplayMetrics().density);
+        left.setPadding(padding, 0, padding, 0);
         left.setOnClickListener(listener);
         toolbar().addView(left, 0);
         return left;
