@@ -111,15 +111,15 @@ class ActivatorScreensTest {
         rows.getChildAt(3).performClick()
         tap(3)
         tap(0)
-        assertEquals(listOf("DEVICE_SUCCESS_STATE", "DEVICE_ADD_STATE", "DEVICE_ADD_STATE", "DEVICE_ADD_STATE"), states())
+        assertEquals(listOf("Added", "Add", "Add", "Add"), states())
         // Signed out, the next one fails and tells why; signed in again, "Add all" adds the others.
         TuyaSession.logout()
         tap(1)
         TuyaSession.ensureReady({}, {})
         root.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val failed = "DEVICE_FAIL_STATE (${sheet.getString(SearchR.string.thing_activator_add_device_timeout)})"
-        assertEquals(listOf("DEVICE_SUCCESS_STATE", failed, "DEVICE_SUCCESS_STATE", "DEVICE_SUCCESS_STATE"), states())
+        val failed = "Failed: ${sheet.getString(SearchR.string.thing_activator_add_device_timeout)}"
+        assertEquals(listOf("Added", failed, "Added", "Added"), states())
         tap(1)
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith(sheet.getString(SearchR.string.thing_activator_add_after_troubleshotting)))
         // An added device is renamed (its room is the kitchen it was paired from).
@@ -154,7 +154,7 @@ class ActivatorScreensTest {
         ((shadowOf(dialog).view as ViewGroup).getChildAt(0) as android.widget.EditText).setText("Office")
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Smart Plug 1: DEVICE_SUCCESS_STATE", (rows.getChildAt(0) as TextView).text.toString())
+        assertEquals("Smart Plug 1: Added", (rows.getChildAt(0) as TextView).text.toString())
         assertEquals(listOf("CC:00:00:00:00:05"), ThingHomeSdk.getDataInstance().getHomeDeviceList(TuyaSession.currentHomeId).map { it.uuid })
     }
 

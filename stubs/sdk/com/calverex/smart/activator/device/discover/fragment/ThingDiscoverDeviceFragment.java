@@ -95,8 +95,7 @@ public class ThingDiscoverDeviceFragment extends Fragment implements ISearchDevi
         rowViews.removeAllViews();
         for (ThingDisplayActiveBean bean : rows) {
             TextView row = new TextView(requireContext());
-            String error = bean.isFailure() || bean.isRetryState() ? " (" + bean.getErrorMsg() + ")" : "";
-            row.setText(bean.getDeviceName() + ": " + bean.getDeviceState() + error);
+            row.setText(bean.getDeviceName() + ": " + word(bean));
             row.setPadding(32, 16, 32, 16);
             row.setOnClickListener(v -> {
                 if (bean.isAddible() || bean.isRetryState()) presenter.startActiveByDevice(bean);
@@ -105,6 +104,19 @@ public class ThingDiscoverDeviceFragment extends Fragment implements ISearchDevi
                 else if (bean.isActiveSuccess()) presenter.editDeviceInfo(bean);
             });
             rowViews.addView(row);
+        }
+    }
+
+    /** The row's state as the user reads it, a failure with its reason. */
+    private String word(ThingDisplayActiveBean bean) {
+        switch (bean.getDeviceState()) {
+            case DEVICE_WAIT_STATE: return getString(R.string.thing_activator_device_state_wait);
+            case DEVICE_LOADING_STATE: return getString(R.string.thing_activator_device_state_loading);
+            case DEVICE_PROCESSING_STATE: return getString(R.string.thing_activator_device_state_processing);
+            case DEVICE_SUCCESS_STATE: return getString(R.string.thing_activator_device_state_success);
+            case DEVICE_FAIL_STATE: return getString(R.string.thing_activator_device_state_fail, bean.getErrorMsg());
+            case DEVICE_RETRY_STATE: return getString(R.string.thing_activator_device_state_retry, bean.getErrorMsg());
+            default: return getString(R.string.thing_activator_device_state_add);
         }
     }
 
