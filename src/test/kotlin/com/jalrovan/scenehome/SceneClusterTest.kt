@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.api.router.StandInScreenActivity
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -44,6 +46,9 @@ import com.calverex.smart.scene.home.databinding.ThingSceneManualCardManageBindi
 import com.calverex.smart.scene.home.databinding.ThingSceneManualCardManageV6Binding
 import com.calverex.smart.scene.home.device.DeviceScenesActivity
 import com.calverex.smart.scene.home.sort.NormalManualManageViewHolderV6
+import com.calverex.smart.scene.home.tab.app.bean.SceneAppListReq
+import com.calverex.smart.scene.home.tab.app.bean.SceneAppListRsp
+import com.calverex.smart.scene.home.tab.app.business.SceneAppBusiness
 import com.calverex.smart.scene.home.sort.OnManualManageClickListener
 import com.calverex.smart.scene.home.sort.SceneManageItemTouchHelper
 import com.calverex.smart.scene.home.sort.SceneSortViewModel
@@ -138,6 +143,18 @@ class SceneClusterTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_app_tab)
         val title = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_app_title) }
         assertEquals("Lamp timer", title?.text.toString())
+    }
+
+    @Test fun theSceneAppListAnswersBeforeAnyScreenOpens() {
+        val homeId = signedIn()
+        SimulatedSceneApps.add(homeId, "Lamp timer")
+        Business.HANDLERS.remove(SimulatedSceneApps.API_APP_LIST) // as at start, before a screen could add it
+        var names: List<String?>? = null
+        SceneAppBusiness().getSceneAppList(SceneAppListReq(homeId = homeId), object : Business.ResultListener<SceneAppListRsp> {
+            override fun onFailure(response: BusinessResponse?, result: SceneAppListRsp?, apiName: String?) = Unit
+            override fun onSuccess(response: BusinessResponse?, result: SceneAppListRsp?, apiName: String?) { names = result?.list?.map { it.miniappName } }
+        })
+        assertEquals(listOf("Lamp timer"), names)
     }
 
     @Test fun createAutoStagesTheDeviceActionByItsDpType() {

@@ -27,6 +27,7 @@ public final class SimulatedCloudApis {
 
     static {
         SimulatedMiniApps.registerApis((Map) APIS);
+        APIS.put(SimulatedSceneApps.API_APP_LIST, SimulatedSceneApps::appList);
     }
 
     static {

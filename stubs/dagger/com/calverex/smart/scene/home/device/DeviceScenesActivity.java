@@ -2,8 +2,6 @@
 package com.calverex.smart.scene.home.device;
 
 import android.os.Bundle;
-import com.calverex.smart.android.network.Business;
-import com.calverex.smart.home.sdk.SimulatedSceneApps;
 import com.calverex.smart.scene.home.tab.app.SceneAppTabFragment;
 
 public class DeviceScenesActivity extends com.calverex.smart.scene.business.HiltSceneActivity {
@@ -11,7 +9,6 @@ public class DeviceScenesActivity extends com.calverex.smart.scene.business.Hilt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("devId"));
-        Business.HANDLERS.putIfAbsent(SimulatedSceneApps.API_APP_LIST, SimulatedSceneApps::appList);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, SceneAppTabFragment.Companion.newInstance()).commitNow();
         }
