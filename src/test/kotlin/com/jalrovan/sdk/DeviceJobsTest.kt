@@ -14,6 +14,10 @@ import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.api.router.StandInScreenActivity
 import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.device.common.bean.ValueAddedUrlBean
+import com.calverex.smart.device.detail.bean.InstructionBean
+import com.calverex.smart.device.detail.bean.ShareInfoBean
+import com.calverex.smart.device.detail.bean.ThirdControlInnerBean
 import com.calverex.smart.device.remove.api.callback.RemoveHandlerMessageCallback
 import com.calverex.smart.device.remove.manager.DeviceRemoveManager
 import com.calverex.smart.home.sdk.SimulatedCloud
@@ -139,13 +143,35 @@ class DeviceJobsTest {
 
         val share = DeviceShareBusiness()
         assertEquals(listOf(1, 0), listOf(own, shared).map { id -> ask<Int> { share.checkSharePermit(id, it) } })
+        SimulatedCloudApis.SUB_DEVICES_SHOWN += own
+        assertEquals(listOf(true, false), listOf(own, shared).map { id -> ask<Boolean?> { share.isSubDeviceShown(id, it) } })
+        SimulatedCloudApis.INSTRUCTIONS[SimulatedCloud.PLUG_PRODUCT] = mapOf("visible" to true)
+        assertTrue(ask<InstructionBean?> { share.getInstructions(SimulatedCloud.PLUG_PRODUCT, it) } is InstructionBean)
+        assertEquals("INSTRUCTION_NOT_EXIST", ask<InstructionBean?> { share.getInstructions("other", it) })
+        SimulatedCloudApis.THIRD_PARTY_CONTROLS += mapOf("name" to "Voice assistant")
+        assertEquals(1, (ask<ArrayList<ThirdControlInnerBean?>?> { share.getThirdControlDevices(it) } as List<*>).size)
 
         val config = AppConfigBusiness()
         assertEquals(2, (ask<ArrayList<ProductRefBean?>?> { config.getProductRefs(SimulatedCloud.PLUG_PRODUCT, home, it) } as List<*>).size)
+        SimulatedCloudApis.VALUE_ADDED_URLS["vas"] = listOf(mapOf("url" to "https://vas.example.com"))
+        assertEquals(1, (ask<ArrayList<ValueAddedUrlBean?>?> { config.getValueAddedUrls("vas", it) } as List<*>).size)
         SimulatedCloudApis.APP_CONFIG["feedback"] = true
         TuyaSession.logout()
         assertEquals(true, (ask<JSONObject?> { config.getBuildCommonConfig(it) } as JSONObject)["feedback"])
         assertEquals("USER_SESSION_INVALID", ask { config.getClientConfig(it) })
+    }
+
+    @Test fun groupCallsReachTheAccountsGroupsAndEndASharedOne() {
+        val neighbours = SimulatedCloud.addGroup(0, "Neighbour lights", listOf(SimulatedCloud.addPlug(0, "Neighbour plug")))
+        signedIn()
+        val home = TuyaSession.currentHomeId
+        val own = SimulatedCloud.addGroup(home, "Desk", listOf(SimulatedCloud.addPlug(home, "Desk plug")))
+        SimulatedCloud.shareGroup(neighbours, home)
+        val share = DeviceShareBusiness()
+        assertTrue(ask<ShareInfoBean?> { share.findGroupOwner(neighbours, it) } is ShareInfoBean)
+        assertEquals("true", ask<String> { DeviceIconBusiness().updateGroupIcon(own, "/desk.png", it) })
+        assertEquals(listOf(true, "SHARE_NOT_EXIST"), listOf(neighbours, own).map { id -> ask<Boolean> { share.removeSharedGroup(id, it) } })
+        assertEquals("GROUP_NOT_EXIST", ask<ShareInfoBean?> { share.findGroupOwner(neighbours, it) })
     }
 
     @Test @Config(qualifiers = "sw600dp-w1280dp-h800dp")

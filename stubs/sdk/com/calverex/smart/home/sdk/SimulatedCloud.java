@@ -93,6 +93,36 @@ public final class SimulatedCloud {
         if (devices.containsKey(devId)) sharedHome.put(devId, homeId);
     }
 
+    /** A device group: a named set of a home's devices, with the account that made it and its icon. */
+    static final class Group {
+        final long homeId;
+        final String name;
+        final List<String> devIds;
+        final String owner = user;
+        String icon;
+
+        Group(long homeId, String name, List<String> devIds) {
+            this.homeId = homeId;
+            this.name = name;
+            this.devIds = new ArrayList<>(devIds);
+        }
+    }
+
+    /** Group id -> the group, and -> the home it is shared into. */
+    static final Map<Long, Group> groups = new HashMap<>();
+    static final Map<Long, Long> sharedGroupHome = new HashMap<>();
+
+    /** Makes a group of a home's devices and returns its id. */
+    public static long addGroup(long homeId, String name, List<String> devIds) {
+        groups.put(++lastId, new Group(homeId, name, devIds));
+        return lastId;
+    }
+
+    /** Shares a group into another account's home. */
+    public static void shareGroup(long groupId, long homeId) {
+        if (groups.containsKey(groupId)) sharedGroupHome.put(groupId, homeId);
+    }
+
     /** Drops a device from the cloud (or only its share), telling its listeners it was removed. */
     static void remove(String devId, boolean shareOnly) {
         if (shareOnly) {
@@ -121,9 +151,10 @@ public final class SimulatedCloud {
         for (IDeviceListener listener : listenersOf(devId)) post(() -> listener.onStatusChanged(devId, online));
     }
 
-    /** Forgets all accounts, homes, devices, listeners and scenes. */
+    /** Forgets all accounts, homes, devices, groups, listeners and scenes. */
     public static void reset() {
-        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome, profiles)) map.clear();
+        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome, profiles,
+                groups, sharedGroupHome)) map.clear();
         user = null;
         failingLogins = 0;
     }

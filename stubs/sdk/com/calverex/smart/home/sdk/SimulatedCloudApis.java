@@ -51,8 +51,13 @@ public final class SimulatedCloudApis {
         // 1: the account may share the device (it added it); 0: it may not (the device was shared with it).
         APIS.put("thing.m.share.resources.permit", p -> device(p, "resId").getIsShare() ? 0 : 1);
         APIS.put("thing.m.sharing.sharer.resowner.find", p -> {
-            if (!"device".equals(p.postData.get("resType"))) throw new IllegalArgumentException("No " + p.postData.get("resType") + " " + p.postData.get("resId"));
             JSONObject owner = new JSONObject();
+            if ("device_group".equals(p.postData.get("resType"))) {
+                owner.put("resId", p.postData.get("resId"));
+                owner.put("ownerUid", group(p, "resId").owner);
+                return owner;
+            }
+            if (!"device".equals(p.postData.get("resType"))) throw new IllegalArgumentException("No " + p.postData.get("resType") + " " + p.postData.get("resId"));
             owner.put("resId", device(p, "resId").getDevId());
             owner.put("ownerUid", SimulatedCloud.deviceOwner.get(p.postData.get("resId")));
             return owner;
@@ -156,6 +161,61 @@ public final class SimulatedCloudApis {
         });
     }
 
+    /** The third-party (voice) platforms' entries for the account's devices, each a map of its fields. */
+    public static final List<Map<String, Object>> THIRD_PARTY_CONTROLS = new ArrayList<>();
+    /** The devices whose virtual sub-devices show in the home. */
+    public static final java.util.Set<String> SUB_DEVICES_SHOWN = new java.util.HashSet<>();
+    /** Product id -> its instructions entry (a map of fields). */
+    public static final Map<String, Map<String, Object>> INSTRUCTIONS = new HashMap<>();
+    /** Business code -> the value-added services' URLs, each a map of fields. */
+    public static final Map<String, List<Map<String, Object>>> VALUE_ADDED_URLS = new HashMap<>();
+
+    static {
+        APIS.put("m.voice.app.third.party.info", p -> {
+            session(p);
+            return new ArrayList<>(THIRD_PARTY_CONTROLS);
+        });
+        APIS.put("thing.m.virtual.sub.device.show.switch", p -> SUB_DEVICES_SHOWN.contains(device(p, "devId").getDevId()));
+        APIS.put("thing.m.instructions.entrance.visible", p -> {
+            session(p);
+            Map<String, Object> entry = INSTRUCTIONS.get(String.valueOf(p.postData.get("pid")));
+            if (entry == null) throw new IllegalArgumentException("INSTRUCTION_NOT_EXIST");
+            return new JSONObject(entry);
+        });
+        APIS.put("thing.ia.app.domain.query", p -> {
+            session(p);
+            return VALUE_ADDED_URLS.getOrDefault(String.valueOf(p.postData.get("bizCode")), List.of());
+        });
+        APIS.put("thing.m.device.group.icon.update", p -> {
+            group(p, "groupId").icon = (String) p.postData.get("icon");
+            return true;
+        });
+        // A group shared into one of the account's homes leaves it, as a shared device does.
+        APIS.put("thing.m.sharing.sharer.remove.res", p -> {
+            if (!"device_group".equals(p.postData.get("resType"))) throw new IllegalArgumentException("No " + p.postData.get("resType") + " " + p.postData.get("resId"));
+            Long groupId = Long.valueOf(String.valueOf(p.postData.get("resId")));
+            Long into = SimulatedCloud.sharedGroupHome.get(groupId);
+            if (into == null || !ownsHome(into)) throw new IllegalArgumentException("SHARE_NOT_EXIST");
+            SimulatedCloud.sharedGroupHome.remove(groupId);
+            return true;
+        });
+    }
+
+    static boolean ownsHome(long homeId) {
+        List<HomeBean> own = SimulatedCloud.homesOfUser();
+        return own != null && own.stream().anyMatch(h -> h.getHomeId() == homeId);
+    }
+
+    /** A group of one of the account's homes, or shared into one. */
+    static SimulatedCloud.Group group(ApiParams p, String key) {
+        session(p);
+        Long groupId = Long.valueOf(String.valueOf(p.postData.get(key)));
+        SimulatedCloud.Group group = SimulatedCloud.groups.get(groupId);
+        Long shared = SimulatedCloud.sharedGroupHome.get(groupId);
+        if (group == null || !ownsHome(group.homeId) && (shared == null || !ownsHome(shared))) throw new IllegalArgumentException("GROUP_NOT_EXIST");
+        return group;
+    }
+
     static void session(ApiParams p) {
         if (p.sessionRequire && SimulatedCloud.user == null) throw new IllegalStateException("USER_SESSION_INVALID");
     }
@@ -163,7 +223,7 @@ public final class SimulatedCloudApis {
     /** The request's home (its gid) is one of the signed-in account's. */
     static void ownHome(ApiParams p) {
         session(p);
-        if (SimulatedCloud.homesOfUser().stream().noneMatch(h -> h.getHomeId() == p.gid)) throw new IllegalArgumentException("HOME_NOT_EXIST");
+        if (!ownsHome(p.gid)) throw new IllegalArgumentException("HOME_NOT_EXIST");
     }
 
     static DeviceBean device(ApiParams p, String key) {
