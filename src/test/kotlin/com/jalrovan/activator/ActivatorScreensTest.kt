@@ -177,10 +177,33 @@ class ActivatorScreensTest {
         assertTrue(help.isFinishing)
     }
 
+    @Test fun subDeviceSearchShowsWhatTheGatewayFindsAndCompletesWithIt() {
+        signedIn()
+        val home = TuyaSession.currentHomeId
+        val gateway = SimulatedCloud.addPlug(home, "Gateway")
+        SimulatedRooms.create(home, listOf("Hall"))
+        val host = host()
+        SubDeviceConfigSearchActivity.actionStart(host, gateway)
+        val search = Robolectric.buildActivity(SubDeviceConfigSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cards = search.findViewById<ViewGroup>(PanelR.id.rlRectContainer)
+        assertEquals(listOf("Gateway sub-device 1", "Gateway sub-device 2", "Gateway sub-device 3"),
+            (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(PanelR.id.tv_config_scan_name).text.toString() })
+        assertEquals("3 devices found", search.findViewById<TextView>(PanelR.id.tvConfigFreeTip).text.toString())
+        search.findViewById<TextView>(PanelR.id.btnComplete).performClick()
+        val result = shadowOf(search).nextStartedActivity
+        val joined = ThingHomeSdk.getDataInstance().getHomeDeviceList(home).map { it.devId } - gateway
+        assertEquals(listOf<Any>(joined, true), listOf(result.getStringArrayListExtra("devIds")!!, result.getBooleanExtra("supportRoom", false)))
+    }
+
     @Test fun subDeviceSearchTimesOutOrRejectsAnUnknownGateway() {
         signedIn()
         val gateway = SimulatedCloud.addPlug(TuyaSession.currentHomeId, "Gateway")
         val host = host()
+        // A first search lets every sub-device in the gateway's reach join; the next finds none.
+        SubDeviceConfigSearchActivity.actionStart(host, gateway)
+        Robolectric.buildActivity(SubDeviceConfigSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
         SubDeviceConfigSearchActivity.actionStart(host, gateway, true, 5L)
         val search = Robolectric.buildActivity(SubDeviceConfigSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals("0 devices found", search.findViewById<TextView>(PanelR.id.tvConfigFreeTip).text.toString())

@@ -15,6 +15,7 @@ import com.calverex.smart.scene.model.NormalScene;
 import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IDeviceListener;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
@@ -123,6 +124,40 @@ public final class SimulatedCloud {
         if (groups.containsKey(groupId)) sharedGroupHome.put(groupId, homeId);
     }
 
+    /** How many sub-devices are in a gateway's reach when it first searches. */
+    static final int SUB_DEVICES_PER_GATEWAY = 3;
+    /** Gateway id -> the names of the sub-devices in its reach that have not joined its home yet. */
+    static final Map<String, List<String>> subDevicesInReach = new HashMap<>();
+
+    /** A gateway of the account's homes: the sub-devices it finds join its home as plugs reached through it. */
+    public static final class Gateway {
+        private final String gatewayId;
+
+        Gateway(String gatewayId) {
+            this.gatewayId = gatewayId;
+        }
+
+        /** Hands on each sub-device found, one at a time, once it has joined the gateway's home. */
+        public void searchSubDevices(IThingDataCallback<DeviceBean> callback) {
+            Long homeId = deviceHome.get(gatewayId);
+            if (homeId == null || !SimulatedCloudApis.ownsHome(homeId)) {
+                post(() -> callback.onError("DEVICE_NOT_EXIST", "No gateway " + gatewayId + " in this account's homes"));
+                return;
+            }
+            List<String> names = subDevicesInReach.computeIfAbsent(gatewayId, id -> {
+                List<String> inReach = new ArrayList<>();
+                for (int i = 1; i <= SUB_DEVICES_PER_GATEWAY; i++) inReach.add(devices.get(id).getName() + " sub-device " + i);
+                return inReach;
+            });
+            for (String name : names) {
+                DeviceBean sub = devices.get(addPlug(homeId, name));
+                sub.setCommunicationId(gatewayId);
+                post(() -> callback.onSuccess(sub));
+            }
+            names.clear();
+        }
+    }
+
     /** Drops a device from the cloud (or only its share), telling its listeners it was removed. */
     static void remove(String devId, boolean shareOnly) {
         if (shareOnly) {
@@ -154,7 +189,7 @@ public final class SimulatedCloud {
     /** Forgets all accounts, homes, devices, groups, listeners and scenes. */
     public static void reset() {
         for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome, profiles,
-                groups, sharedGroupHome)) map.clear();
+                groups, sharedGroupHome, subDevicesInReach)) map.clear();
         user = null;
         failingLogins = 0;
     }

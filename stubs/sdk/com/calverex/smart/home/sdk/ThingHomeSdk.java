@@ -15,6 +15,7 @@ public final class ThingHomeSdk {
     public static SimulatedCloud.Home newHomeInstance(long homeId) { return new SimulatedCloud.Home(homeId); }
     public static SimulatedCloud.Data getDataInstance() { return DATA; }
     public static IThingDevice newDeviceInstance(String devId) { return SimulatedCloud.device(devId); }
+    public static SimulatedCloud.Gateway newGatewayInstance(String gatewayId) { return new SimulatedCloud.Gateway(gatewayId); }
     public static SimulatedScenes getSceneServiceInstance() { return SCENES; }
     public static SimulatedMessages.MessageApi getMessageInstance() { return MESSAGES; }
 }

@@ -12,4 +12,12 @@ public class DeviceScanConfigBean {
     public String getDeviceConfigName() {
         return deviceConfigName;
     }
+
+    public void setDeviceConfigIcon(String deviceConfigIcon) {
+        this.deviceConfigIcon = deviceConfigIcon;
+    }
+
+    public void setDeviceConfigName(String deviceConfigName) {
+        this.deviceConfigName = deviceConfigName;
+    }
 }

@@ -1,15 +1,21 @@
 package com.calverex.smart.activator.panel.search.sub.search
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import com.calverex.smart.activator.panel.search.R
+import com.calverex.smart.activator.ui.kit.bean.DeviceScanConfigBean
+import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager
+import com.calverex.smart.home.sdk.SimulatedRooms
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.DeviceBean
 
 /**
  * Searches the sub-devices that join a gateway: the gateway must be one of the home's devices;
- * a search that finds none within the timeout (seconds) ends with the view's scan error.
+ * each one found joins the home and shows; a search that finds none within the timeout (seconds)
+ * ends with the view's scan error.
  */
 class SubDeviceConfigSearchPresenter(
     private val context: Context,
@@ -29,6 +35,28 @@ class SubDeviceConfigSearchPresenter(
         }
         view.updateScanTotalCount(mDeviceList.size)
         handler.postDelayed(onTimeout, timeout * 1000)
+        ThingHomeSdk.newGatewayInstance(gatewayId).searchSubDevices(object : IThingDataCallback<DeviceBean> {
+            override fun onSuccess(result: DeviceBean) {
+                mDeviceList.add(result)
+                val card = DeviceScanConfigBean().apply {
+                    deviceConfigName = result.name
+                    deviceConfigIcon = result.iconUrl
+                }
+                view.showScanResult(card, cardRect(mDeviceList.size - 1), mDeviceList.size)
+                view.updateScanTotalCount(mDeviceList.size)
+            }
+
+            override fun onError(errorCode: String, errorMessage: String) = view.showScanFailureMsg(errorMessage)
+        })
+    }
+
+    /** Where the n-th found device shows: three to a row across the screen. */
+    private fun cardRect(index: Int): Rect {
+        val width = context.resources.displayMetrics.widthPixels / 3
+        val height = (96 * context.resources.displayMetrics.density).toInt()
+        val left = index % 3 * width
+        val top = index / 3 * height
+        return Rect(left, top, left + width, top + height)
     }
 
     fun stopScanGWSubDevice() {
@@ -39,9 +67,10 @@ class SubDeviceConfigSearchPresenter(
 
     fun getMLimitBeanList(): List<DeviceBean> = emptyList()
 
-    fun isSubDevicesSupportRoom(): Boolean = false
+    /** The found devices may be put into rooms when the home has any. */
+    fun isSubDevicesSupportRoom(): Boolean = getRoomCount() > 0
 
-    fun getRoomCount(): Int = 0
+    fun getRoomCount(): Int = SimulatedRooms.roomsOf(SDKOperateManager.spaceId).size
 
     fun getDevicePidSupport(gatewayId: String) = Unit
 }
