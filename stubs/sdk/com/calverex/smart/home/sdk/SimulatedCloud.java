@@ -15,6 +15,7 @@ import com.calverex.smart.scene.model.NormalScene;
 import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IDeviceListener;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
@@ -93,6 +94,70 @@ public final class SimulatedCloud {
         if (devices.containsKey(devId)) sharedHome.put(devId, homeId);
     }
 
+    /** A device group: a named set of a home's devices, with the account that made it and its icon. */
+    static final class Group {
+        final long homeId;
+        final String name;
+        final List<String> devIds;
+        final String owner = user;
+        String icon;
+
+        Group(long homeId, String name, List<String> devIds) {
+            this.homeId = homeId;
+            this.name = name;
+            this.devIds = new ArrayList<>(devIds);
+        }
+    }
+
+    /** Group id -> the group, and -> the home it is shared into. */
+    static final Map<Long, Group> groups = new HashMap<>();
+    static final Map<Long, Long> sharedGroupHome = new HashMap<>();
+
+    /** Makes a group of a home's devices and returns its id. */
+    public static long addGroup(long homeId, String name, List<String> devIds) {
+        groups.put(++lastId, new Group(homeId, name, devIds));
+        return lastId;
+    }
+
+    /** Shares a group into another account's home. */
+    public static void shareGroup(long groupId, long homeId) {
+        if (groups.containsKey(groupId)) sharedGroupHome.put(groupId, homeId);
+    }
+
+    /** How many sub-devices are in a gateway's reach when it first searches. */
+    static final int SUB_DEVICES_PER_GATEWAY = 3;
+    /** Gateway id -> the names of the sub-devices in its reach that have not joined its home yet. */
+    static final Map<String, List<String>> subDevicesInReach = new HashMap<>();
+
+    /** A gateway of the account's homes: the sub-devices it finds join its home as plugs reached through it. */
+    public static final class Gateway {
+        private final String gatewayId;
+
+        Gateway(String gatewayId) {
+            this.gatewayId = gatewayId;
+        }
+
+        /** Hands on each sub-device found, one at a time, once it has joined the gateway's home. */
+        public void searchSubDevices(IThingDataCallback<DeviceBean> callback) {
+            Long homeId = deviceHome.get(gatewayId);
+            if (homeId == null || !SimulatedCloudApis.ownsHome(homeId)) {
+                post(() -> callback.onError("DEVICE_NOT_EXIST", "No gateway " + gatewayId + " in this account's homes"));
+                return;
+            }
+            List<String> names = subDevicesInReach.computeIfAbsent(gatewayId, id -> {
+                List<String> inReach = new ArrayList<>();
+                for (int i = 1; i <= SUB_DEVICES_PER_GATEWAY; i++) inReach.add(devices.get(id).getName() + " sub-device " + i);
+                return inReach;
+            });
+            for (String name : names) {
+                DeviceBean sub = devices.get(addPlug(homeId, name));
+                sub.setCommunicationId(gatewayId);
+                post(() -> callback.onSuccess(sub));
+            }
+            names.clear();
+        }
+    }
+
     /** Drops a device from the cloud (or only its share), telling its listeners it was removed. */
     static void remove(String devId, boolean shareOnly) {
         if (shareOnly) {
@@ -121,9 +186,10 @@ public final class SimulatedCloud {
         for (IDeviceListener listener : listenersOf(devId)) post(() -> listener.onStatusChanged(devId, online));
     }
 
-    /** Forgets all accounts, homes, devices, listeners and scenes. */
+    /** Forgets all accounts, homes, devices, groups, listeners and scenes. */
     public static void reset() {
-        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome, profiles)) map.clear();
+        for (Map<?, ?> map : Arrays.asList(passwords, userHomes, homes, devices, deviceHome, listeners, scenes, deviceOwner, sharedHome, profiles,
+                groups, sharedGroupHome, subDevicesInReach)) map.clear();
         user = null;
         failingLogins = 0;
     }
