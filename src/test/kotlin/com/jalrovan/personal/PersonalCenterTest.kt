@@ -2,6 +2,7 @@ package com.jalrovan.personal
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedMessages
@@ -149,6 +150,9 @@ class PersonalCenterTest {
         for (row in stubs) {
             assertEquals(listOf("Message center", true, View.VISIBLE, View.GONE), listOf(row.title, row.badgeShown,
                 row.findViewById<View>(R.id.iv_icon).visibility, row.findViewById<View>(R.id.tv_icon).visibility))
+            // The badge without text is a dot that takes room, and the icon shows once its load settles.
+            assertTrue(row.findViewById<View>(R.id.badge).width > 0)
+            assertTrue(PersonalPages.settled { row.findViewById<ImageView>(R.id.iv_icon).drawable })
         }
     }
 

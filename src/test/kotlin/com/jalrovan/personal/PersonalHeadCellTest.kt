@@ -63,6 +63,8 @@ class PersonalHeadCellTest {
         val avatar = head.findViewById<View>(R.id.iv_avatar)
         assertTrue(avatar.top >= 0 && avatar.bottom <= head.getChildAt(0).height)
         assertNotEquals(ThingTheme.isDarkColor(head.cardBackgroundColor.defaultColor), ThingTheme.isDarkColor(head.tvNickname.currentTextColor))
+        // The account has no picture: the default avatar shows once its load settles.
+        assertTrue(PersonalPages.settled { head.findViewById<android.widget.ImageView>(R.id.iv_avatar).drawable })
     }
 
     @Test fun temporaryAccountIsSentToCompleteItsInfoWithABadgeOnItsAvatar() {

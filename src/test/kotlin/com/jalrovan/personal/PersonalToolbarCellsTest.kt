@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import com.calverex.smart.api.router.PersonalCenterStandInActivity
 import com.calverex.smart.ai.assistant.api.AIAssistantEnableService
@@ -53,6 +54,9 @@ class PersonalToolbarCellsTest {
             // Without the assistant service the AI cell stays out.
             val toolbar = (page.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(1) as ViewGroup).children.toList()
             assertEquals(2, toolbar.size)
+            // Each button shows a word from its icon's name.
+            assertEquals(listOf("scanning", "management"), listOf(R.id.tv_menu_scan to 0, R.id.tv_menu_setting to 1)
+                .map { (id, i) -> toolbar[i].findViewById<TextView>(id).text.toString() })
             toolbar[0].findViewById<View>(R.id.tv_menu_scan).performClick()
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(listOf("scan", "4"), listOf(intent.getStringExtra(UrlRouter.TARGET), intent.getStringExtra("extra_source_from")))

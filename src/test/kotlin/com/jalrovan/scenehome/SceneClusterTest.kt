@@ -23,6 +23,8 @@ import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.home.sdk.SimulatedCloud
 import com.calverex.smart.home.sdk.SimulatedSceneApps
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.home.sdk.bean.HomeBean
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.homepage.SceneHomeActivity
 import com.calverex.smart.bizbundle.initializer.BizBundleInitializer
 import com.calverex.smart.scene.api.IResultCallback
@@ -188,6 +190,25 @@ class SceneClusterTest {
             nextPageTitle()
         }
         assertEquals(listOf("Scene logs", "Scene log", null, "Scene detail", "New scene", "Recommended scene"), opened)
+    }
+
+    @Test fun recommendationOfAnotherHomeOpensOnceThatHomeIsCurrent() {
+        val first = signedIn()
+        var second = 0L
+        ThingHomeSdk.getHomeManagerInstance().createHome("Cabin", 0.0, 0.0, "", emptyList(), object : IThingHomeResultCallback {
+            override fun onSuccess(bean: HomeBean?) { second = bean!!.homeId }
+            override fun onError(code: String?, error: String?) = Unit
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        // A home that the account lacks opens nothing.
+        route("recommend_smart_detail", "sceneId" to "r1", "homeId" to "${second + 100}")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(first, null), listOf(TuyaSession.currentHomeId, shadowOf(app).nextStartedActivity))
+        route("recommend_smart_detail", "sceneId" to "r1", "homeId" to "$second")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(second, TuyaSession.currentHomeId)
+        assertEquals("r1", shadowOf(app).peekNextStartedActivity()?.getStringExtra("sceneId"))
+        assertEquals("Recommended scene", nextPageTitle())
     }
 
     @Test fun createAutoWithConditionStagesTheRuleItsParamsGive() {

@@ -1,4 +1,4 @@
-// Stand-in for the vendor badge container.
+// Stand-in for the vendor badge container: its text in a label, or a small red dot when it has no text.
 package com.calverex.smart.widget;
 
 import android.content.Context;
@@ -62,6 +62,32 @@ public class ThingBadge extends FrameLayout {
 
     public boolean isFullDisplay() {
         return fullDisplay;
+    }
+
+    private boolean isDot() {
+        return getText().length() == 0;
+    }
+
+    /** A badge without text is an 8 dp dot, unless its layout fixes its size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!isDot()) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int dot = Math.round(8 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(dot, widthMeasureSpec), resolveSize(dot, heightMeasureSpec));
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        if (!isDot()) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.RED);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
     }
 
     public void setThingBadgeVisibility(int visibility) {

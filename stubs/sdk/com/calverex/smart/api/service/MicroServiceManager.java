@@ -43,6 +43,10 @@ public final class MicroServiceManager {
             (Supplier<Object>) com.zenlanex.smart.gzlminiapp.widget.service.MiniWidgetServiceImpl::new);
         SERVICES.put(com.calverex.smart.commonbiz.api.family.AbsFamilyService.class.getName(),
             (Supplier<Object>) com.calverex.smart.commonbiz.api.family.CurrentFamilyService::new);
+        SERVICES.put(com.calverex.smart.commonbiz.api.family.IFamilyToolBarService.class.getName(),
+            (Supplier<Object>) () -> getInstance().findServiceByInterface(com.calverex.smart.commonbiz.api.family.AbsFamilyService.class.getName()));
+        SERVICES.put(com.calverex.smart.homepage.trigger.api.AbsHomepageTriggerService.class.getName(),
+            (Supplier<Object>) com.calverex.smart.homepage.trigger.api.HomepageTriggerService::new);
     }
     static {
         SERVICES.put(com.calverex.smart.panel.ota.service.AbsOTACheckService.class.getName(),
