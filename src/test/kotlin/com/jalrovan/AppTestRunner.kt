@@ -41,6 +41,16 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 }
 
+/** What [what] gives, once the main looper's work and the background work it waits on (image loads, queries) let it: null after five seconds. */
+fun <T> waitFor(what: () -> T?): T? {
+    for (i in 1..50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        what()?.let { return it }
+        Thread.sleep(100)
+    }
+    return null
+}
+
 /** The system clock moved by the `splug.clock.shift` property (ms), which a test sets to run the server at another time. */
 private object ShiftedClock : Clock() {
     override fun instant(): Instant = Instant.now().plusMillis(java.lang.Long.getLong("splug.clock.shift", 0))

@@ -1,6 +1,5 @@
 package com.jalrovan.graph
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.android.network.Business
@@ -10,13 +9,13 @@ import com.calverex.smart.scene.home.tab.app.SceneAppTabFragment
 import com.calverex.smart.scene.home.tab.app.bean.AppChatItem
 import com.calverex.smart.scene.home.tab.app.bean.SceneAppListRsp
 import com.jalrovan.AppTestRunner
+import com.jalrovan.waitFor
 import java.util.function.Function
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The app's Hilt graph: built at the app's start, it makes view models and injects a fragment. */
 @RunWith(AppTestRunner::class)
@@ -30,13 +29,7 @@ class HiltGraphTest {
         val fragment = SceneAppTabFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rv_app_tab)
-        var title: TextView? = null
-        for (i in 1..50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            title = rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.tv_app_title)
-            if (title != null) break
-            Thread.sleep(100)
-        }
+        val title = waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_app_title) }
         assertEquals("Lamp timer", title?.text.toString())
     }
 }

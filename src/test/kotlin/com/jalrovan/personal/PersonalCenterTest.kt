@@ -32,6 +32,7 @@ import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.personal.PersonalCenterPipeLine
 import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.jalrovan.AppTestRunner
+import com.jalrovan.waitFor
 import com.jalrovan.tuya.TuyaSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,7 +153,7 @@ class PersonalCenterTest {
                 row.findViewById<View>(R.id.iv_icon).visibility, row.findViewById<View>(R.id.tv_icon).visibility))
             // The badge without text is a dot that takes room, and the icon shows once its load settles.
             assertTrue(row.findViewById<View>(R.id.badge).width > 0)
-            assertTrue(PersonalPages.settled { row.findViewById<ImageView>(R.id.iv_icon).drawable })
+            assertTrue(waitFor { row.findViewById<ImageView>(R.id.iv_icon).drawable } != null)
         }
     }
 

@@ -21,6 +21,7 @@ import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
 import com.calverex.smart.uibizcomponents.personalinfocard.ThingPersonalInfoCard
 import com.calverex.smart.widget.ThingBadge
 import com.jalrovan.AppTestRunner
+import com.jalrovan.waitFor
 import com.zenlanex.smart.gzlminiapp.core.view.GZLLoadingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +65,7 @@ class PersonalHeadCellTest {
         assertTrue(avatar.top >= 0 && avatar.bottom <= head.getChildAt(0).height)
         assertNotEquals(ThingTheme.isDarkColor(head.cardBackgroundColor.defaultColor), ThingTheme.isDarkColor(head.tvNickname.currentTextColor))
         // The account has no picture: the default avatar shows once its load settles.
-        assertTrue(PersonalPages.settled { head.findViewById<android.widget.ImageView>(R.id.iv_avatar).drawable })
+        assertTrue(waitFor { head.findViewById<android.widget.ImageView>(R.id.iv_avatar).drawable } != null)
     }
 
     @Test fun temporaryAccountIsSentToCompleteItsInfoWithABadgeOnItsAvatar() {

@@ -71,12 +71,6 @@ object PersonalPages {
         return cell to view
     }
 
-    /** Whether [what] gives something within five seconds of the main looper's work and the image loads it waits on. */
-    fun settled(what: () -> Any?): Boolean = (1..50).any {
-        shadowOf(Looper.getMainLooper()).idle()
-        what() != null || run { Thread.sleep(100); false }
-    }
-
     /** The cells made by [cell] are destroyed, as the page destroys its own, so they leave the tab listeners. */
     fun destroyCells() {
         cells.forEach { it.onDestroy() }

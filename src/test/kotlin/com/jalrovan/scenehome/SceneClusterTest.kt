@@ -73,6 +73,7 @@ import com.jalrovan.AppTestRunner
 import com.jalrovan.ServiceLocator
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.tuya.TuyaSession
+import com.jalrovan.waitFor
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
@@ -117,15 +118,6 @@ class SceneClusterTest {
     /** Creates the plain page the next started intent opens and returns the title it shows. */
     private fun nextPageTitle() = shadowOf(app).nextStartedActivity?.let {
         Robolectric.buildActivity(StandInScreenActivity::class.java, it).setup().get().title.toString()
-    }
-
-    private fun <T> waitFor(what: () -> T?): T? {
-        for (i in 1..50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
     }
 
     @Test fun bindingsInflateTheirLayouts() {
