@@ -26,6 +26,7 @@ class SubDeviceConfigSearchPresenter(
     private val handler = Handler(Looper.getMainLooper())
     private val mDeviceList = mutableListOf<DeviceBean>()
     private val onTimeout = Runnable { if (mDeviceList.isEmpty()) view.showScanError() }
+    private var searchId = 0
 
     fun startScanGWSubDevice(gatewayId: String) {
         stopScanGWSubDevice()
@@ -35,8 +36,10 @@ class SubDeviceConfigSearchPresenter(
         }
         view.updateScanTotalCount(mDeviceList.size)
         handler.postDelayed(onTimeout, timeout * 1000)
+        val id = searchId
         ThingHomeSdk.newGatewayInstance(gatewayId).searchSubDevices(object : IThingDataCallback<DeviceBean> {
             override fun onSuccess(result: DeviceBean) {
+                if (id != searchId) return
                 mDeviceList.add(result)
                 val card = DeviceScanConfigBean().apply {
                     deviceConfigName = result.name
@@ -46,7 +49,9 @@ class SubDeviceConfigSearchPresenter(
                 view.updateScanTotalCount(mDeviceList.size)
             }
 
-            override fun onError(errorCode: String, errorMessage: String) = view.showScanFailureMsg(errorMessage)
+            override fun onError(errorCode: String, errorMessage: String) {
+                if (id == searchId) view.showScanFailureMsg(errorMessage)
+            }
         })
     }
 
@@ -61,6 +66,7 @@ class SubDeviceConfigSearchPresenter(
 
     fun stopScanGWSubDevice() {
         handler.removeCallbacks(onTimeout)
+        searchId++
     }
 
     fun getMDeviceList(): List<DeviceBean>? = mDeviceList.takeIf { it.isNotEmpty() }
