@@ -1531,8 +1531,9 @@ class SearchDeviceListPresenter(
                 gatewayBean.bean.id,
                 devId,
                 object : IResultCallback {
-                    // Errors are dropped, so onSuccess never runs when the bind fails.
+                    // A failed bind still continues the flow through onSuccess.
                     override fun onError(code: String?, error: String?) {
+                        onSuccess?.invoke()
                     }
 
                     override fun onSuccess() {
@@ -1688,9 +1689,9 @@ class SearchDeviceListPresenter(
     }
 
     private fun showCancelMatterDeviceDialog(bean: ThingDisplayActiveBean) {
-        // An existing dialog is shown again as is, even when it was built for another bean; its
-        // buttons act on the bean captured when it was created.
-        if (mMatterCancelDialogPair == null) {
+        // An existing dialog is shown again only when it was built for this bean; its buttons act
+        // on the bean captured when it was created.
+        if (mMatterCancelDialogPair == null || !TextUtils.equals(mMatterCancelDialogPair!!.first, bean.uniqueId)) {
             val matterDialog: ThingCommonDialog = ThingCommonDialog.Builder(mContext)
                 .setTitle(getString(R.string.thing_activator_check_cancel_active))
                 .setMessageGravity(Gravity.START)
@@ -2577,6 +2578,7 @@ class SearchDeviceListPresenter(
             binding.tvHomecard.visibility=View.VISIBLE
             binding.tvHomecardAdd.visibility=View.VISIBLE
             if(mDeviceIsAddHomeSet.contains(mBean.devId)){
+                binding.tvHomecardAdd.tag=true
                 binding.tvHomecardAdd.setBackgroundResource(
                     R.drawable.activator_room_choose
                 )
