@@ -200,6 +200,10 @@ public class CdmBleManager {
             }
 
             L.i(TAG, "cleanupAssociationIfExists start: " + address);
+            String normalizedAddr = MacAddressUtil.normalize(address);
+            if (normalizedAddr != null && manager.isObservationOwnedByAnotherManager(normalizedAddr)) {
+                manager.markObservationOwned(normalizedAddr);
+            }
             manager.stopObservingDevice(address);
             // disassociate repeats the availability check, so an association revoked after the
             // check above yields false.
