@@ -657,7 +657,7 @@ class DeviceRemoveManager {
             mDevId,
             object : IThingResultCallback<BluetoothBondStateBean> {
                 override fun onSuccess(result: BluetoothBondStateBean?) {
-                    if (result != null) {
+                    if (result != null && result.mac != null) {
                         btDeviceBean = result
                         L.d(
                             TAG,
