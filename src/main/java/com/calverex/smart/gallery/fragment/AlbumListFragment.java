@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.calverex.smart.gallery.R;
 import com.calverex.smart.gallery.bean.AlbumBean;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The list of albums; a tap hands the album's bucket id and name to the listener. */
@@ -25,6 +26,10 @@ public class AlbumListFragment extends DialogFragment {
 
     private final List<AlbumBean> mAlbums;
     private ItemClickListener mListener;
+
+    public AlbumListFragment() {
+        this(Collections.emptyList());
+    }
 
     public AlbumListFragment(List<AlbumBean> albums) {
         mAlbums = albums;
