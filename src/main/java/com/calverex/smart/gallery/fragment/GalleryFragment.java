@@ -103,6 +103,7 @@ public class GalleryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mLoader.cancel();
+        mLoading = false;
         mRecyclerView = null;
     }
 
