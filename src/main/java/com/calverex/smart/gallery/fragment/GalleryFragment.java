@@ -41,6 +41,8 @@ public class GalleryFragment extends Fragment {
     private final List<GalleryBean> mItems = new ArrayList<>();
     private GalleryLoader mLoader;
     private boolean mHasMore = true;
+    /** Rows read so far: a dropped row is still passed over, so this may exceed the items shown. */
+    private int mOffset;
     private boolean mLoading;
     private RecyclerView mRecyclerView;
 
@@ -61,8 +63,9 @@ public class GalleryFragment extends Fragment {
     private void loadMore() {
         if (mLoading || !mHasMore) return;
         mLoading = true;
-        mLoader.loadPage(mItems.size(), PAGE_SIZE, (beans, hasMore) -> {
+        mLoader.loadPage(mOffset, PAGE_SIZE, (beans, hasMore) -> {
             mLoading = false;
+            mOffset += PAGE_SIZE;
             mHasMore = hasMore;
             int start = mItems.size();
             mItems.addAll(beans);

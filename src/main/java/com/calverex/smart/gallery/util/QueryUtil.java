@@ -12,8 +12,8 @@ public final class QueryUtil {
 
     /**
      * The arguments of GalleryLoader's selections, in their placeholders' order: the media types (with the video mime
-     * type and longest duration when videos show), the album's bucket id unless it is "-1" or empty, then the image
-     * mime types.
+     * type and longest duration when videos show), the album's bucket id unless it is "-1" or empty, then the video
+     * media type and the image mime types when any are given.
      */
     public static String[] getSelectionAlbumArgsForeMediaType(Boolean isShowImage, Boolean isShowVideo, String buckId,
                                                               ArrayList<String> imgTypes, int videoMaxLengthMs) {
@@ -28,7 +28,10 @@ public final class QueryUtil {
             Collections.addAll(args, image, video, VIDEO_MIME, String.valueOf(videoMaxLengthMs));
         }
         if (!"-1".equals(buckId) && !TextUtils.isEmpty(buckId)) args.add(buckId);
-        if (imgTypes != null) args.addAll(imgTypes);
+        if (imgTypes != null && !imgTypes.isEmpty()) {
+            args.add(video);
+            args.addAll(imgTypes);
+        }
         return args.toArray(new String[0]);
     }
 

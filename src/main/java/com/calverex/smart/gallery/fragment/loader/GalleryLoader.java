@@ -86,9 +86,10 @@ public class GalleryLoader {
                 return;
             }
 
+            int rowCount = cursor.getCount();
             List<GalleryBean> beans = parseCursor(cursor, generation);
             // A full page is taken to mean more rows may follow; a short page ends paging.
-            boolean hasMore = beans.size() >= limit;
+            boolean hasMore = rowCount >= limit;
 
             if (mGeneration.get() == generation && !mCancelled.get()) {
                 mMainHandler.post(() -> {
@@ -204,7 +205,7 @@ public class GalleryLoader {
             }
         }
         if (imgCategoryTypes != null && imgCategoryTypes.size() != 0) {
-            result += String.format(" AND mime_type IN (%s)",
+            result += String.format(" AND (media_type=? OR mime_type IN (%s))",
                     QueryUtil.genQueryHolder(imgCategoryTypes.size()));
         }
         return result;
