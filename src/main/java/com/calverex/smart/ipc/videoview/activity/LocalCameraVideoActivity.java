@@ -306,6 +306,7 @@ public class LocalCameraVideoActivity extends BaseActivity implements View.OnCli
     }
 
     private void resetUpdateTimer() {
+        stopUpdateTimer();
         mUpdateTimer = new Timer();
         // TimerTask runs off the main thread, so it only posts a message and the Handler does the
         // view updates on the main thread. It fires at once and then every second.
