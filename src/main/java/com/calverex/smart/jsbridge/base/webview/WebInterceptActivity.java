@@ -168,6 +168,7 @@ public class WebInterceptActivity extends BaseActivity {
                 // Each new page starts error-free, so an earlier failure cannot bring back the
                 // error view for this load.
                 mIsLoadError = false;
+                mErrorView.setVisibility(View.GONE);
                 showPageLoading();
             }
 
