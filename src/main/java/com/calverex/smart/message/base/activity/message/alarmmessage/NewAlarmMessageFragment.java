@@ -230,6 +230,8 @@ public class NewAlarmMessageFragment extends Fragment {
         if (mOverlayMask != null) {
             mOverlayMask.setVisibility(View.GONE);
         }
+
+        updateRefreshEnabled();
     }
 
     private void showLoading() {
@@ -755,6 +757,7 @@ public class NewAlarmMessageFragment extends Fragment {
             mOverlayMask.setOnClickListener(v0 -> {
                 // 覆盖蒙层点击时关闭筛选
                 mSecurityMessageFilterContentLayout.selectFilterType(-1);
+                updateRefreshEnabled();
             });
         }
 
