@@ -69,11 +69,12 @@ class BleUnLockIBeaconScanReceiver : BroadcastReceiver() {
         }
 
         val settingValues: SettingValues = SettingValues.newInstance(devId)
-        // The scan filter for this device is removed, but processing still goes on and work can
-        // still be queued for this hit.
+        // The scan filter for this device is removed and the hit is dropped, so no work is
+        // queued for this hit.
         if (!settingValues.isDoorAllowedOpen()) {
             L.e(TAG, "door has open once.")
             BeaconCapacityManagement.getInstance().removeScanFilterLogic(context?.applicationContext, devId)
+            return
         }
 
         // Repeated beacon hits for the same device return here while its dealing flag is true, so
