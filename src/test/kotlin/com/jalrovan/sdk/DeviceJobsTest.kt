@@ -198,6 +198,6 @@ class DeviceJobsTest {
         ThingSdk.getEventBus().post(PanelOrientationEventModel(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT))
         idle()
         val height = hd.resources.displayMetrics.heightPixels
-        assertEquals(listOf(height, height * 9 / 16), hd.window.attributes.let { listOf(it.width, it.height) })
+        assertEquals(listOf(height * 9 / 16, height), hd.window.attributes.let { listOf(it.width, it.height) })
     }
 }

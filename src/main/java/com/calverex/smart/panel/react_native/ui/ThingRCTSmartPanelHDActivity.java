@@ -161,10 +161,10 @@ public class ThingRCTSmartPanelHDActivity extends ThingRCTSmartPanelActivity {
         // passed back through setAttributes.
         WindowManager.LayoutParams params = window.getAttributes();
         if (model.orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            // The pair is swapped for portrait, e.g. 675x1200 becomes a window 1200 wide and 675
+            // Portrait takes the 9:16 area as is, e.g. 675x1200 becomes a window 675 wide and 1200
             // tall.
-            params.width = size[1];
-            params.height = size[0];
+            params.width = size[0];
+            params.height = size[1];
             params.gravity = Gravity.CENTER;
         } else if (model.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -186,8 +186,9 @@ public class ThingRCTSmartPanelHDActivity extends ThingRCTSmartPanelActivity {
                 if (mContainerFragment != null && mContainerFragment.getReactContext() != null) {
                     ReactContext reactContext = mContainerFragment.getReactContext();
                     if (reactContext != null) {
-                        // Fills the metrics cache that onCreate cleared, so the emitted map
-                        // reflects the resized window instead of being empty or stale.
+                        // Clears and refills the metrics cache, so the emitted map reflects the
+                        // resized window instead of being empty or stale.
+                        DisplayMetricsHolder.setScreenDisplayMetrics(null);
                         DisplayMetricsHolder.initDisplayMetricsIfNotInitialized(reactContext,
                                 reactContext.getExtra());
                         reactContext.getCatalystInstance()
