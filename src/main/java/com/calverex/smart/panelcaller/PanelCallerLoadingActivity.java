@@ -62,9 +62,9 @@ public class PanelCallerLoadingActivity extends BaseActivity implements PanelPre
         // groupId 与 devId 都没传时 extras 为空
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // getLong returns 0 when the key is missing, so groupId is never null once any extra
-            // was passed.
-            groupId = extras.getLong(GROUP_ID);
+            // getLong returns 0 when the key is missing, so the key is checked first and groupId
+            // stays null when no group was passed.
+            groupId = extras.containsKey(GROUP_ID) ? Long.valueOf(extras.getLong(GROUP_ID)) : null;
             devId = extras.getString(DEV_ID);
         }
         RNLog.i(getPageName(), "onCreate");
