@@ -122,7 +122,7 @@ class CustomConfigParser {
             // Runs only when the stored config parsed to a non-empty array.
             if (!isContainsMiniWidget) {
                 groupList.removeIf {
-                    it.name == "miniAppWidget".toLocalGroupName()
+                    it.name == "personal_center_mini_widget_group"
                 }
             }
         }
