@@ -94,7 +94,7 @@ class PersonalCellsMerger {
         }
 
         // 最终cell集合列表
-        finalCellList.addAll(originalCellsMap.values)
+        finalCellList.addAll(originalCellsMap.values.filterNot { it in finalCellList })
         // This copies group references, so the hidden-item filtering below still reaches these
         // groups.
         originalCellsConfigList?.let { cellsConfigFile.addAll(it) }
