@@ -147,9 +147,11 @@ class PersonalMiniWidgetCell: DefaultArcherCell() {
             // whatever was read so far is returned, possibly an empty string.
             val `is` = context.assets.open("profile_miniapp_widget_config.json")
             val br = BufferedReader(InputStreamReader(`is`))
-            var str: String?
-            while (br.readLine().also { str = it } != null) {
-                buffer.append(str)
+            br.use {
+                var str: String?
+                while (br.readLine().also { str = it } != null) {
+                    buffer.append(str)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -179,7 +181,9 @@ class PersonalMiniWidgetCell: DefaultArcherCell() {
         if (widgetObject?.config?.entryCodes.isNullOrEmpty()) {
             widgetObject?.widgets?.forEach {
                 var widgetView = createWidgetView(parent.context, it.url)
-                contentLayout.addView(widgetView)
+                if (widgetView != null) {
+                    contentLayout.addView(widgetView)
+                }
             }
         } else {
             widgetObject?.config?.entryCodes?.apply {
