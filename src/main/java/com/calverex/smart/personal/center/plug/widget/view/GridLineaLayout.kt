@@ -68,7 +68,7 @@ class GridLineaLayout : LinearLayout {
             return
         }
         val linearLayout = list[rowIndex]
-        linearLayout.addView(view, param)
+        if (param != null) linearLayout.addView(view, param) else linearLayout.addView(view)
     }
 
     /**
