@@ -225,6 +225,7 @@ class ThingSmartMessageImpl : IThingSmartMessageCore {
     }
 
     override fun onDestroy() {
+        thingSmartMessageBusiness.onDestroy()
         messageBusiness.onDestroy()
         linePushBusiness.onDestroy()
     }
