@@ -15,23 +15,28 @@ abstract class ThingAIDatabase : RoomDatabase() {
         private var INSTANCE: ThingAIDatabase? = null
 
         /**
-         * Returns the cached INSTANCE when set; otherwise builds one under the companion's lock
-         * and caches it.
+         * Returns the cached INSTANCE when it is set for the current user's database file;
+         * otherwise builds one under the companion's lock and caches it.
          */
-        fun getDatabase(context: Context): ThingAIDatabase =
-            INSTANCE ?: synchronized(this) {
-                // The file name ends with Utils.getUserIdMD5(), so each user id gets a separate
-                // database file; both migrations are registered before build.
-                val instance = Room.databaseBuilder(
-                    context,
-                    ThingAIDatabase::class.java,
-                    "ai_database_chat_" + Utils.getUserIdMD5()
-                )
-                    .addMigrations(DataBaseMigration.db_migration)
-                    .addMigrations(DataBaseMigration.db_options_migration)
-                    .build()
-                INSTANCE = instance
-                instance
+        fun getDatabase(context: Context): ThingAIDatabase {
+            val name = "ai_database_chat_" + Utils.getUserIdMD5()
+            INSTANCE?.takeIf { it.openHelper.databaseName == name }?.let { return it }
+            return synchronized(this) {
+                INSTANCE?.takeIf { it.openHelper.databaseName == name } ?: run {
+                    // The file name ends with Utils.getUserIdMD5(), so each user id gets a separate
+                    // database file; both migrations are registered before build.
+                    val instance = Room.databaseBuilder(
+                        context,
+                        ThingAIDatabase::class.java,
+                        name
+                    )
+                        .addMigrations(DataBaseMigration.db_migration)
+                        .addMigrations(DataBaseMigration.db_options_migration)
+                        .build()
+                    INSTANCE = instance
+                    instance
+                }
             }
+        }
     }
 }
