@@ -115,7 +115,6 @@ class OpenPageUtils {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivityForResult(intent, requestCode)
             } catch (e: Exception) {
                 val intent = Intent()
