@@ -54,6 +54,7 @@ import com.calverex.stencil.event.type.PageCloseEventModel;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -432,7 +433,8 @@ public class TUNIUtilsManager extends ThingBaseUniPlugin implements ITUNIUtilsMa
                 super.run();
                 // Kept in the field so onContainerDestroy can release a conversion that is still
                 // running.
-                convert = ThingMedia.create();
+                final ThingConvertInterface convert = ThingMedia.create();
+                TUNIUtilsManager.this.convert = convert;
                 convert.convertMp4ToJPEG(videoBean.videoFilePath, convertToJpegResultPath, cutWidth, cutHeight, videoBean.topLeftX,
                         videoBean.topLeftY, videoBean.frameRate, videoBean.startTime, videoBean.durationTime, new ThingConverLister() {
                             // The one-argument overload is left empty. Results for this conversion
@@ -452,7 +454,7 @@ public class TUNIUtilsManager extends ThingBaseUniPlugin implements ITUNIUtilsMa
                                     return;
                                 }
                                 List<String> imagePathList = new ArrayList<>();
-                                List<String> imageNameList = new ArrayList<>();
+                                List<String> imageNameList = Collections.synchronizedList(new ArrayList<>());
 
                                 // Only frames that exist on disk are compressed and named in the
                                 // result. Missing ones are logged and skipped.
@@ -481,6 +483,7 @@ public class TUNIUtilsManager extends ThingBaseUniPlugin implements ITUNIUtilsMa
                                     @Override
                                     public void onCompressFailure(String imagePath, Exception e) {
                                         L.i(TAG, "convertVideoToImages: compress fail, imagePath=" + imagePath + ", errorMsg=" + e.getMessage());
+                                        imageNameList.remove(new File(imagePath).getName());
 
                                     }
 
