@@ -56,21 +56,21 @@ private class SceneDetailResultCollector(private val activity: SceneDetailActivi
             }
 
             is Result.Error -> {
-                // Only an error that has a message re-enables saving, shows a toast and fills the
-                // map. A message-less error sends the report without a status.
-                value.exception.message?.let {
-                    activity.binding.apply {
-                        btnSave.isClickable = true
-                        btnSave.alpha = 1f
+                // Every error re-enables saving and marks the map as failed. Only an error that has
+                // a message shows a toast and records the reason.
+                activity.binding.apply {
+                    btnSave.isClickable = true
+                    btnSave.alpha = 1f
 
-                        toolbar.getRightAction(0)?.let { rightAction ->
-                            rightAction.isClickable = true
-                            rightAction.alpha = 1f
-                        }
+                    toolbar.getRightAction(0)?.let { rightAction ->
+                        rightAction.isClickable = true
+                        rightAction.alpha = 1f
                     }
+                }
+                map["status"] = "failed"
+                value.exception.message?.let {
                     UIUtil.showToast(activity, it, ThingCommonToastStyleEnum.ERROR)
 
-                    map["status"] = "failed"
                     map["errorReason"] = it
                 }
             }
@@ -92,8 +92,7 @@ private class SceneDetailResultCollector(private val activity: SceneDetailActivi
                     map["actionThingId"] = thingId
                     map["conditionThingId"] = conditionId
 
-                    // An empty sceneId counts as create here, yet it still sends the second event
-                    // below, which checks only for null.
+                    // An empty sceneId counts as create here and for the second event below.
                     map["source"] = if (!activity.sceneId.isNullOrEmpty()) "editPage" else "createPage"
 
                     val eventMap = mutableMapOf<String, String?>()
@@ -102,7 +101,7 @@ private class SceneDetailResultCollector(private val activity: SceneDetailActivi
                     eventMap["homeId"] = "${RelationUtil.getRelationId_2()}"
                     eventMap["sceneSource"] = "customize"
                     AnalysisUtil.eventMap("thing_s5vo8xpnsysuepuedhsqhxa0mojlee5y", eventMap)
-                    if (activity.sceneId != null) {
+                    if (!activity.sceneId.isNullOrEmpty()) {
                         val editEventMap = eventMap.toMutableMap()
                         editEventMap.remove("sceneSource")
                         AnalysisUtil.eventMap("thing_i2sgf0jm9oydzwxd00x9knr1dk9707np", editEventMap)
