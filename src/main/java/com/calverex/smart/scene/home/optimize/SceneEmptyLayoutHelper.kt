@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.scene.business.util.PadWrapperUtil
 import com.calverex.smart.scene.business.util.UIUtil
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -87,11 +88,14 @@ internal object SceneEmptyLayoutHelper {
         // Removing the old listener first means only the latest emptyView and arguments stay
         // active, and repeated apply calls never stack listeners.
         heightSettleListeners.remove(recyclerView)?.let(recyclerView::removeOnLayoutChangeListener)
-        val listener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, oldTop, _, oldBottom ->
+        val emptyViewRef = WeakReference(emptyView)
+        val listener = View.OnLayoutChangeListener { v, left, top, right, bottom, _, oldTop, _, oldBottom ->
             if (bottom - top == oldBottom - oldTop) return@OnLayoutChangeListener
+            val rv = v as? RecyclerView ?: return@OnLayoutChangeListener
+            val empty = emptyViewRef.get() ?: return@OnLayoutChangeListener
             // Skips the update when the empty view is detached or now belongs to another parent.
-            if (!emptyView.isAttachedToWindow || emptyView.parent != recyclerView) return@OnLayoutChangeListener
-            applyNow(recyclerView, emptyView, topReservedHeightPx, recommendTitleGapPx)
+            if (!empty.isAttachedToWindow || empty.parent != rv) return@OnLayoutChangeListener
+            applyNow(rv, empty, topReservedHeightPx, recommendTitleGapPx)
         }
         recyclerView.addOnLayoutChangeListener(listener)
         heightSettleListeners[recyclerView] = listener
