@@ -73,7 +73,12 @@ class NormalManualManageViewHolderV6(
             if (feature.iconColorStyle == 1) {
                 val displayColor = manualScene.displayColor
                 // A "#" is added when missing, so "FF8800" and "#FF8800" parse to the same color.
-                val colorValues = if (displayColor?.startsWith("#") == true) displayColor else "#$displayColor"
+                // An empty displayColor picks a random entry from the first 12 of scene_bg.
+                val colorValues = when {
+                    TextUtils.isEmpty(displayColor) -> context.resources.getStringArray(com.calverex.smart.scene.business.R.array.scene_bg)[SecureRandom().nextInt(12)]
+                    displayColor?.startsWith("#") == true -> displayColor
+                    else -> "#$displayColor"
+                }
                 componentApi?.setSdvIcon(manualScene.coverIcon)
                 componentApi?.obtainSdvIcon()?.setColorFilter(
                     Color.parseColor(colorValues),
