@@ -210,6 +210,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         try {
             super.onAttach(context)
         } catch (e: Exception) {
+            L.e(TAG, "onAttach failed", e)
         }
     }
 
@@ -418,9 +419,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
                 }
             }
         }
-        // Tied to the fragment lifecycle, not the view lifecycle, so this collector keeps running
-        // across view recreation.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.refreshTabMoreIcon.collect { setSceneTabsMoreIcon() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -430,7 +429,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
                 viewModel.syncHomeRelationName()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.relationPair.collect {
                 updateFamilyInfo(it)
             }
@@ -441,7 +440,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
                 viewModel.relationPair.collect { updateViewPagerAdapter(it.first, coroutineContext) }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.showGoogleComment.collect {
                 if (it) {
                     AbsHomeHubService::class.serviceOf()?.showHub(
@@ -452,14 +451,14 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.guideBannerList.collect { list ->
                 showGuideBannerLayer(list)
             }
         }
         // On every tab index emission the stored flag and the AI entry params are recomputed from
         // the page that is actually shown.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.tabIndexV2.collect {
                 setCurrentSceneType()
                 applyAiEntryRouteParams(currentTabLabelType())
@@ -477,7 +476,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
                 viewModel.loadHomeBackground()
             }
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Emissions with a null panel style are ignored.
             viewModel.scenePanelStyle.collect { (panelStyle, _) ->
                 if (panelStyle == null) return@collect
