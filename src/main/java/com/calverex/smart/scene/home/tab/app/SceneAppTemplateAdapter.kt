@@ -55,6 +55,8 @@ class SceneAppTemplateAdapter(
             Color.parseColor(hex.trim())
         } catch (_: IllegalArgumentException) {
             fallback
+        } catch (_: IndexOutOfBoundsException) {
+            fallback
         }
     }
 
@@ -156,7 +158,8 @@ class SceneAppTemplateAdapter(
             // Zero width means the row has not been measured yet.
             if (availableWidth <= 0) {
                 // 尚未 layout 完成，post 到下一帧重试
-                llTags.post { addFittingTags(tags) }
+                val version = tagBindVersion
+                llTags.post { if (version == tagBindVersion) addFittingTags(tags) }
                 return
             }
 
