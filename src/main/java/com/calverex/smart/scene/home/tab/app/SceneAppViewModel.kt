@@ -100,9 +100,14 @@ class SceneAppViewModel @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val appListResult: StateFlow<Result<SceneAppListRsp>> =
-        combine(relationId, refreshTrigger) { rid, _ -> rid }
+        combine(relationId, refreshTrigger) { rid, _ ->
+            // Bumped before transformLatest cancels and joins the previous round, so that round's
+            // finally already sees the newer generation.
+            ++appListLoadGeneration
+            rid
+        }
             .transformLatest { rid ->
-                val generation = ++appListLoadGeneration
+                val generation = appListLoadGeneration
                 // transformLatest cancels the previous inner flow when relationId or
                 // refreshTrigger changes. Its finally still runs, but the generation check keeps a
                 // cancelled round from clearing the flag the newer round set.
@@ -249,10 +254,12 @@ class SceneAppViewModel @Inject constructor(
                     Result.Loading -> Unit
                 }
             } finally {
-                templateLoadingMore = false
-                _templateLoadMoreLoading.emit(false)
+                if (generation == templateGeneration) {
+                    templateLoadingMore = false
+                    _templateLoadMoreLoading.emit(false)
+                }
                 // Recomputed after success, error or a stale result alike, since
-                // templateLoadingMore just changed.
+                // templateLoadingMore may just have changed.
                 updateTemplateCanLoadMore()
             }
         }
