@@ -175,7 +175,7 @@ public class GuideLayerDialog extends Dialog {
      * dialog.
      */
     private boolean isLastPage() {
-        return mCurrentPosition == mGuideDataArray.length - 1;
+        return mCurrentPosition >= mGuideDataArray.length - 1;
     }
 
     public static class Builder {
