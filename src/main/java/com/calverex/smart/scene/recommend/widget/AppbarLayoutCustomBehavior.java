@@ -298,6 +298,8 @@ public class AppbarLayoutCustomBehavior extends AppBarLayout.Behavior {
 
             mBackgroundImageView.setScaleX(1.0f);
             mBackgroundImageView.setScaleY(1.0f);
+            mTvHotLevel.setTranslationY(0);
+            mllInfo.setTranslationY(0);
             mHeadView.setBottom(mTargetViewHeight);
             abl.setBottom(mAppBarLayoutMeasuredHeight);
             abl.setScrollY(0);
