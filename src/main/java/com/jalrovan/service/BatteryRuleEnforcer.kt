@@ -79,13 +79,15 @@ class BatteryRuleEnforcer(
     private suspend fun verifyOff(deviceId: Int) {
         delay(VERIFY_MS)
         if (!pluggedInNow()) return  // stopped charging -> plug really is the charger, all good
-        // Turn the plug back on, then stop the automation and tell the user.
-        sendWithRetry(deviceId, turnOn = true)
+        // Try to turn the plug back on, then stop the automation and tell the user.
+        val restored = sendWithRetry(deviceId, turnOn = true)
         // With enabled false, evaluate returns early on every update until automation is turned
         // back on.
         store.enabled = false
         val msg =
-            "Paused: when SPlug turned the plug off, this phone kept charging, so it's on a different charger. SPlug turned the plug back on. Turn this back on only on the phone that charges from this plug."
+            "Paused: when SPlug turned the plug off, this phone kept charging, so it's on a different charger. " +
+                (if (restored) "SPlug turned the plug back on." else "SPlug couldn't turn the plug back on, so it is still off.") +
+                " Turn this back on only on the phone that charges from this plug."
         store.pausedReason = msg
         notify("Battery automation paused", msg)
     }
