@@ -13,6 +13,11 @@ import com.jalrovan.tuya.TuyaSession
  */
 class TuyaDeviceActivator : DeviceActivator {
 
+    private companion object {
+        // The listener last added to the global manager, replaced on each pairing start.
+        var activeListener: IThingDeviceActiveListener? = null
+    }
+
     override fun startPairing(
         activity: Activity,
         onDeviceAdded: (List<PairedDevice>) -> Unit,
@@ -22,7 +27,8 @@ class TuyaDeviceActivator : DeviceActivator {
         // failures go straight to onError.
         TuyaSession.ensureReady(
             onReady = {
-                ThingDeviceActivatorManager.addListener(object : IThingDeviceActiveListener {
+                activeListener?.let { ThingDeviceActivatorManager.removeListener(it) }
+                val listener = object : IThingDeviceActiveListener {
                     override fun onDevicesAdd(devIds: List<String>) {
                         // Names come from the SDK device cache at add time; an uncached id gives a
                         // null name.
@@ -40,7 +46,9 @@ class TuyaDeviceActivator : DeviceActivator {
                     override fun onOpenDevicePanel(devId: String) = Unit
 
                     override fun onRoomDataUpdate() = Unit
-                })
+                }
+                activeListener = listener
+                ThingDeviceActivatorManager.addListener(listener)
                 ThingDeviceActivatorManager.startDeviceActiveAction(activity)
             },
             onError = onError,

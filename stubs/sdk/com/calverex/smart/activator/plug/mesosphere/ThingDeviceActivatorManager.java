@@ -22,6 +22,10 @@ public final class ThingDeviceActivatorManager {
         LISTENERS.add(listener);
     }
 
+    public static void removeListener(IThingDeviceActiveListener listener) {
+        LISTENERS.remove(listener);
+    }
+
     static void openDevicePanel(String devId) {
         for (IThingDeviceActiveListener listener : LISTENERS) listener.onOpenDevicePanel(devId);
     }
