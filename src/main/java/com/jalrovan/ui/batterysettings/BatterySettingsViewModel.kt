@@ -15,6 +15,7 @@ class BatterySettingsViewModel(
 
     private val repository = BatteryRuleRepository()
     private val store = ServiceLocator.batteryAutomationStore
+    private var thresholdsKnown = store.linkedDeviceId == deviceId
     /**
      * Stored thresholds apply only to the linked device. They are clamped to 50–100 and 5–49, so
      * low starts below high (at most 49 < 50).
@@ -39,12 +40,17 @@ class BatterySettingsViewModel(
                 _uiState.value = _uiState.value.copy(isLoading = true)
                 val result = repository.getRule(deviceId)
                 if (result.isSuccess) {
+                    thresholdsKnown = true
                     result.getOrNull()?.let { rule ->
                         _uiState.value = _uiState.value.copy(
                             highThresholdPct = rule.highThresholdPct.coerceIn(50, 100),
                             lowThresholdPct = rule.lowThresholdPct.coerceIn(5, 49)
                         )
                     }
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        error = result.exceptionOrNull()?.friendlyMessage()
+                    )
                 }
                 // Runs whether or not the fetch succeeded, so a failed fetch keeps the defaults of
                 // 100 and 20.
@@ -62,16 +68,25 @@ class BatterySettingsViewModel(
     }
 
     fun onHighThresholdChanged(value: Int) {
+        thresholdsKnown = true
         _uiState.value = _uiState.value.copy(highThresholdPct = value, savedSuccessfully = false)
     }
 
     fun onLowThresholdChanged(value: Int) {
+        thresholdsKnown = true
         _uiState.value = _uiState.value.copy(lowThresholdPct = value, savedSuccessfully = false)
     }
 
     fun save() {
         // Snapshot taken before launching, so edits made during the request are not sent.
         val state = _uiState.value
+        if (!thresholdsKnown) {
+            _uiState.value = state.copy(
+                enabled = store.protects(deviceId),
+                error = "Current thresholds could not be loaded"
+            )
+            return
+        }
         // Equal values are rejected too, and no request is made.
         if (state.lowThresholdPct >= state.highThresholdPct) {
             _uiState.value = state.copy(error = "Low threshold must be less than high threshold")
