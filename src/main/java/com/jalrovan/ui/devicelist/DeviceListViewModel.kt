@@ -44,6 +44,7 @@ class DeviceListViewModel : ViewModel() {
     fun toggle(device: DeviceDto) {
         // A null state counts as off, so toggling a device with unknown status always sends on.
         val target = !(_uiState.value.isOn(device) ?: false)
+        val previousOverride = _uiState.value.switchOverrides[device.id]
         // Apply the new state optimistically and roll it back if the command fails.
         _uiState.value = _uiState.value.copy(
             switchOverrides = _uiState.value.switchOverrides + (device.id to target),
@@ -59,9 +60,10 @@ class DeviceListViewModel : ViewModel() {
                     _uiState.value = _uiState.value.copy(busyIds = _uiState.value.busyIds - device.id)
                 }
                 .onFailure {
-                    // Removing the override makes isOn fall back to the last reported status.
+                    // Restoring the earlier override, or removing it if there was none, rolls the switch back.
                     _uiState.value = _uiState.value.copy(
-                        switchOverrides = _uiState.value.switchOverrides - device.id,
+                        switchOverrides = previousOverride?.let { _uiState.value.switchOverrides + (device.id to it) }
+                            ?: (_uiState.value.switchOverrides - device.id),
                         busyIds = _uiState.value.busyIds - device.id,
                         error = it.friendlyMessage(),
                     )
