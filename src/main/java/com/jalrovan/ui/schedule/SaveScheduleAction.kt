@@ -1,6 +1,7 @@
 package com.jalrovan.ui.schedule
 
 import androidx.compose.runtime.MutableState
+import java.util.Locale
 
 internal fun SaveScheduleAction(
     viewModel: ScheduleViewModel,
@@ -14,7 +15,7 @@ internal fun SaveScheduleAction(
             name = null,
             turnOn = turnOn.value,
             daysOfWeek = days.value.sorted().joinToString(","),
-            timeOfDay = "%02d:%02d".format(hour.value, minute.value),
+            timeOfDay = "%02d:%02d".format(Locale.ROOT, hour.value, minute.value),
         )
     }
 }
