@@ -28,7 +28,8 @@ class ScheduleViewModel(private val deviceId: Int) : ViewModel() {
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(
                         schedules = it,
-                        isLoading = false
+                        isLoading = false,
+                        error     = null
                     )
                 }
                 .onFailure {
