@@ -5,6 +5,7 @@ import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
+import java.util.concurrent.CountDownLatch
 
 /** Asks the cloud about mini apps. */
 object GZLMiniAppPackage {
@@ -31,15 +32,19 @@ object GZLMiniAppPackage {
         params.putPostData("version", version)
         params.putPostData("deviceId", deviceId)
         var result = RequestResult<MiniAppInfo>(null, null, null)
+        val latch = CountDownLatch(1)
         Business().asyncRequest(params, Any::class.java, object : Business.ResultListener<Any> {
             override fun onSuccess(response: BusinessResponse?, value: Any?, apiName: String?) {
                 result = RequestResult(value?.let { JSON.parseObject(JSON.toJSONString(it), MiniAppInfo::class.java) }, null, null)
+                latch.countDown()
             }
 
             override fun onFailure(response: BusinessResponse?, value: Any?, apiName: String?) {
                 result = RequestResult(null, response?.errorCode, response?.errorMsg)
+                latch.countDown()
             }
         })
+        latch.await()
         return result
     }
 }
