@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.alibaba.fastjson.JSON
 import com.zenlanex.smart.gzlminiapp.core.api.IApiChannel
+import com.zenlanex.smart.gzlminiapp.core.api.utils.GZLLog
 import com.zenlanex.smart.gzlminiapp.core.api.utils.Loggable
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import com.zenlanex.smart.gzlminiapp.core.experience.GZLExperienceManager
@@ -42,6 +43,7 @@ abstract class BaseMiniAppApiChannel(
                                     try {
                                         handleEvent(it, eventChannelName)
                                     } catch (e: Throwable) {
+                                        GZLLog.e(logTag, "Handle api event failed", e)
                                     }
                                 }
                             } else {
@@ -51,6 +53,7 @@ abstract class BaseMiniAppApiChannel(
                                         try {
                                             handleEvent(it, eventChannelName)
                                         } catch (e: Throwable) {
+                                            GZLLog.e(logTag, "Handle api event failed", e)
                                         }
                                     }
                                 }
