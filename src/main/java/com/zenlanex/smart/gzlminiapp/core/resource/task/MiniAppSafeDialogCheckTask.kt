@@ -18,6 +18,7 @@ import com.zenlanex.smart.gzlminiapp.core.resource.MiniAppLaunchParams
 import com.zenlanex.smart.gzlminiapp.core.thread.ThreadPoolManager
 import com.zenlanex.smart.gzlminiapp.smart_api.GZLWrapper
 import com.zenlanex.smart.gzlminiapp.smart_api.adapter.LogType
+import androidx.lifecycle.Observer
 
 /**
  * Description: 风险提醒弹窗任务，只有满足条件才会弹出风险提醒弹窗，其他情况会直接执行下一个任务
@@ -62,10 +63,15 @@ class MiniAppSafeDialogCheckTask(container: TaskContainer) : Task<Boolean>(conta
             // change caused by the request is seen. A null state is ignored and leaves the task
             // pending.
             val state = riskReminder.state
-            val reminderObserver: (Any?) -> Unit = { reminderState ->
-                if (reminderState != null) notifyComplete(true)
+            val reminderObserver = object : Observer<Any?> {
+                override fun onChanged(reminderState: Any?) {
+                    if (reminderState != null) {
+                        state.removeObserver(this)
+                        notifyComplete(true)
+                    }
+                }
             }
-            state.observeForever(reminderObserver::invoke)
+            state.observeForever(reminderObserver)
             riskReminder.setMiniAppInfo(miniAppInfo)
             riskReminder.requestShowReminder()
             if (isEnabled(LogType.I)) logI("MiniAppSafeDialogCheckTask show dialog")
