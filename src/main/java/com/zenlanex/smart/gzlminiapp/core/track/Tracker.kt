@@ -187,8 +187,9 @@ abstract class Tracker(
     protected fun <T> obtainChildTracker(clazz: Class<T>): T? {
         if (destroyed.get()) return null
         return with(children) {
-            children[clazz]?.let { return@with clazz.cast(it) }
+            synchronized(children) { children[clazz] }?.let { return@with clazz.cast(it) }
             synchronized(children) {
+                if (destroyed.get()) return null
                 val tracker = children[clazz]
                 if (tracker == null) {
                     try {
