@@ -91,7 +91,7 @@ object V8ObjectConverter {
                 (v is Number && v !is BigDecimal)
 
     private fun isEnum(v: Any): Boolean =
-        v.javaClass.isEnum
+        v is Enum<*>
 
     // 只跟踪递归自引用的对象, 不跟踪重复引用
     private fun createVisitingSet(): MutableSet<Any> =
@@ -150,9 +150,9 @@ object V8ObjectConverter {
 
             // 公共字段
             for (f in cls.declaredFields) {
-                // Only public fields declared on this exact class are read; inherited fields
+                // Only public instance fields declared on this exact class are read; inherited fields
                 // appear only through public getters.
-                if (!Modifier.isPublic(f.modifiers)) continue
+                if (!Modifier.isPublic(f.modifiers) || Modifier.isStatic(f.modifiers)) continue
                 val v = f.get(value)
                 if (v == null) {
                     put(f.name, null)
