@@ -207,7 +207,7 @@ object ScriptMiniAppLocator {
         // A requested group always wins, whether or not it matched. Without one, the current home
         // is used even when a different candidate matched.
         val resolvedGroupId = when {
-            !requestedGroupId.isNullOrBlank() -> matchedByCandidate?.resolvedGroupId ?: requestedGroupId
+            !requestedGroupId.isNullOrBlank() -> requestedGroupId
             !currentHomeGroupId.isNullOrBlank() -> currentHomeGroupId
             else -> matchedByCandidate?.resolvedGroupId
         }
