@@ -202,8 +202,10 @@ class ThingScriptInterfaceImpl(
     private fun thingScriptEngine(): LightweightJsEngine {
         // Created lazily and cached in the context, so every run of this interface shares one
         // engine bound to runtimeExecutor.
-        return context.engine ?: WrapperV8ThingScriptEngine(context, nativeInvoker, runtimeExecutor).also {
-            context.engine = it
+        return synchronized(this) {
+            context.engine ?: WrapperV8ThingScriptEngine(context, nativeInvoker, runtimeExecutor).also {
+                context.engine = it
+            }
         }
     }
 
