@@ -25,7 +25,7 @@ internal class ExecutorBackedJsWorkerThread(
         if (Thread.currentThread() == ownerThread) {
             runnable.run()
         } else {
-            executor.submit(Runnable { runnable.run() })
+            executor.execute(Runnable { runnable.run() })
         }
     }
 
