@@ -53,6 +53,9 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
 
         /** RN callback onFail 的 payload 为 React Native Promise reject（`code` / `message` 等）时的失败码 */
         private const val ERROR_CODE_RN_PROMISE_REJECT = -14
+
+        /** 串行化对 MiniApp jsEnv 的临时替换与恢复 */
+        private val JS_ENV_OVERRIDE_LOCK = Any()
     }
 
     /**
@@ -436,6 +439,11 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         if (global == null) return null
         return try {
             val fn = helper.getValue(global, n) as? V8Object
+            helper.executeVoidScript(
+                runtime,
+                "delete (typeof globalThis !== 'undefined' ? globalThis : this)['$n'];",
+                "gzl_lightweight_rn_pad.js"
+            )
             // The global handle is released on both the success and the exception path. The
             // function handle is returned to the caller.
             helper.releaseObject(global)
@@ -819,25 +827,27 @@ class MiniAppScriptNativeInvoker : ScriptNativeInvoker {
         // No override, a null jsEnv or a missing jsEnv field all run block unchanged, with no
         // proxy installed.
         if (runtimeOverride == null) return block()
-        val originalJsEnv = miniApp.jsEnv ?: return block()
-        val field = runCatching {
-            MiniApp::class.java.getDeclaredField("jsEnv").apply { isAccessible = true }
-        }.getOrNull() ?: return block()
-        // The jsEnv field of the shared MiniApp is swapped through reflection. Any other code
-        // reading miniApp.jsEnv while block runs sees the proxy. The finally clause restores the
-        // original even if block throws.
-        field.set(
-            miniApp,
-            wrapJsEnvironmentWithRuntimeOverride(
-                delegate = originalJsEnv,
-                runtimeOverride = runtimeOverride,
-                runtimeExecutorOverride = runtimeExecutorOverride
+        synchronized(JS_ENV_OVERRIDE_LOCK) {
+            val originalJsEnv = miniApp.jsEnv ?: return block()
+            val field = runCatching {
+                MiniApp::class.java.getDeclaredField("jsEnv").apply { isAccessible = true }
+            }.getOrNull() ?: return block()
+            // The jsEnv field of the shared MiniApp is swapped through reflection. Any other code
+            // reading miniApp.jsEnv while block runs sees the proxy. The finally clause restores the
+            // original even if block throws.
+            field.set(
+                miniApp,
+                wrapJsEnvironmentWithRuntimeOverride(
+                    delegate = originalJsEnv,
+                    runtimeOverride = runtimeOverride,
+                    runtimeExecutorOverride = runtimeExecutorOverride
+                )
             )
-        )
-        return try {
-            block()
-        } finally {
-            field.set(miniApp, originalJsEnv)
+            return try {
+                block()
+            } finally {
+                field.set(miniApp, originalJsEnv)
+            }
         }
     }
 
