@@ -689,7 +689,7 @@ object ThingScriptBootstrap {
     /**
      * paramsJson and envJson are spliced in as raw expressions, so each must be complete JSON text
      * such as "{}" or "null". The script must already have defined global main and, optionally,
-     * dispose. Both are read and then deleted, so the next script's definitions cannot be confused
+     * dispose. Both are read and then deleted, or cleared when they cannot be deleted, so the next script's definitions cannot be confused
      * with this run's. The dispose entry is stored under the run id even when it is null, so
      * disposeScript finds nothing to call. Results go to onRunResult exactly once, as JSON. An
      * object that has its own errorCode is passed through as is. Anything else is wrapped:
@@ -703,8 +703,8 @@ object ThingScriptBootstrap {
           const __thingEnv = $envJson;
           const __thingMain = typeof main === 'function' ? main : null;
           const __thingDispose = typeof dispose === 'function' ? dispose : null;
-          delete globalThis.main;
-          delete globalThis.dispose;
+          if (!delete globalThis.main) { globalThis.main = undefined; }
+          if (!delete globalThis.dispose) { globalThis.dispose = undefined; }
           if (!globalThis.__THING_SCRIPT_DISPOSERS__) {
             globalThis.__THING_SCRIPT_DISPOSERS__ = {};
           }
@@ -716,7 +716,7 @@ object ThingScriptBootstrap {
             }));
             return;
           }
-          Promise.resolve(__thingMain(__thingParams, __thingEnv))
+          new Promise(function(resolve) { resolve(__thingMain(__thingParams, __thingEnv)); })
             .then(function(result) {
               const normalizedResult = result && typeof result === 'object'
                 && Object.prototype.hasOwnProperty.call(result, 'errorCode')
@@ -764,7 +764,7 @@ object ThingScriptBootstrap {
             }));
             return;
           }
-          Promise.resolve(__thingMethod.call(__thingKit, __thingParams || {}))
+          new Promise(function(resolve) { resolve(__thingMethod.call(__thingKit, __thingParams || {})); })
             .then(function(result) {
               const normalizedResult = result && typeof result === 'object'
                 && Object.prototype.hasOwnProperty.call(result, 'errorCode')
