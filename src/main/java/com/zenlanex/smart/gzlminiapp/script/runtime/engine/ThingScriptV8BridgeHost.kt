@@ -32,6 +32,8 @@ class ThingScriptV8BridgeHost(
     private val timerExecutor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     private val timeoutTasks = ConcurrentHashMap<Int, ScheduledFuture<*>>()
     private val intervalTasks = ConcurrentHashMap<Int, ScheduledFuture<*>>()
+    private val timeoutCallbacks = ConcurrentHashMap<Int, V8Object>()
+    private val intervalCallbacks = ConcurrentHashMap<Int, V8Object>()
     private val rnListeners = ConcurrentHashMap<String, MutableMap<String, V8Object>>()
     private val taskId = AtomicInteger(1)
     private val listenerId = AtomicInteger(1)
@@ -253,8 +255,10 @@ class ThingScriptV8BridgeHost(
         helper.releaseObject(callback)
         // The timer thread only schedules. The JS call runs on the runtime thread, and the entry
         // removes itself after its single run.
+        timeoutCallbacks[id] = callbackRef
         timeoutTasks[id] = timerExecutor.schedule({
             runOnRuntimeThread {
+                if (timeoutCallbacks.remove(id) == null) return@runOnRuntimeThread
                 helper.callFunction(runtime, callbackRef, *params)
                 helper.releaseObject(callbackRef)
                 timeoutTasks.remove(id)
@@ -265,25 +269,29 @@ class ThingScriptV8BridgeHost(
 
     fun clearTimeout(id: Int) {
         timeoutTasks.remove(id)?.cancel(true)
+        timeoutCallbacks.remove(id)?.let(helper::releaseObject)
     }
 
     fun setInterval(callback: V8Object, delay: Int, vararg params: Any?): Int {
         val id = taskId.getAndIncrement()
         val callbackRef = helper.twin(callback)
         helper.releaseObject(callback)
-        // The delay is used as both the first delay and the period. scheduleAtFixedRate throws
-        // IllegalArgumentException for a period of zero or less.
+        // The delay is used as both the first delay and the period. A period of zero or less is
+        // raised to 1 ms, since scheduleAtFixedRate rejects it.
+        intervalCallbacks[id] = callbackRef
         val task = timerExecutor.scheduleAtFixedRate({
             runOnRuntimeThread {
+                if (!intervalCallbacks.containsKey(id)) return@runOnRuntimeThread
                 helper.callFunction(runtime, callbackRef, *params)
             }
-        }, delay.toLong(), delay.toLong(), TimeUnit.MILLISECONDS)
+        }, delay.toLong(), delay.toLong().coerceAtLeast(1L), TimeUnit.MILLISECONDS)
         intervalTasks[id] = task
         return id
     }
 
     fun clearInterval(id: Int) {
         intervalTasks.remove(id)?.cancel(true)
+        intervalCallbacks.remove(id)?.let(helper::releaseObject)
     }
 
     fun onServiceLoaded() = Unit
@@ -374,6 +382,10 @@ class ThingScriptV8BridgeHost(
         intervalTasks.values.forEach { it.cancel(true) }
         timeoutTasks.clear()
         intervalTasks.clear()
+        timeoutCallbacks.values.forEach(helper::releaseObject)
+        intervalCallbacks.values.forEach(helper::releaseObject)
+        timeoutCallbacks.clear()
+        intervalCallbacks.clear()
         timerExecutor.shutdownNow()
         runLatches.clear()
         runResults.clear()
