@@ -231,66 +231,71 @@ class WrapperV8ThingScriptEngine(
         if (!initialized.compareAndSet(false, true)) {
             return
         }
-        engine.createJSRuntime()
-        val v8 = requireRuntime()
-        bridgeHost = ThingScriptV8BridgeHost(
-            runtime = v8,
-            helper = helper,
-            context = context,
-            nativeInvoker = nativeInvoker,
-            runtimeExecutor = runtimeExecutor
-        )
-        registerPublicApiEventBridge(requireNotNull(bridgeHost))
-        ThingScriptDebugBridgeRegistry.register(
-            context.interfaceId,
-            requireNotNull(bridgeHost)
-        )
+        try {
+            engine.createJSRuntime()
+            val v8 = requireRuntime()
+            bridgeHost = ThingScriptV8BridgeHost(
+                runtime = v8,
+                helper = helper,
+                context = context,
+                nativeInvoker = nativeInvoker,
+                runtimeExecutor = runtimeExecutor
+            )
+            registerPublicApiEventBridge(requireNotNull(bridgeHost))
+            ThingScriptDebugBridgeRegistry.register(
+                context.interfaceId,
+                requireNotNull(bridgeHost)
+            )
 
-        // The console and the gzlServiceNativeBridge object are registered before any script runs
-        // in the new runtime.
-        registerConsole()
-        registerNativeBridge(requireNotNull(bridgeHost))
-        
-        // A missing or empty asset only logs a warning; setup continues without it.
-        val thinkplugin_ttt_gzl_load = ThingScriptGzlLoadJs.getOrLoad()
-        if (thinkplugin_ttt_gzl_load.isNotEmpty()) {
-            helper.executeVoidScript(v8, thinkplugin_ttt_gzl_load, "thing_script_gzl_load.js")
-        } else {
-            GZLLog.w("WrapperV8ThingScriptEngine", "thing_script thingplugin_ttt_gzl_load.js missing or empty in assets")
-        }
-        
-        helper.executeVoidScript(v8, ThingScriptBootstrap.bridgeBootstrap(), "thing_script_bridge.js")
-        helper.executeVoidScript(
-            v8,
-            ThingScriptBootstrap.nativeKits(context.miniApp?.pluginUniContext?.supportedKits.orEmpty() + DEFAULT_TTT_KIT),
-            "thing_script_native_kits.js"
-        )
+            // The console and the gzlServiceNativeBridge object are registered before any script runs
+            // in the new runtime.
+            registerConsole()
+            registerNativeBridge(requireNotNull(bridgeHost))
 
-        //nativeRequest
-        val thinkplugin_ttt_native_request = ThingScriptNativeRequestJs.getOrLoad()
-        if (thinkplugin_ttt_native_request.isNotEmpty()) {
-            helper.executeVoidScript(v8, thinkplugin_ttt_native_request, "thing_script_nativeRequest.js")
-        } else {
-            GZLLog.w("WrapperV8ThingScriptEngine", "thing_script thingplugin_ttt_native_request.js missing or empty in assets")
-        }
-        
-        // The kit script runs before the check below, so window.ty reflects whatever the kit
-        // script defined.
-        val script = GZLKitJSCache.getKitJsScript()
-        helper.executeScript(v8, script)
-        val shouldActivateKitBridge = v8.executeBooleanScript(
-            "(function() { return typeof window.ty === 'undefined' || window.ty == null; })();",
-            "thing_script_check_ty.js",
-            0
-        )
-        // The kit bridge is activated only when window.ty is undefined or null; otherwise the
-        // existing ty state is logged through a diagnostic script.
-        if (shouldActivateKitBridge) {
-            GZLLog.i("WrapperV8ThingScriptEngine", "thing_script ty bridge activated for interfaceId=${context.interfaceId}")
-            helper.executeVoidScript(v8, ThingScriptBootstrap.activateKitBridge(), "thing_script_activate_kit.js")
-        } else {
-            GZLLog.i("WrapperV8ThingScriptEngine", "thing_script ty bridge skipped because window.ty already exists, interfaceId=${context.interfaceId}")
-            helper.executeVoidScript(v8, ThingScriptBootstrap.logExistingTyState(), "thing_script_existing_ty_diag.js")
+            // A missing or empty asset only logs a warning; setup continues without it.
+            val thinkplugin_ttt_gzl_load = ThingScriptGzlLoadJs.getOrLoad()
+            if (thinkplugin_ttt_gzl_load.isNotEmpty()) {
+                helper.executeVoidScript(v8, thinkplugin_ttt_gzl_load, "thing_script_gzl_load.js")
+            } else {
+                GZLLog.w("WrapperV8ThingScriptEngine", "thing_script thingplugin_ttt_gzl_load.js missing or empty in assets")
+            }
+
+            helper.executeVoidScript(v8, ThingScriptBootstrap.bridgeBootstrap(), "thing_script_bridge.js")
+            helper.executeVoidScript(
+                v8,
+                ThingScriptBootstrap.nativeKits(context.miniApp?.pluginUniContext?.supportedKits.orEmpty() + DEFAULT_TTT_KIT),
+                "thing_script_native_kits.js"
+            )
+
+            //nativeRequest
+            val thinkplugin_ttt_native_request = ThingScriptNativeRequestJs.getOrLoad()
+            if (thinkplugin_ttt_native_request.isNotEmpty()) {
+                helper.executeVoidScript(v8, thinkplugin_ttt_native_request, "thing_script_nativeRequest.js")
+            } else {
+                GZLLog.w("WrapperV8ThingScriptEngine", "thing_script thingplugin_ttt_native_request.js missing or empty in assets")
+            }
+
+            // The kit script runs before the check below, so window.ty reflects whatever the kit
+            // script defined.
+            val script = GZLKitJSCache.getKitJsScript()
+            helper.executeScript(v8, script)
+            val shouldActivateKitBridge = v8.executeBooleanScript(
+                "(function() { return typeof window.ty === 'undefined' || window.ty == null; })();",
+                "thing_script_check_ty.js",
+                0
+            )
+            // The kit bridge is activated only when window.ty is undefined or null; otherwise the
+            // existing ty state is logged through a diagnostic script.
+            if (shouldActivateKitBridge) {
+                GZLLog.i("WrapperV8ThingScriptEngine", "thing_script ty bridge activated for interfaceId=${context.interfaceId}")
+                helper.executeVoidScript(v8, ThingScriptBootstrap.activateKitBridge(), "thing_script_activate_kit.js")
+            } else {
+                GZLLog.i("WrapperV8ThingScriptEngine", "thing_script ty bridge skipped because window.ty already exists, interfaceId=${context.interfaceId}")
+                helper.executeVoidScript(v8, ThingScriptBootstrap.logExistingTyState(), "thing_script_existing_ty_diag.js")
+            }
+        } catch (e: Throwable) {
+            destroy()
+            throw e
         }
     }
 
