@@ -4,7 +4,10 @@ import com.zenlanex.smart.gzlminiapp.script.api.DisposeStatus
 import com.zenlanex.smart.gzlminiapp.script.api.ResultBean
 import com.zenlanex.smart.gzlminiapp.script.api.ScriptRunEnv
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -63,6 +66,7 @@ class ScriptRunExecutor(
             val err =
                 ScriptExecutionErrorInfo(ScriptExecutionError.SCRIPT_RUNTIME_EXCEPTION, t.message, t)
             disposeBlock?.let { runDispose(it, DisposeStatus.FAILED, err, env) }
+            if (t is CancellationException) throw t
             // The exception's own message wins; the fixed message is used only when it is null.
             ResultBean.failure(
                 ScriptExecutionError.SCRIPT_RUNTIME_EXCEPTION.code,
@@ -79,10 +83,12 @@ class ScriptRunExecutor(
     ) {
         try {
             // 兜底：释放逻辑不应该导致“任务永远不结束”。
-            withTimeout(defaultDisposeTimeoutMs) {
-                // A dispose timeout is swallowed below, so disposal gets at most 1 s by default
-                // and never changes the result.
-                block(status, error, env)
+            withContext(NonCancellable) {
+                withTimeout(defaultDisposeTimeoutMs) {
+                    // A dispose timeout is swallowed below, so disposal gets at most 1 s by default
+                    // and never changes the result.
+                    block(status, error, env)
+                }
             }
         } catch (_: Throwable) {
             // ✅ 资源释放失败不影响最终结果
