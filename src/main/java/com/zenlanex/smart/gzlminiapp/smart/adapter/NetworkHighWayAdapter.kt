@@ -195,6 +195,7 @@ class NetworkHighWayAdapter : INetworkHighWayAdapter {
             })
         } catch (e: Exception) {
             L.e("asyncRequest", e.toString())
+            listener.onFailure(ResWrapperUtils.toWrapperResponse(null), null, params.url)
         }
     }
 
