@@ -32,11 +32,17 @@ class WrapperV8Engine {
     fun registerJavaMethod(info: RegisterJavaInfo) {
         val runtime = requireNotNull(v8) { "v8 runtime not created" }
         val target = runtime.getObject(info.javaObjectName) ?: run {
-            runtime.add(info.javaObjectName, runtime.newObject())
+            val created = runtime.newObject()
+            runtime.add(info.javaObjectName, created)
+            created.release()
             runtime.getObject(info.javaObjectName)
         }
-        info.methods?.forEach {
-            target.registerJavaMethod(info.javaObject, it.methodName, it.jsMethodName, it.parameterTypes)
+        try {
+            info.methods?.forEach {
+                target.registerJavaMethod(info.javaObject, it.methodName, it.jsMethodName, it.parameterTypes)
+            }
+        } finally {
+            target.release()
         }
     }
 
