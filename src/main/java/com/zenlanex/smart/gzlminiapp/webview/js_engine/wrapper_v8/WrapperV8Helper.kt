@@ -45,7 +45,11 @@ class WrapperV8Helper : JSHelper<V8, V8Object> {
     override fun stringify(obj: V8Object?): String? {
         obj ?: return null
         val json = obj.runtime.getObject("JSON") ?: return null
-        return json.executeFunction("stringify", obj) as? String
+        return try {
+            json.executeFunction("stringify", obj) as? String
+        } finally {
+            json.release()
+        }
     }
 
     override fun toJSArray(runtime: V8, values: Array<Any?>): Any? {
