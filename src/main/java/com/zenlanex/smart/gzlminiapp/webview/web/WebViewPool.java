@@ -158,7 +158,11 @@ public class WebViewPool {
                 while (iterator.hasNext()) {
                     Map.Entry<String, GZLConfigWebview> configWebview = iterator.next();
                     if (Integer.parseInt(configWebview.getKey()) < Integer.parseInt(pageId) || configWebview.getValue().isConfigStale(Resources.getSystem().getConfiguration())) {
+                        GZLWebView staleWebView = configWebview.getValue().getWebView();
                         iterator.remove();
+                        if (staleWebView != null) {
+                            staleWebView.destroy();
+                        }
                     }
                 }
             } catch (Exception e) {
