@@ -88,6 +88,20 @@ class MiniWidgetServiceImpl : AbsMiniWidgetService() {
         dialogIntent.putExtras(bundle)
         context?.applicationContext?.startActivity(dialogIntent)
 
+        val unSupportObserver = object : Observer<Int> {
+            override fun onChanged(integer: Int) {
+                if (dialogId == integer) {
+                    // The url is cleared before the callback runs, so the callback can open
+                    // the same url again.
+                    resetUrlIfMatch(url)
+                    val dialog: GodzillaWidgetDialog? = GZLWidgetDialogControl.getDialog(integer)
+                    dialog?.apply {
+                        resultCallback?.unSupport(this)
+                    }
+                    ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).unSupport().removeObserver(this)
+                }
+            }
+        }
 
         // observeForever gets every show event. Each observer acts only on its own dialogId and
         // removes itself only after that id arrives.
@@ -100,9 +114,11 @@ class MiniWidgetServiceImpl : AbsMiniWidgetService() {
                             // Dismiss events are matched by the dialog's hashCode, not by
                             // dialogId.
                             observeDialogDismiss(url, dialog.hashCode())
+                            removeUnSupportOnDismiss(dialog.hashCode(), unSupportObserver)
                             resultCallback?.result(dialog)
                         } else {
                             resetUrlIfMatch(url)
+                            ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).unSupport().removeObserver(unSupportObserver)
                         }
                         ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).showDialog().removeObserver(this)
                     }
@@ -110,20 +126,7 @@ class MiniWidgetServiceImpl : AbsMiniWidgetService() {
             })
 
         ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).unSupport()
-            .observeForever(object : Observer<Int> {
-                override fun onChanged(integer: Int) {
-                    if (dialogId == integer) {
-                        // The url is cleared before the callback runs, so the callback can open
-                        // the same url again.
-                        resetUrlIfMatch(url)
-                        val dialog: GodzillaWidgetDialog? = GZLWidgetDialogControl.getDialog(integer)
-                        dialog?.apply {
-                            resultCallback?.unSupport(this)
-                        }
-                        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).unSupport().removeObserver(this)
-                    }
-                }
-            })
+            .observeForever(unSupportObserver)
     }
 
     private var mUrl: String? = null
@@ -144,6 +147,20 @@ class MiniWidgetServiceImpl : AbsMiniWidgetService() {
         if (mUrl == url) {
             mUrl = null
         }
+    }
+
+    private fun removeUnSupportOnDismiss(dialogHashCode: Int, unSupportObserver: Observer<Int>) {
+        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).dismissDialog()
+            .observeForever(object : Observer<Int> {
+                override fun onChanged(integer: Int) {
+                    if (dialogHashCode == integer) {
+                        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).unSupport()
+                            .removeObserver(unSupportObserver)
+                        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).dismissDialog()
+                            .removeObserver(this)
+                    }
+                }
+            })
     }
 
     /**
