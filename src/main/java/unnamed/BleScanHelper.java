@@ -40,10 +40,13 @@ public final class BleScanHelper {
                 response.onResult(new ScanDeviceBean(result.getDevice().getAddress(), name, data));
             }
         };
-        scans.put(response, callback);
+        ScanCallback previous = scans.put(response, callback);
+        if (previous != null) scanner.stopScan(previous);
         ScanFilter pairable = new ScanFilter.Builder().setServiceData(SERVICE_UUID, new byte[0]).build();
         scanner.startScan(Collections.singletonList(pairable), new ScanSettings.Builder().build(), callback);
-        if (setting.getTimeout() > 0) handler.postDelayed(() -> stopScan(response), setting.getTimeout());
+        if (setting.getTimeout() > 0) handler.postDelayed(() -> {
+            if (scans.get(response) == callback) stopScan(response);
+        }, setting.getTimeout());
     }
 
     public void stopScan(BleScanResponse response) {
