@@ -122,7 +122,7 @@ public class BlueScanManager {
         if(scanDevices!=null && !scanDevices.isEmpty()){
             if(scanDeviceBean!=null && scanDeviceBean.getId()!=null && !scanDeviceBean.getId().isEmpty()){
                 for(ScanDeviceBean deviceBean : scanDevices){
-                    if(deviceBean.getId().equals(scanDeviceBean.getId())){
+                    if(scanDeviceBean.getId().equals(deviceBean.getId())){
                         return true;
                     }
                 }
