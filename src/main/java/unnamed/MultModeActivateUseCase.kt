@@ -231,8 +231,15 @@ class MultModeActivateUseCase : BaseActivateUseCase(), IDeviceActiveResumeExt {
 
         uniqueId = thingBean.uniqueId
         val data = DiscoverDeviceCache.getDiscoverDeviceData(thingBean)
-        // Without cached discovery data nothing is started and the listener receives no callback.
+        // Without cached discovery data nothing is started and the listener receives an error.
         if (data == null) {
+            builder.listener.onActiveError(
+                createActiveErrorBean(
+                    ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                    "",
+                    ThingDeviceActiveModeEnum.BLE_WIFI
+                )
+            )
             return
         }
         // realActivate reads builder.scanDeviceBean, so it must be the cached SDK bean set here.
