@@ -82,6 +82,17 @@ class ActivatorScreensTest {
         }
     }
 
+    @Test fun aNewPairingNoLongerReportsToTheLastOne() {
+        signedIn()
+        val host = host()
+        val (first, second) = mutableListOf<PairedDevice>() to mutableListOf<PairedDevice>()
+        TuyaDeviceActivator().startPairing(host, { first += it }, { throw AssertionError(it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        TuyaDeviceActivator().startPairing(host, { second += it }, { throw AssertionError(it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Smart Plug 1") to listOf("Smart Plug 2"), first.map { it.name } to second.map { it.name })
+    }
+
     // A device in pairing mode as the Bluetooth scan sees it: multi-mode (6), pairing allowed.
     private fun advertise(address: String) {
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter

@@ -22,6 +22,8 @@ import com.jalrovan.AppTestRunner
 import com.jalrovan.MainActivity
 import com.jalrovan.ServiceLocator
 import com.jalrovan.data.local.BatteryRuleState
+import com.jalrovan.data.remote.ApiService
+import com.jalrovan.data.remote.CommandRequest
 import com.jalrovan.data.remote.UpsertBatteryRuleRequest
 import com.jalrovan.data.repository.AuthRepository
 import com.jalrovan.data.repository.BatteryRuleRepository
@@ -30,6 +32,9 @@ import com.jalrovan.service.BatteryBroadcastReceiver
 import com.jalrovan.service.BatteryMonitorService
 import com.jalrovan.service.BatteryRuleEnforcer
 import com.jalrovan.ui.batterysettings.BatterySettingsViewModel
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.currentTime
@@ -154,6 +159,36 @@ class BatteryAutomationTest {
         assertEquals(102_000, currentTime)
         assertEquals(4, history().size)
         assertEquals("Phone not charging", alertTitle())
+    }
+
+    @Test fun pauseTellsWhenThePlugCouldNotBeTurnedBackOn() = runTest {
+        val (plug) = plugs("Desk plug")
+        BatteryRuleRepository().saveRule(plug, true, 90, 20).getOrThrow()
+        // A repository whose "on" commands never get through; "off" ones do.
+        val api = ServiceLocator.apiService
+        ServiceLocator.apiService = Proxy.newProxyInstance(api.javaClass.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            if ((args.firstOrNull { it is CommandRequest } as CommandRequest?)?.action == "on") throw IOException("unreachable")
+            try { method.invoke(api, *args) } catch (e: InvocationTargetException) { throw e.targetException }
+        } as ApiService
+        val devices = DeviceRepository()
+        ServiceLocator.apiService = api
+        BatteryRuleEnforcer(store, devices, pluggedInNow = { true }) { _, _ -> }.onBatteryChanged(95, true)
+        assertFalse(store.enabled)
+        assertTrue(store.pausedReason!!.contains("couldn't turn the plug back on, so it is still off"))
+    }
+
+    @Test fun levelsThatDidNotLoadAreNotOverwrittenByTheSwitch() {
+        val (plug) = plugs("Bed plug")
+        runBlocking { ServiceLocator.apiService.upsertBatteryRule(plug, UpsertBatteryRuleRequest(false, 80, 30)) }
+        val token = ServiceLocator.tokenStore.token
+        ServiceLocator.tokenStore.token = null
+        val settings = BatterySettingsViewModel(plug)
+        until { !settings.uiState.value.isLoading }
+        ServiceLocator.tokenStore.token = token
+        settings.onEnabledChanged(true)
+        until { !settings.uiState.value.isLoading }
+        val saved = runBlocking { BatteryRuleRepository().getRule(plug).getOrThrow()!! }
+        assertEquals(listOf(0, 80, 30), listOf(saved.enabled, saved.highThresholdPct, saved.lowThresholdPct))
     }
 
     @Test fun bootRestartsTheMonitorWhenEnabledAndLinked() {

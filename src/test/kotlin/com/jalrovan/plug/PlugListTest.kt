@@ -8,6 +8,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.jalrovan.AppTestRunner
+import com.jalrovan.ServiceLocator
 import com.jalrovan.data.repository.DeviceRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -37,5 +38,19 @@ class PlugListTest {
         // The switch gives way to a spinner until the command is answered, then comes back on.
         rule.waitUntil(5_000) { rule.onAllNodes(isOn() and hasAnyAncestor(hasText("Desk lamp"))).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(isOnAtServer(ids[0]))
+    }
+
+    @Test fun aFailedToggleLeavesTheSwitchAtTheLastSwitchedState() {
+        rule.startSignedIn("Desk lamp")
+        rule.await("Desk lamp")
+        val switch = rule.onNode(isToggleable() and hasAnyAncestor(hasText("Desk lamp")))
+        val on = isOn() and hasAnyAncestor(hasText("Desk lamp"))
+        switch.performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(on).fetchSemanticsNodes().isNotEmpty() }
+        // Signed out at the server's end, the next command is refused.
+        ServiceLocator.tokenStore.token = null
+        switch.performClick()
+        rule.await("Your session has expired. Please sign in again.")
+        rule.waitUntil(5_000) { rule.onAllNodes(on).fetchSemanticsNodes().isNotEmpty() }
     }
 }
