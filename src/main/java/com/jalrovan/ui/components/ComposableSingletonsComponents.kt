@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 /**
  * Empty composable with no content.
  */
-internal val lambda1: @Composable () -> Unit = {}
+internal val emptyContent: @Composable () -> Unit = {}
 
 /**
  * Back arrow icon; "Back" is the content description read by accessibility services.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val backArrowIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
 }

@@ -52,7 +52,7 @@ fun SPlugBackground(glow: Float = 0.6f, content: @Composable () -> Unit) {
 fun SPlugTopBar(title: String, onBack: () -> Unit, actions: @Composable RowScope.() -> Unit = {}) {
     TopAppBar(
         title = { Text(title, fontWeight = FontWeight.SemiBold) },
-        navigationIcon = { IconButton(onClick = onBack, content = lambda2) },
+        navigationIcon = { IconButton(onClick = onBack, content = backArrowIcon) },
         actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
     )

@@ -27,7 +27,7 @@ internal object ComposableSingletonsHistoryScreenKt {
    * -------------------- static lambda --------------------
    * Key: -16181283
    */
-  internal var lambda_1: @Composable() () -> Unit = {
+  internal var refreshIcon: @Composable() () -> Unit = {
     val icon: ImageVector = Icons.Filled.Refresh
     val contentDescription: String = "Refresh"
     Icon(icon, contentDescription)
@@ -37,7 +37,7 @@ internal object ComposableSingletonsHistoryScreenKt {
    * -------------------- static lambda --------------------
    * Key: 1387189736
    */
-  internal var lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal var bottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
   }
 }

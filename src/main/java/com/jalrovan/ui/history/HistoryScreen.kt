@@ -73,7 +73,7 @@ fun HistoryScreen(deviceId: Int, onBack: () -> Unit) {
             topBar = {
                 SPlugTopBar(title = "History", onBack = onBack) {
                     // Disabled while loading, so taps can't start overlapping refreshes.
-                    IconButton(onClick = vm::refresh, enabled = !state.isLoading, content = ComposableSingletonsHistoryScreenKt.lambda_1)
+                    IconButton(onClick = vm::refresh, enabled = !state.isLoading, content = ComposableSingletonsHistoryScreenKt.refreshIcon)
                 }
             },
         ) { padding ->
@@ -118,7 +118,7 @@ fun HistoryScreen(deviceId: Int, onBack: () -> Unit) {
                         Spacer(Modifier.height(8.dp))
                     }
                 }
-                item(content = ComposableSingletonsHistoryScreenKt.lambda_2)
+                item(content = ComposableSingletonsHistoryScreenKt.bottomSpacer)
             }
         }
     }
