@@ -253,9 +253,9 @@ class WrapperV8ThingScriptEngine(
             registerNativeBridge(requireNotNull(bridgeHost))
 
             // A missing or empty asset only logs a warning; setup continues without it.
-            val thinkplugin_ttt_gzl_load = ThingScriptGzlLoadJs.getOrLoad()
-            if (thinkplugin_ttt_gzl_load.isNotEmpty()) {
-                helper.executeVoidScript(v8, thinkplugin_ttt_gzl_load, "thing_script_gzl_load.js")
+            val gzlLoadScript = ThingScriptGzlLoadJs.getOrLoad()
+            if (gzlLoadScript.isNotEmpty()) {
+                helper.executeVoidScript(v8, gzlLoadScript, "thing_script_gzl_load.js")
             } else {
                 GZLLog.w("WrapperV8ThingScriptEngine", "thing_script thingplugin_ttt_gzl_load.js missing or empty in assets")
             }
@@ -268,9 +268,9 @@ class WrapperV8ThingScriptEngine(
             )
 
             //nativeRequest
-            val thinkplugin_ttt_native_request = ThingScriptNativeRequestJs.getOrLoad()
-            if (thinkplugin_ttt_native_request.isNotEmpty()) {
-                helper.executeVoidScript(v8, thinkplugin_ttt_native_request, "thing_script_nativeRequest.js")
+            val nativeRequestScript = ThingScriptNativeRequestJs.getOrLoad()
+            if (nativeRequestScript.isNotEmpty()) {
+                helper.executeVoidScript(v8, nativeRequestScript, "thing_script_nativeRequest.js")
             } else {
                 GZLLog.w("WrapperV8ThingScriptEngine", "thing_script thingplugin_ttt_native_request.js missing or empty in assets")
             }
