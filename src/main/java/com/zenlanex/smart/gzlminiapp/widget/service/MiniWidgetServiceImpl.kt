@@ -113,8 +113,7 @@ class MiniWidgetServiceImpl : AbsMiniWidgetService() {
                         if (dialog != null) {
                             // Dismiss events are matched by the dialog's hashCode, not by
                             // dialogId.
-                            observeDialogDismiss(url, dialog.hashCode())
-                            removeUnSupportOnDismiss(dialog.hashCode(), unSupportObserver)
+                            observeDialogDismiss(url, dialog.hashCode(), unSupportObserver)
                             resultCallback?.result(dialog)
                         } else {
                             resetUrlIfMatch(url)
@@ -130,12 +129,14 @@ class MiniWidgetServiceImpl : AbsMiniWidgetService() {
     }
 
     private var mUrl: String? = null
-    internal fun observeDialogDismiss(url: String?, dialogHashCode: Int) {
+    internal fun observeDialogDismiss(url: String?, dialogHashCode: Int, unSupportObserver: Observer<Int>) {
         ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).dismissDialog()
             .observeForever(object : Observer<Int> {
                 override fun onChanged(integer: Int) {
                     if (dialogHashCode == integer) {
                         resetUrlIfMatch(url)
+                        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).unSupport()
+                            .removeObserver(unSupportObserver)
                         ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).dismissDialog()
                             .removeObserver(this)
                     }
@@ -147,20 +148,6 @@ class MiniWidgetServiceImpl : AbsMiniWidgetService() {
         if (mUrl == url) {
             mUrl = null
         }
-    }
-
-    private fun removeUnSupportOnDismiss(dialogHashCode: Int, unSupportObserver: Observer<Int>) {
-        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).dismissDialog()
-            .observeForever(object : Observer<Int> {
-                override fun onChanged(integer: Int) {
-                    if (dialogHashCode == integer) {
-                        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).unSupport()
-                            .removeObserver(unSupportObserver)
-                        ThingLiveBus.of(EventDefineOfGZLInnerWidgetEvent::class.java).dismissDialog()
-                            .removeObserver(this)
-                    }
-                }
-            })
     }
 
     /**
