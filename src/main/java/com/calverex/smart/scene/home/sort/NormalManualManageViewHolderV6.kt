@@ -71,17 +71,9 @@ class NormalManualManageViewHolderV6(
         // setNormalView.
         componentApi?.feature?.let { feature ->
             if (feature.iconColorStyle == 1) {
-                val displayColor = manualScene.displayColor
-                // A "#" is added when missing, so "FF8800" and "#FF8800" parse to the same color.
-                // An empty displayColor picks a random entry from the first 12 of scene_bg.
-                val colorValues = when {
-                    TextUtils.isEmpty(displayColor) -> context.resources.getStringArray(com.calverex.smart.scene.business.R.array.scene_bg)[SecureRandom().nextInt(12)]
-                    displayColor?.startsWith("#") == true -> displayColor
-                    else -> "#$displayColor"
-                }
                 componentApi?.setSdvIcon(manualScene.coverIcon)
                 componentApi?.obtainSdvIcon()?.setColorFilter(
-                    Color.parseColor(colorValues),
+                    Color.parseColor(sceneColorValue(manualScene.displayColor)),
                     PorterDuff.Mode.SRC_IN
                 )
             } else {
@@ -91,23 +83,24 @@ class NormalManualManageViewHolderV6(
         componentApi?.setTitle(manualScene.name)
     }
 
+    /**
+     * The scene's display colour as a parseable string: a "#" is added when missing, so "FF8800"
+     * and "#FF8800" give the same colour. An empty displayColor picks a random entry from the
+     * first 12 of scene_bg, so the array must hold at least 12 entries; the colour can differ on
+     * each rebind.
+     */
+    private fun sceneColorValue(displayColor: String?) = when {
+        TextUtils.isEmpty(displayColor) -> context.resources.getStringArray(com.calverex.smart.scene.business.R.array.scene_bg)[SecureRandom().nextInt(12)]
+        displayColor?.startsWith("#") == true -> displayColor
+        else -> "#$displayColor"
+    }
+
     private fun setNormalView(
         manualScene: NormalSceneChooseItem,
         componentApi: IOneClickGoItemView?
     ) {
 
-        val bgColor =
-            if (TextUtils.isEmpty(manualScene.displayColor)) {
-                // An empty displayColor picks a random entry from the first 12 of scene_bg, so the
-                // array must hold at least 12 entries. The color can differ on each rebind.
-                Color.parseColor(
-                    context.resources.getStringArray(com.calverex.smart.scene.business.R.array.scene_bg)[SecureRandom().nextInt(12)]
-                )
-            } else {
-                val displayColor = manualScene.displayColor
-                val colorValues = if (displayColor?.startsWith("#") == true) displayColor else "#$displayColor"
-                Color.parseColor(colorValues)
-            }
+        val bgColor = Color.parseColor(sceneColorValue(manualScene.displayColor))
 
         if (v6) {
             (componentApi as IOneClickGoItemViewV6).let { api ->
