@@ -230,8 +230,6 @@ public class NewAlarmMessageFragment extends Fragment {
         if (mOverlayMask != null) {
             mOverlayMask.setVisibility(View.GONE);
         }
-
-        updateRefreshEnabled();
     }
 
     private void showLoading() {
@@ -757,7 +755,6 @@ public class NewAlarmMessageFragment extends Fragment {
             mOverlayMask.setOnClickListener(v0 -> {
                 // 覆盖蒙层点击时关闭筛选
                 mSecurityMessageFilterContentLayout.selectFilterType(-1);
-                updateRefreshEnabled();
             });
         }
 
@@ -786,6 +783,8 @@ public class NewAlarmMessageFragment extends Fragment {
                 if (mSecurityMessageFilterHeadLayout != null) {
                     mSecurityMessageFilterHeadLayout.removeSnapshotAndResetState();
                 }
+                // Refresh is off while the panel is open; whichever way it closes, the list position sets it again.
+                updateRefreshEnabled();
             }
 
             @Override
