@@ -159,23 +159,40 @@ class PluginToolsTest {
         val events = Collections.synchronizedList(mutableListOf<String>())
         val streams = Collections.synchronizedList(mutableListOf<StreamAudio>())
         val bands = mutableListOf<List<Float>>()
-        val ended = CountDownLatch(1)
+        var ended = CountDownLatch(1)
         val manager = AudioDetectManager.getInstance()
         manager.registerAmplitudesCallback(4) { bands += it }
-        manager.startDetector(RecordParams(vadInterval = 200), object : AudioDetectManager.AudioDetectionListener {
+        val listener = object : AudioDetectManager.AudioDetectionListener {
             override fun onVoiceDetected() { events += "voice" }
             override fun onVoiceData(voice: ByteArray?, voiceLength: Int, pcmType: Int) { events += "data" }
             override fun onStreamAudioData(streamAudio: StreamAudio) { streams += streamAudio }
             override fun onVoiceEnd() { events += "end"; ended.countDown() }
             override fun onVoiceDetectError(error: Int, errorMessage: String?) { events += "error $error" }
-        })
+        }
+        manager.startDetector(RecordParams(vadInterval = 200), listener)
         assertTrue(ended.await(10, TimeUnit.SECONDS))
+        // Ready with the same params, the engine answers at once on the caller's thread.
+        var readyOn: Thread? = null
+        manager.initEngine(RecordParams(vadInterval = 200), object : AudioDetectManager.InitEngineCallback {
+            override fun onInitSuccess() { readyOn = Thread.currentThread() }
+            override fun onInitFailed(error: String) = Unit
+        })
+        assertEquals(Thread.currentThread(), readyOn)
         manager.stopRecord()
         shadowOf(Looper.getMainLooper()).idle()
         manager.destroyDetector()
         assertEquals(listOf("voice") + List(25) { "data" } + "end", events.toList())
         assertEquals(listOf(StreamAudio.CODEC_OPUS, 16000), streams.first().let { listOf(it.codecType, it.sampleRate) })
         assertTrue(bands.size == 25 && bands.first().size == 4 && bands.first()[0] > bands.first()[3])
+
+        // Below 16000 Hz the voice is encoded at its own rate.
+        sample = 0
+        streams.clear()
+        ended = CountDownLatch(1)
+        manager.startDetector(RecordParams(sampleRate = 8000, vadInterval = 200), listener)
+        assertTrue(ended.await(10, TimeUnit.SECONDS))
+        manager.destroyDetector()
+        assertEquals(listOf(StreamAudio.CODEC_OPUS, 8000), streams.first().let { listOf(it.codecType, it.sampleRate) })
     }
 
     @Test fun localVideoPlaysTheUrlWithItsControlsAndShowsPictures() {

@@ -212,8 +212,9 @@ class AudioDetectManager private constructor() {
     private fun createAndInitVAD(params: RecordParams) {
         L.i(TAG, "Creating and initializing VAD with params: $params")
 
-        // 1. Cleanly destroy any existing VAD instance first.
-        destroyDetector()
+        // 1. Cleanly destroy any existing VAD instance first. The base engine and this run stay as
+        // they are.
+        destroyDetector(resetEngine = false)
 
         // 2. Create a new VAD instance.
         currentVADManager = ThingVoiceDetectorManager.getVoiceDetector()
@@ -270,7 +271,7 @@ class AudioDetectManager private constructor() {
         // A non-zero return is a failure. The half-built detector is destroyed before throwing, so
         // no VAD stays assigned.
         if (initResult != 0) {
-            destroyDetector()
+            destroyDetector(resetEngine = false)
             throw RuntimeException("VADManager initialize() returned false.")
         }
         L.i(TAG, "VADManager initialize result: $initResult")
@@ -302,12 +303,12 @@ class AudioDetectManager private constructor() {
 
         // 6. Add Opus Encoder
         if (params.enableOpus) {
-            // The encoder rate is fixed at 16000 Hz, the rate onVoiceData resamples anything above
-            // 16000 down to. Any previous encoder was already destroyed by destroyDetector() at
-            // step 1.
+            // The encoder rate is the rate onVoiceData hands on: 16000 Hz for anything above,
+            // which it resamples down, else the source rate. Any previous encoder was already
+            // destroyed by destroyDetector() at step 1.
             opusEncoder = OpusEncoder().apply {
                 init(
-                    sampleRate = 16000,
+                    sampleRate = minOf(params.sampleRate, 16000),
                     channels = params.channel,
                     bitrate = params.bitrate,
                     frameDuration = params.frameDuration
@@ -444,9 +445,10 @@ class AudioDetectManager private constructor() {
 
 
     /**
-     * Destroys the current VAD instance and the Opus encoder, and resets the engine state.
+     * Destroys the current VAD instance and the Opus encoder, and resets the engine state unless
+     * [resetEngine] is false, as it is within an initEngine run.
      */
-    fun destroyDetector() {
+    fun destroyDetector(resetEngine: Boolean = true) {
         L.d(TAG, "destroyDetector()")
         // Detection is stopped before the instance is destroyed.
         currentVADManager?.stop()
@@ -454,12 +456,14 @@ class AudioDetectManager private constructor() {
         currentVADManager = null
         opusEncoder?.destroy()
         opusEncoder = null
-        // Clearing this flag makes the next initEngine run initBaseAudioEngine again, including
-        // the reflective builder.
-        isBaseEngineInitialized = false
-        // isInitializing is also reset here, so a later initEngine is never left waiting on a run
-        // that failed.
-        synchronized(initLock) { isInitializing = false }
+        if (resetEngine) {
+            // Clearing this flag makes the next initEngine run initBaseAudioEngine again,
+            // including the reflective builder.
+            isBaseEngineInitialized = false
+            // isInitializing is also reset here, so a later initEngine is never left waiting on a
+            // run that failed.
+            synchronized(initLock) { isInitializing = false }
+        }
         currentRecordParams = null
     }
 
