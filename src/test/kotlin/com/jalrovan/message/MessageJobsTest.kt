@@ -136,6 +136,8 @@ class MessageJobsTest {
         assertEquals(listOf(3, listOf(ids[2], ids[1])), listOf(page.totalCount, page.datas.map { it.id }))
         val split = data<MessageListBean> { core.getMsgListBySrcIdSplitEncryptImageKey(2, 2, 1, "cam", true, true, it) }!!
         assertEquals(listOf(ids[0]) to null, split.datas.map { it.id } to split.datas[0].encryptKey)
+        // A list without encrypted images carries no keys.
+        assertEquals(listOf<String?>(null), data<MessageListBean> { core.getMessageListByMsgSrcId(2, 2, 1, "cam", false, it) }!!.datas.map { it.encryptKey })
         val keys = data<MutableList<MessageEncryptImageKeyBean>?> { core.getMessageEncryptImageKeyList(listOf(MessageEncryptImageKeyRequest(ids[0])), it) }!!
         assertEquals(1, keys.size)
 

@@ -171,6 +171,8 @@ public final class SimulatedMessages {
         });
         handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC, p -> page((Integer) p.postData.get("msgType"),
             text(p, "msgSrcId"), (Integer) p.postData.get("offset"), (Integer) p.postData.get("limit"), true));
+        handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC_PLAIN, p -> page((Integer) p.postData.get("msgType"),
+            text(p, "msgSrcId"), (Integer) p.postData.get("offset"), (Integer) p.postData.get("limit"), false));
         handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC_SPLIT_KEY, p -> page((Integer) p.postData.get("msgType"),
             text(p, "msgSrcId"), (Integer) p.postData.get("offset"), (Integer) p.postData.get("limit"), false));
         handle(ThingSmartMessageBusiness.API_MSG_IMAGE_KEY_LIST, p -> {

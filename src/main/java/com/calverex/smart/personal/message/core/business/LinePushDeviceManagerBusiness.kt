@@ -22,13 +22,13 @@ class LinePushDeviceManagerBusiness : Business() {
         ApiParams(API_PUSH_DEVICE_LIST, "1.0").apply {
             setSessionRequire(true)
             putPostData("homeId", homeId)
-        }.run { asyncRequest(this, listType(), listener) }
+        }.run { asyncArrayList(this, LinePushDeviceBean::class.java, listener) }
     }
 
     fun getCheckedPushDeviceList(listener: ResultListener<ArrayList<LinePushDeviceBean>>?) {
         ApiParams(API_PUSH_DEVICE_CHECKED, "1.0").apply {
             setSessionRequire(true)
-        }.run { asyncRequest(this, listType(), listener) }
+        }.run { asyncArrayList(this, LinePushDeviceBean::class.java, listener) }
     }
 
     fun savePushDeviceList(devIds: List<String>, listener: ResultListener<Boolean>?) {
@@ -59,9 +59,6 @@ class LinePushDeviceManagerBusiness : Business() {
             putPostData("isClose", isClose)
         }.run { asyncRequestBoolean(this, listener) }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun listType() = ArrayList::class.java as Class<ArrayList<LinePushDeviceBean>>
 
     companion object {
         const val API_LINE_UUID_GET = "thing.m.line.uuid.get"

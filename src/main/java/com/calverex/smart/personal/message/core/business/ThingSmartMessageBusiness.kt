@@ -21,6 +21,15 @@ class ThingSmartMessageBusiness : Business() {
     }
 
     /**
+     * One page of the source's messages, their images not encrypted, so without keys.
+     */
+    fun getMsgListBySrcId(
+        offset: Int, limit: Int, msgType: Int, msgSrcId: String?, listener: ResultListener<MessageListBean>?
+    ) {
+        asyncRequest(pageParams(API_MSG_LIST_BY_SRC_PLAIN, offset, limit, msgType, msgSrcId), MessageListBean::class.java, listener)
+    }
+
+    /**
      * One page of the source's messages without their image keys, which getMsgEncryptImageKeyList
      * then fetches.
      */
@@ -30,14 +39,13 @@ class ThingSmartMessageBusiness : Business() {
         asyncRequest(pageParams(API_MSG_LIST_BY_SRC_SPLIT_KEY, offset, limit, msgType, msgSrcId), MessageListBean::class.java, listener)
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getMsgEncryptImageKeyList(
         requestList: List<MessageEncryptImageKeyRequest>, listener: ResultListener<ArrayList<MessageEncryptImageKeyBean>>?
     ) {
         ApiParams(API_MSG_IMAGE_KEY_LIST, "1.0").apply {
             setSessionRequire(true)
             putPostData("msgIds", requestList.joinToString(",") { it.msgId })
-        }.run { asyncRequest(this, ArrayList::class.java as Class<ArrayList<MessageEncryptImageKeyBean>>, listener) }
+        }.run { asyncArrayList(this, MessageEncryptImageKeyBean::class.java, listener) }
     }
 
     private fun pageParams(api: String, offset: Int, limit: Int, msgType: Int, msgSrcId: String?) =
@@ -51,6 +59,7 @@ class ThingSmartMessageBusiness : Business() {
 
     companion object {
         const val API_MSG_LIST_BY_SRC = "thing.m.msg.src.list"
+        const val API_MSG_LIST_BY_SRC_PLAIN = "thing.m.msg.src.list.plain"
         const val API_MSG_LIST_BY_SRC_SPLIT_KEY = "thing.m.msg.src.list.split.key"
         const val API_MSG_IMAGE_KEY_LIST = "thing.m.msg.image.key.list"
     }

@@ -68,7 +68,7 @@ class ThingSmartMessageImpl : IThingSmartMessageCore {
     ) {
         // Adapts the Business ResultListener to IThingDataCallback; bizResponse and apiName are
         // not passed on.
-        thingSmartMessageBusiness.getMsgListBySrcIdByEncrypt(
+        thingSmartMessageBusiness.getMsgListBySrcId(
             offset, limit, msgType, msgSrcId,
             object : ResultListener<MessageListBean> {
                 override fun onFailure(bizResponse: BusinessResponse?, bizResult: MessageListBean?, apiName: String?) {
@@ -115,8 +115,8 @@ class ThingSmartMessageImpl : IThingSmartMessageCore {
                 }
             )
         } else {
-            // With encryptImage false this calls the five-argument overload, which also uses
-            // getMsgListBySrcIdByEncrypt, so both branches send the same request.
+            // With encryptImage false this calls the five-argument overload, which asks for the
+            // plain list.
             getMessageListByMsgSrcId(offset, limit, msgType, msgSrcId, callback)
         }
     }
