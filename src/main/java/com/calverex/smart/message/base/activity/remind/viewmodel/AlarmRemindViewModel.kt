@@ -24,14 +24,13 @@ class AlarmRemindViewModel : ViewModel() {
 
     private val business = Business()
 
-    @Suppress("UNCHECKED_CAST")
     fun getDeviceConfigList(deviceId: String, serverType: ServerType) {
         val params = ApiParams(API_REMIND_LIST, "1.0").apply {
             setSessionRequire(true)
             putPostData("devId", deviceId)
             putPostData("serverType", serverType.value)
         }
-        business.asyncRequest(params, ArrayList::class.java as Class<ArrayList<WarnDeviceConfig>>,
+        business.asyncArrayList(params, WarnDeviceConfig::class.java,
             object : Business.ResultListener<ArrayList<WarnDeviceConfig>> {
                 override fun onFailure(response: BusinessResponse?, result: ArrayList<WarnDeviceConfig>?, apiName: String?) {
                     errorTipLiveData.postValue(response?.errorCode to response?.errorMsg)
