@@ -69,7 +69,10 @@ class GalleryPickerTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GalleryPickerAct::class.java).putExtra("isShowImage", true).putExtra("isShowVideo", true)
         val scenario = ActivityScenario.launchActivityForResult<GalleryPickerAct>(intent)
         lateinit var page: GalleryPickerAct
+        // Recreated, the page still shows one gallery.
+        scenario.recreate()
         scenario.onActivity { page = it }
+        assertEquals(1, page.supportFragmentManager.fragments.count { it.id == R.id.gallery_container })
         val grid = page.findViewById<RecyclerView>(R.id.gallery_rv)
         idleUntil { grid.adapter!!.itemCount == 60 }
         for (position in 1..2) grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.img_check).performClick()

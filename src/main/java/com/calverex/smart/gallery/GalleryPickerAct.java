@@ -278,7 +278,7 @@ public class GalleryPickerAct extends BaseActivity {
         bundle.putBoolean("isShowVideo", this.mIsShowVideo.booleanValue());
         bundle.putBoolean("isSkipCutter", this.mIsSkipCutter.booleanValue());
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.gallery_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.gallery_container, fragment).commit();
     }
 
     @Override
