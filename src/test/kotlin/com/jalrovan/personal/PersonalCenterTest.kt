@@ -28,6 +28,8 @@ import com.calverex.smart.uibizcomponents.profilePicture.bean.MedalInfoBean
 import com.calverex.smart.widget.ThingBadge
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
+import com.calverex.smart.archer.api.IArcherContainerControl
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.home.sdk.SimulatedCloudApis
 import com.calverex.smart.personal.PersonalCenterPipeLine
 import com.calverex.smart.uibizcomponents.external.AbsUiBizCmpService
@@ -92,6 +94,17 @@ class PersonalCenterTest {
         } finally {
             flags.forEach { PackConfig.VALUES.remove(it) }
         }
+    }
+
+    @Test fun lightingCellFollowsHomeShiftsUntilItIsDestroyed() {
+        val (cell, _) = PersonalPages.cell("personal_center_lighting_SpaceInfo", RuntimeEnvironment.getApplication())
+        var updates = 0
+        cell.containerControl = IArcherContainerControl { updates++ }
+        val family = MicroContext.findServiceByInterface<AbsFamilyService>(AbsFamilyService::class.java.name)!!
+        family.shiftCurrentFamily(TuyaSession.currentHomeId, "Home")
+        cell.onDestroy()
+        family.shiftCurrentFamily(TuyaSession.currentHomeId, "Home")
+        assertEquals(1, updates)
     }
 
     @Test fun phoneCellListsTheCloudsCustomerServicePhones() {

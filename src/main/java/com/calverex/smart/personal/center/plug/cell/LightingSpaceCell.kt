@@ -70,4 +70,11 @@ class LightingSpaceCell : PersonalTabCell("personal_center_lighting_SpaceInfo"),
             AbsFamilyService::class.java.name
         )?.registerFamilyShiftObserver(onFamilyChangeObserver)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MicroContext.findServiceByInterface<AbsFamilyService>(
+            AbsFamilyService::class.java.name
+        )?.unRegisterFamilyShiftObserver(onFamilyChangeObserver)
+    }
 }
