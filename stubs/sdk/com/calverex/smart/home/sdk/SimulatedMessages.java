@@ -131,6 +131,12 @@ public final class SimulatedMessages {
         return out;
     }
 
+    /** The page of one source's messages that a list request asks for. */
+    static MessageListBean page(com.calverex.smart.android.base.ApiParams p, boolean withKey) {
+        return page((Integer) p.postData.get("msgType"), text(p, "msgSrcId"), (Integer) p.postData.get("offset"),
+            (Integer) p.postData.get("limit"), withKey);
+    }
+
     static MessageListBean page(int type, String srcId, int offset, int limit, boolean withKey) {
         List<MessageBean> all = new ArrayList<>();
         for (Message m : messages) {
@@ -169,12 +175,9 @@ public final class SimulatedMessages {
             for (Message m : messages) if (m.type == (Integer) p.postData.get("msgType")) m.unread = false;
             return true;
         });
-        handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC, p -> page((Integer) p.postData.get("msgType"),
-            text(p, "msgSrcId"), (Integer) p.postData.get("offset"), (Integer) p.postData.get("limit"), true));
-        handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC_PLAIN, p -> page((Integer) p.postData.get("msgType"),
-            text(p, "msgSrcId"), (Integer) p.postData.get("offset"), (Integer) p.postData.get("limit"), false));
-        handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC_SPLIT_KEY, p -> page((Integer) p.postData.get("msgType"),
-            text(p, "msgSrcId"), (Integer) p.postData.get("offset"), (Integer) p.postData.get("limit"), false));
+        handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC, p -> page(p, true));
+        handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC_PLAIN, p -> page(p, false));
+        handle(ThingSmartMessageBusiness.API_MSG_LIST_BY_SRC_SPLIT_KEY, p -> page(p, false));
         handle(ThingSmartMessageBusiness.API_MSG_IMAGE_KEY_LIST, p -> {
             ArrayList<MessageEncryptImageKeyBean> keys = new ArrayList<>();
             List<String> ids = ids(text(p, "msgIds"));
